@@ -1,0 +1,52 @@
+package com.brivivel.android.app.data.reductor;
+
+import com.brivivel.android.app.model.config.AppStageConfig;
+import com.brivivel.android.app.persistance.Persister;
+
+class AppConfigsReducer extends AppConfigs.ConfigReducer {
+
+  /**
+   * A null state is replaced by initialState() first, so every branch works on a non-null state.
+   * Unmatched action types return it unchanged.
+   */
+  public AppConfigs.State applyAction(AppConfigs.State state, com.f.a.a_2 action) {
+    AppConfigs.State s = state;
+    if(s == null) s = initialState();
+    switch(action.a) {
+      case "META_ACTION_REHYDRATE":
+        // action.a(0) is cast to the type each case expects. A value of another type throws
+        // ClassCastException.
+        Persister persister = (Persister) action.a(0);
+        s = restoreCachedConfig(s, persister);
+        break;
+      case "APP_CONFIG_UPDATED":
+        AppStageConfig updated = (AppStageConfig) action.a(0);
+        s = applyConfig(s, updated);
+        break;
+      case "APP_CONFIG_RELOAD":
+        String eTag = (String) action.a(0);
+        s = startLoading(s, eTag);
+        break;
+      case "APP_CONFIG_NOT_MODIFIED":
+        s = markNotModified(s);
+        break;
+      case "APP_CONFIG_RELOAD_ERROR":
+        Throwable error = (Throwable) action.a(0);
+        s = finishWithError(s, error);
+        break;
+      // A restored config goes through applyUpdatedConfig, while APP_CONFIG_UPDATED uses
+      // applyConfig.
+      case "APP_CONFIG_RESTORE":
+        AppStageConfig cached = (AppStageConfig) action.a(0);
+        s = applyUpdatedConfig(s, cached);
+        break;
+      default:
+    }
+    return s;
+  }
+
+  @Override
+  public Object reduce(Object currentState, com.f.a.a_2 action) {
+    return applyAction((AppConfigs.State) currentState, action);
+  }
+}

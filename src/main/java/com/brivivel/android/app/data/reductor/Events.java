@@ -1,0 +1,442 @@
+package com.brivivel.android.app.data.reductor;
+
+import com.brivivel.android.app.dagger.annotations.ForApplication;
+import com.brivivel.android.app.data.reductor.meta.GlobalAppEpic;
+import com.brivivel.android.app.model.StreamResponse;
+import com.brivivel.android.app.model.events.Event;
+import com.brivivel.android.app.persistance.Persister;
+import com.brivivel.android.app.persistance.StorageKeys;
+import com.brivivel.android.app.providers.retroapi.RpcApi;
+import com.brivivel.android.app.utils.EventsComparator;
+import com.f.a.b.e_2;
+import com.f.a.l;
+import com.fasterxml.jackson.annotation.JsonCreator;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.github.a.a.a.i;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.a.a.g;
+
+import rx.f_2;
+
+public interface Events {
+
+    /**
+     * Snapshot of the events state for persistence; the JSON names must stay the same or data
+     * saved earlier will no longer load.
+     */
+    abstract class Cache {
+        @JsonProperty("events")
+        abstract List<Event> getEvents();
+
+        @JsonProperty("featuredOrder")
+        abstract List<String> getFeaturedOrder();
+
+        @JsonProperty("hasHidden")
+        abstract boolean getHasHidden();
+
+        /**
+         * Jackson builds the cache through this method; each parameter must keep its property name
+         * to match saved data.
+         */
+        @JsonCreator
+        public static Cache create(@JsonProperty("events") List<Event> events,
+                                   @JsonProperty("featuredOrder") List<String> featuredOrder,
+                                   @JsonProperty("hasHidden") boolean hasHidden) {
+            return new CacheImpl(events, featuredOrder, hasHidden);
+        }
+    }
+
+    /**
+     * A single shared action creator; its methods build the action types declared below.
+     */
+    PaginatedEventsActions paginatedActions = com.f.a.b_2.a(PaginatedEventsActions.class);
+
+    @com.f.a.a.a_2
+    interface PaginatedEventsActions extends PaginatedData.PaginatedDataAction<StreamResponse<Event>> {
+        String RELOAD = "PAGINATED_EVENTS_RELOAD";
+        String LOAD_MORE = "PAGINATED_EVENTS_LOAD_MORE";
+        String DATA_LOADED = "PAGINATED_EVENTS_LOADED";
+        String LOAD_FAILED = "PAGINATED_EVENTS_LOAD_FAILED";
+        String CLEAR = "PAGINATED_EVENTS_CLEAR";
+
+        @Override
+        @com.f.a.a.a_2.a_3(a = RELOAD)
+        com.f.a.a_2 reload();
+
+        @Override
+        @com.f.a.a.a_2.a_3(a = LOAD_MORE)
+        com.f.a.a_2 loadMore(String cursor);
+
+        @com.f.a.a.a_2.a_3(a = DATA_LOADED)
+        com.f.a.a_2 dataLoaded(StreamResponse<Event> response);
+
+        @Override
+        @com.f.a.a.a_2.a_3(a = LOAD_FAILED)
+        com.f.a.a_2 dataLoadingFailed(Throwable error);
+
+        @com.f.a.a.a_2.a_3(a = CLEAR)
+        com.f.a.a_2 clear();
+    }
+
+    /**
+     * Paginated events: the reloading and loading flags come from PaginatedData.State, and cursor
+     * points at the next page.
+     */
+    abstract class PaginatedEventsState implements PaginatedData.State {
+        public abstract i<Event> events();
+
+        public abstract String cursor();
+
+        public static PaginatedEventsState create(boolean isReloading, boolean isLoading, i<Event> events, String cursor) {
+            return builder()
+                    .setReloading(isReloading)
+                    .setLoading(isLoading)
+                    .setEvents(events)
+                    .setCursor(cursor)
+                    .buildState();
+        }
+
+        abstract static class PaginatedEventsStateBuilder implements PaginatedData.State.Builder {
+            public abstract PaginatedEventsStateBuilder setEvents(i<Event> events);
+
+            public abstract PaginatedEventsStateBuilder setCursor(String cursor);
+
+            public abstract PaginatedEventsStateBuilder setLoading(boolean isLoading);
+
+            @Override
+            public PaginatedData.State.Builder isLoading(boolean isLoading) {
+                return setLoading(isLoading);
+            }
+
+            public abstract PaginatedEventsStateBuilder setReloading(boolean isReloading);
+
+            @Override
+            public PaginatedData.State.Builder isReloading(boolean isReloading) {
+                return setReloading(isReloading);
+            }
+
+            abstract PaginatedEventsState buildState();
+        }
+
+        public static PaginatedEventsStateBuilder builder() {
+            return new PaginatedEventsStateImpl.Builder();
+        }
+
+        @Override
+        public abstract PaginatedEventsStateBuilder toBuilder();
+    }
+
+    abstract class PaginatedEventsReducer implements l<PaginatedEventsState> {
+
+        /**
+         * Shared helpers that set the reloading, loading and idle flags, so every transition
+         * handles them the same way.
+         */
+        private final PaginatedData.PaginatedDataReducer<PaginatedEventsState.PaginatedEventsStateBuilder, PaginatedEventsState> paginatedDataReducer = new PaginatedData.PaginatedDataReducer<PaginatedEventsState.PaginatedEventsStateBuilder, PaginatedEventsState>() {};
+
+        PaginatedEventsReducer() {}
+
+        public static PaginatedEventsReducer create() {
+            return new PaginatedEventsReducerImpl();
+        }
+
+        /**
+         * The cursor is left unset, so a fresh state has no next page to load.
+         */
+        static PaginatedEventsState initialState() {
+            return PaginatedEventsState.builder()
+                    .setEvents(com.github.a.a.a.f_2.a())
+                    .setLoading(false)
+                    .setReloading(false)
+                    .buildState();
+        }
+
+        PaginatedEventsState startReloading(PaginatedEventsState state) {
+            return paginatedDataReducer.toReloadingBuilder(state)
+                    .buildState();
+        }
+
+        PaginatedEventsState startLoading(PaginatedEventsState state) {
+            return paginatedDataReducer.toLoadingBuilder(state)
+                    .buildState();
+        }
+
+        /**
+         * Replaces the events with this page rather than appending, and stores the response cursor
+         * for the next load.
+         */
+        PaginatedEventsState dataLoaded(PaginatedEventsState state, StreamResponse<Event> response) {
+            return paginatedDataReducer.toIdleBuilder(state)
+                    .setEvents(com.github.a.a.a.f_2.a(response.items()))
+                    .setCursor(response.cursor())
+                    .buildState();
+        }
+
+        /**
+         * Only the flags change on failure; the events and cursor stay as they were, and the error
+         * is dropped.
+         */
+        PaginatedEventsState loadingFailed(PaginatedEventsState state, Throwable e) {
+            return paginatedDataReducer.toIdleBuilder(state)
+                    .buildState();
+        }
+
+        /**
+         * The cursor is kept as it was; only the events and flags are reset.
+         */
+        PaginatedEventsState clearState(PaginatedEventsState state) {
+            return state
+                    .toBuilder()
+                    .setEvents(com.github.a.a.a.f_2.a())
+                    .setLoading(false)
+                    .setReloading(false)
+                    .buildState();
+        }
+    }
+
+    @com.f.a.a.a_2
+    interface EventsActions {
+        /**
+         * saveEvents, clearEvents and the load epics match these strings literally, so a rename
+         * must be made in both places.
+         */
+        String LOAD = "EVENTS_LOAD";
+        String EVENTS_LOADED = "EVENTS_LOADED";
+        String LOAD_FAILED = "EVENTS_LOAD_FAILED";
+        String CLEAR = "EVENTS_CLEAR";
+
+
+        @com.f.a.a.a_2.a_3(a = LOAD)
+        com.f.a.a_2 load();
+
+        /**
+         * The argument order is events, hasHidden, featuredOrder; saveEvents reads the payload by
+         * index in this order.
+         */
+        @com.f.a.a.a_2.a_3(a = EVENTS_LOADED)
+        com.f.a.a_2 dataLoaded(i<Event> events, boolean hasHidden, i<String> featuredOrder);
+
+        @com.f.a.a.a_2.a_3(a = LOAD_FAILED)
+        com.f.a.a_2 dataLoadFailed(Throwable error);
+
+        @com.f.a.a.a_2.a_3(a = CLEAR)
+        com.f.a.a_2 clear();
+    }
+
+    EventsActions actions = com.f.a.b_2.a(EventsActions.class);
+
+    abstract class ViewState {
+        public abstract boolean loading();
+
+        public static ViewState empty() {
+            return Events.ViewState.builder()
+                    .loading(false)
+                    .build();
+        }
+
+        public static Builder builder() {
+            return new EventsViewStateImpl.Builder();
+        }
+
+        public abstract static class Builder {
+            public abstract Builder loading(boolean isLoading);
+
+            public abstract ViewState build();
+        }
+    }
+
+    abstract class State {
+        public static Builder builder() {
+            return new EventsStateImpl.Builder();
+        }
+
+        public abstract i<Event> events();
+
+        public abstract i<String> featuredOrder();
+
+        public abstract boolean hasHidden();
+
+        public abstract Builder toBuilder();
+
+        public abstract ViewState viewState();
+
+        public abstract static class Builder {
+            public abstract State build();
+
+            public abstract Builder events(i<Event> events);
+
+            public abstract Builder featuredOrder(i<String> featuredOrder);
+
+            public abstract Builder hasHidden(boolean hasHidden);
+
+            public abstract Builder viewState(ViewState viewState);
+        }
+    }
+
+    abstract class EventsReducer implements l<State> {
+
+        public static EventsReducer create() {
+            return new EventsReducerImpl();
+        }
+
+        static State initialState() {
+            return State.builder()
+                    .events(com.github.a.a.a.f_2.a())
+                    .viewState(ViewState.empty())
+                    .featuredOrder(com.github.a.a.a.f_2.a())
+                    .hasHidden(false)
+                    .build();
+        }
+
+        /**
+         * The view state is rebuilt, not copied, so a later ViewState field would reset to its
+         * default here.
+         */
+        State startLoading(State state) {
+            return state.toBuilder()
+                    .viewState(ViewState.builder()
+                            .loading(true)
+                            .build())
+                    .build();
+        }
+
+
+        State dataLoaded(State state, i<Event> events, boolean hasHidden,
+                         i<String> featuredorder) {
+            return state.toBuilder()
+                    .events(events)
+                    .hasHidden(hasHidden)
+                    .featuredOrder(featuredorder)
+                    .viewState(ViewState.builder()
+                            .loading(false)
+                            .build())
+                    .build();
+        }
+
+        /**
+         * The old events stay in place on failure; only the loading flag is cleared, and the error
+         * is not stored.
+         */
+        State loadingFailed(State state, Throwable e) {
+            return state.toBuilder()
+                    .viewState(ViewState.builder()
+                            .loading(false)
+                            .build())
+                    .build();
+        }
+
+        State clearState(State state) {
+            return state
+                    .toBuilder()
+                    .events(com.github.a.a.a.f_2.a())
+                    .viewState(ViewState.empty())
+                    .featuredOrder(com.github.a.a.a.f_2.a())
+                    .hasHidden(false)
+                    .build();
+
+        }
+
+        /**
+         * With no saved cache the state is returned unchanged; otherwise it is replaced whole,
+         * view state included.
+         */
+        State restoreFromCache(State state, Persister persister) {
+            Cache cache = persister.load(StorageKeys.EVENTS);
+            return cache != null
+                    ? State.builder()
+                    .events(com.github.a.a.a.f_2.a(cache.getEvents()))
+                    .featuredOrder(com.github.a.a.a.f_2.a(cache.getFeaturedOrder()))
+                    .hasHidden(cache.getHasHidden())
+                    .viewState(ViewState.empty())
+                    .build()
+                    : state;
+        }
+
+    }
+
+    class EventsEpics {
+
+        public GlobalAppEpic saveEvents(@ForApplication Persister persister) {
+            // Saving is debounced: the save runs only once no newer EVENTS_LOADED has arrived for
+            // 5 seconds, so a burst of loads writes once.
+            return (__, state$) -> __.e(e_2.a("EVENTS_LOADED"))
+                    .b(5L, TimeUnit.SECONDS, rx.g.a_2.c())
+                    .c(action -> {
+                        // values are (events, hasHidden, featuredOrder), as passed to EventsActions.dataLoaded
+                        i<Event> events = (i<Event>) action.a(0);
+                        boolean hasHidden = action.a(1);
+                        i<String> featuredOrder = (i<String>) action.a(2);
+                        // Converted back to plain lists for Jackson; the order of the create
+                        // arguments differs from the action payload.
+                        Cache cache = Cache.create(events.a(), featuredOrder.a(),
+                                hasHidden);
+                        persister.save(StorageKeys.EVENTS, cache);
+                    })
+                    .n(action -> f_2.d());
+        }
+
+        public GlobalAppEpic clearEvents(@ForApplication Persister persister) {
+            return (__, state$) -> __.e(e_2.a("EVENTS_CLEAR"))
+                    .n(action -> {
+                        // Saving null under the key is what the restore step reads as no cache, so
+                        // the old state is kept.
+                        persister.save(StorageKeys.EVENTS, null);
+                        return f_2.d();
+                    });
+        }
+
+        /**
+         * Errors become a dataLoadFailed action, which keeps the epic stream alive.
+         */
+        public static GlobalAppEpic loadEvents(@ForApplication RpcApi api) {
+            return (__, state$) -> __.e(e_2.a("EVENTS_LOAD"))
+                    .n(action -> api.eventsPersonalized()
+                            .c(featuredEventsResponse -> Events.actions.dataLoaded(com.github.a.a.a.f_2.a(featuredEventsResponse.items),
+                                    featuredEventsResponse.hasHidden, com.github.a.a.a.f_2.a(featuredEventsResponse.featuredOrder)))
+                            .d(error -> Events.actions.dataLoadFailed(error))
+                            .a()
+                    );
+        }
+
+        /**
+         * This variant has no hidden flag and no featured order, so it passes false and an empty
+         * list.
+         */
+        public static GlobalAppEpic loadBrivivelEvents(@ForApplication RpcApi api) {
+            return (__, state$) -> __.e(e_2.a("EVENTS_LOAD"))
+                    .n(action -> api.brivivelFetchHome()
+                            .c(eventsHomeScreenResponse -> {
+                                i<Event> events = com.github.a.a.a.f_2.a(eventsHomeScreenResponse.joinedEvents().items);
+                                return Events.actions.dataLoaded(events, false, com.github.a.a.a.f_2.a());
+                            })
+                            .d(error -> Events.actions.dataLoadFailed(error))
+                            .a()
+                    );
+        }
+
+
+        /**
+         * Only checked-in events are kept, sorted by date against the current time before they are
+         * dispatched.
+         */
+        public static GlobalAppEpic loadYourEvents(@ForApplication RpcApi api) {
+            return (__, state$) -> __.e(e_2.a("EVENTS_LOAD"))
+                    .n(action -> api.eventsPersonalized().b(eventsListResponse -> f_2.b(eventsListResponse.items)
+                            .e(Event::checkedIn)
+                            .y())
+                            .j(events -> {
+                                // Sorts the collected list in place before it is wrapped, so the
+                                // order is fixed by then.
+                                Collections.sort(events, EventsComparator.forDate(g.a()));
+                                return Events.actions.dataLoaded(com.github.a.a.a.f_2.a(events), false, com.github.a.a.a.f_2.a());
+                            })
+                            .l(actions::dataLoadFailed)
+                    );
+        }
+
+    }
+}

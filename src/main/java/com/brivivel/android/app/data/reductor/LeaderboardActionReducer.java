@@ -1,0 +1,38 @@
+package com.brivivel.android.app.data.reductor;
+
+import com.brivivel.android.app.model.attendee.LeaderboardAttendee;
+
+import java.util.List;
+
+class LeaderboardActionReducer extends Leaderboard.LeaderboardReducer {
+
+  /**
+   * A null state becomes initialState(). Other action types pass the state through unchanged.
+   */
+  public Leaderboard.State applyAction(Leaderboard.State state, com.f.a.a_2 action) {
+    Leaderboard.State s = state;
+    if(s == null) s = initialState();
+
+    switch(action.a) {
+      case "LEADERBOARD_RELOAD":
+        s = startLoading(s);
+        break;
+      case "LEADERBOARD_LOADED":
+        // This is an unchecked cast, so the list's element types are not verified here.
+        List<LeaderboardAttendee> items = (List<LeaderboardAttendee>) action.a(0);
+        s = dataLoaded(s, items);
+        break;
+      case "LEADERBOARD_LOADING_FAILED":
+        Throwable error = (Throwable) action.a(0);
+        s = loadingFailed(s, error);
+        break;
+      default:
+    }
+    return s;
+  }
+
+  @Override
+  public Object reduce(Object currentState, com.f.a.a_2 action) {
+    return applyAction((Leaderboard.State) currentState, action);
+  }
+}

@@ -1,0 +1,37 @@
+package com.brivivel.android.app.data.reductor;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.f.a.g;
+import com.f.a.k;
+import com.f.a.n;
+
+/**
+ * Middleware that makes sure the next dispatcher in the chain always runs on the main looper.
+ */
+public class MainThreadMiddleware<T> implements k<T> {
+    private final Handler handler;
+    private MainThreadMiddleware() {
+        this.handler = new Handler(Looper.getMainLooper());
+    }
+
+    public static <T> MainThreadMiddleware<T> create() {
+        return new MainThreadMiddleware<T>();
+    }
+
+    @Override
+    public g create(n<T> store, final g next) {
+        return action -> {
+            // When already on the main thread, the action is passed on at once, so ordering stays
+            // synchronous.
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                next.a(action);
+            } else {
+                // From other threads the action is posted and runs later, after this call returns.
+                handler.post(() -> next.a(action));
+            }
+        };
+    }
+
+}

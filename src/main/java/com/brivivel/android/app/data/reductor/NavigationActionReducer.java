@@ -1,0 +1,38 @@
+package com.brivivel.android.app.data.reductor;
+
+import com.brivivel.android.app.persistance.Persister;
+
+class NavigationActionReducer extends AppNavigation.NavigationReducer {
+
+  /**
+   * A null state becomes initialState(). Unmatched action types leave it unchanged.
+   */
+  public AppNavigation.State applyAction(AppNavigation.State state, com.f.a.a_2 action) {
+    AppNavigation.State s = state;
+    if(s == null) s = initialState();
+    switch(action.a) {
+      case "META_ACTION_REHYDRATE":
+        Persister persister = (Persister) action.a(0);
+        s = restoreSelection(s, persister);
+        break;
+      case "APP_NAVIGATION_ITEM_SELECTED":
+        String featureId = (String) action.a(0);
+        s = selectFeature(s, featureId);
+        break;
+      case "APP_NAVIGATION_ITEMS_VISIBILITY_UPDATED":
+        // Both flags are unboxed from action.a(0) and action.a(1), so a null value throws
+        // NullPointerException.
+        boolean eventHasFeaturedItems = (Boolean) action.a(0);
+        boolean eventIsActive = (Boolean) action.a(1);
+        s = setVisibility(s, eventHasFeaturedItems, eventIsActive);
+        break;
+      default:
+    }
+    return s;
+  }
+
+  @Override
+  public Object reduce(Object currentState, com.f.a.a_2 action) {
+    return applyAction((AppNavigation.State) currentState, action);
+  }
+}

@@ -1,0 +1,41 @@
+package com.brivivel.android.app.data.reductor.meta;
+
+import android.content.Context;
+
+import b.a.d_2;
+
+/**
+ * Provider for the epic that restores appearance from config. It resolves a Context each time get
+ * is called and rejects a null epic.
+ */
+public final class AppearanceSettings_AppearanceEpics_RestoreFromCacheAppearanceFactory implements d_2<GlobalAppEpic> {
+  private final AppearanceSettings.AppearanceEpics module;
+  private final javax.a.a_2<Context> contextProvider;
+
+  public AppearanceSettings_AppearanceEpics_RestoreFromCacheAppearanceFactory(
+      AppearanceSettings.AppearanceEpics module, javax.a.a_2<Context> contextProvider) {
+    assert module != null;
+    this.module = module;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public GlobalAppEpic get() {
+    return b.a.g.a(
+        module.restoreFromCacheEpic(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static d_2<GlobalAppEpic> create(
+      AppearanceSettings.AppearanceEpics module, javax.a.a_2<Context> contextProvider) {
+    return new AppearanceSettings_AppearanceEpics_RestoreFromCacheAppearanceFactory(module, contextProvider);
+  }
+
+  /**
+   * Builds the restore epic directly from an existing module and Context, with no provider lookup.
+   */
+  public static GlobalAppEpic proxyRestoreFromCacheAppearance(
+      AppearanceSettings.AppearanceEpics instance, Context context) {
+    return instance.restoreFromCacheEpic(context);
+  }
+}

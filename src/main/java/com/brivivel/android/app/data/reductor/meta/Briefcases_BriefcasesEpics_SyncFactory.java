@@ -1,0 +1,31 @@
+package com.brivivel.android.app.data.reductor.meta;
+
+import b.a.d_2;
+
+import com.brivivel.android.app.providers.retroapi.RpcApi;
+
+/**
+ * Provides the sync epic from the module with an RpcApi taken from its provider; a null result is
+ * refused with the message shown.
+ */
+public final class Briefcases_BriefcasesEpics_SyncFactory implements d_2<GlobalAppEpic> {
+  private final Briefcases.BriefcasesEpics module;
+  private final javax.a.a_2<RpcApi> rpcApiProvider;
+
+  public Briefcases_BriefcasesEpics_SyncFactory(Briefcases.BriefcasesEpics module, javax.a.a_2<RpcApi> rpcApiProvider) {
+    assert module != null;
+    this.module = module;
+    assert rpcApiProvider != null;
+    this.rpcApiProvider = rpcApiProvider;
+  }
+
+  @Override
+  public GlobalAppEpic get() {
+    return b.a.g.a(
+        module.sync(rpcApiProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static d_2<GlobalAppEpic> create(Briefcases.BriefcasesEpics module, javax.a.a_2<RpcApi> rpcApiProvider) {
+    return new Briefcases_BriefcasesEpics_SyncFactory(module, rpcApiProvider);
+  }
+}

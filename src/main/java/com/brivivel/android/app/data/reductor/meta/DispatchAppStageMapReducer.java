@@ -1,0 +1,40 @@
+package com.brivivel.android.app.data.reductor.meta;
+
+import com.brivivel.android.app.data.reductor.AppStageState;
+import com.f.a.l;
+import com.github.a.a.a.j;
+
+class DispatchAppStageMapReducer extends AppStageMapReducer {
+
+    @Override
+    public Object reduce(Object state, com.f.a.a_2 action) {
+        // The untyped entry point casts the state to the app stage map; any other state type fails
+        // with ClassCastException.
+        return reduceAppStages((j<String, AppStageState>) state, action);
+    }
+
+    public DispatchAppStageMapReducer(l<AppStageState> singleReducer) {
+        super(singleReducer);
+    }
+
+    /**
+     * A null map becomes an empty one. Only META_ACTION_DISPATCH_TO_APPSTAGE is applied, sending
+     * its wrapped action to the stage keyed by appId and eventId; any other action returns the
+     * same map instance.
+     */
+    public j<String, AppStageState> reduceAppStages(j<String, AppStageState> appStates, com.f.a.a_2 action) {
+        j<String, AppStageState> nextStates = appStates != null ? appStates : emptyMap();
+
+        switch (action.a) {
+            case "META_ACTION_DISPATCH_TO_APPSTAGE":
+                String appId = action.a(0);
+                String eventId = action.a(1);
+                com.f.a.a_2 _action = action.a(2);
+
+                nextStates = reduceAppStage(nextStates, appId, eventId, _action);
+                break;
+        }
+
+        return nextStates;
+    }
+}

@@ -1,0 +1,133 @@
+package com.brivivel.android.app.fragments.profile;
+
+import b.b_2;
+
+import com.brivivel.android.app.data.reductor.meta.AccessSettings;
+import com.brivivel.android.app.data.reductor.meta.AppearanceSettings;
+import com.brivivel.android.app.fragments.base.BaseLoginFragment_MembersInjector;
+import com.brivivel.android.app.providers.SocialProvider;
+import com.brivivel.android.app.providers.datasets.AppSettingsProvider;
+import com.brivivel.android.app.providers.datasets.MyAttendeeDataset;
+import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
+import com.brivivel.android.app.utils.AppMetadataHelper;
+import com.brivivel.android.app.utils.FlowUtils;
+import com.f.a.e_2;
+import com.f.a.g;
+
+import javax.a.a_2;
+
+/**
+ * Injects LoginFragment's dependencies. All fields except appColorsCursor belong to
+ * BaseLoginFragment and are set through its injector.
+ */
+public final class LoginFragment_MembersInjector implements b_2<LoginFragment> {
+  private final a_2<SocialProvider> mSocialProvider;
+
+  private final a_2<AppSettingsProvider> settingsProvider;
+
+  private final a_2<e_2<AccessSettings.State>> accessCursorProvider;
+
+  private final a_2<ProfileReactiveDataset> mProfileReactiveDatasetProvider;
+
+  private final a_2<MyAttendeeDataset> mMyAttendeeDatasetProvider;
+
+  private final a_2<AppMetadataHelper> mAppMetadataHelperProvider;
+
+  private final a_2<String> appIdProvider;
+
+  private final a_2<FlowUtils> flowUtilsProvider;
+
+  private final a_2<g> dispatcherProvider;
+
+  private final a_2<e_2<AppearanceSettings.Colors>> appColorsCursorProvider;
+
+  /**
+   * Each provider must be non-null. This is checked only when Java assertions are enabled.
+   */
+  public LoginFragment_MembersInjector(
+      a_2<SocialProvider> mSocialProvider,
+      a_2<AppSettingsProvider> settingsProvider,
+      a_2<e_2<AccessSettings.State>> accessCursorProvider,
+      a_2<ProfileReactiveDataset> mProfileReactiveDatasetProvider,
+      a_2<MyAttendeeDataset> mMyAttendeeDatasetProvider,
+      a_2<AppMetadataHelper> mAppMetadataHelperProvider,
+      a_2<String> appIdProvider,
+      a_2<FlowUtils> flowUtilsProvider,
+      a_2<g> dispatcherProvider,
+      a_2<e_2<AppearanceSettings.Colors>> appColorsCursorProvider) {  
+    assert mSocialProvider != null;
+    this.mSocialProvider = mSocialProvider;  
+    assert settingsProvider != null;
+    this.settingsProvider = settingsProvider;  
+    assert accessCursorProvider != null;
+    this.accessCursorProvider = accessCursorProvider;  
+    assert mProfileReactiveDatasetProvider != null;
+    this.mProfileReactiveDatasetProvider = mProfileReactiveDatasetProvider;  
+    assert mMyAttendeeDatasetProvider != null;
+    this.mMyAttendeeDatasetProvider = mMyAttendeeDatasetProvider;  
+    assert mAppMetadataHelperProvider != null;
+    this.mAppMetadataHelperProvider = mAppMetadataHelperProvider;  
+    assert appIdProvider != null;
+    this.appIdProvider = appIdProvider;  
+    assert flowUtilsProvider != null;
+    this.flowUtilsProvider = flowUtilsProvider;  
+    assert dispatcherProvider != null;
+    this.dispatcherProvider = dispatcherProvider;  
+    assert appColorsCursorProvider != null;
+    this.appColorsCursorProvider = appColorsCursorProvider;
+  }
+
+  public static b_2<LoginFragment> create(
+      a_2<SocialProvider> mSocialProvider,
+      a_2<AppSettingsProvider> settingsProvider,
+      a_2<e_2<AccessSettings.State>> accessCursorProvider,
+      a_2<ProfileReactiveDataset> mProfileReactiveDatasetProvider,
+      a_2<MyAttendeeDataset> mMyAttendeeDatasetProvider,
+      a_2<AppMetadataHelper> mAppMetadataHelperProvider,
+      a_2<String> appIdProvider,
+      a_2<FlowUtils> flowUtilsProvider,
+      a_2<g> dispatcherProvider,
+      a_2<e_2<AppearanceSettings.Colors>> appColorsCursorProvider) {  
+    return new LoginFragment_MembersInjector(
+        mSocialProvider,
+        settingsProvider,
+        accessCursorProvider,
+        mProfileReactiveDatasetProvider,
+        mMyAttendeeDatasetProvider,
+        mAppMetadataHelperProvider,
+        appIdProvider,
+        flowUtilsProvider,
+        dispatcherProvider,
+        appColorsCursorProvider);
+  }
+
+  @Override
+  public void injectMembers(LoginFragment instance) {
+    // Rejects a null target up front, before any provider is touched.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    BaseLoginFragment_MembersInjector.injectMSocialProvider(instance, mSocialProvider);
+    BaseLoginFragment_MembersInjector.injectSettingsProvider(instance, settingsProvider);
+    BaseLoginFragment_MembersInjector.injectAccessCursor(instance, accessCursorProvider);
+    BaseLoginFragment_MembersInjector.injectMProfileReactiveDataset(
+        instance, mProfileReactiveDatasetProvider);
+    BaseLoginFragment_MembersInjector.injectMMyAttendeeDataset(
+        instance, mMyAttendeeDatasetProvider);
+    BaseLoginFragment_MembersInjector.injectMAppMetadataHelper(
+        instance, mAppMetadataHelperProvider);
+    BaseLoginFragment_MembersInjector.injectAppId(instance, appIdProvider);
+    BaseLoginFragment_MembersInjector.injectFlowUtils(instance, flowUtilsProvider);
+    BaseLoginFragment_MembersInjector.injectDispatcher(instance, dispatcherProvider);
+    // The cursor is read from its provider once, when the fragment is injected.
+    instance.appColorsCursor = appColorsCursorProvider.get();
+  }
+
+  /**
+   * Sets only appColorsCursor, for callers that inject this field on its own.
+   */
+  public static void injectAppColorsCursor(
+      LoginFragment instance, a_2<e_2<AppearanceSettings.Colors>> appColorsCursor) {
+    instance.appColorsCursor = appColorsCursor.get();
+  }
+}

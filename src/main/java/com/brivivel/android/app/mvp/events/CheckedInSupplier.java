@@ -1,0 +1,25 @@
+package com.brivivel.android.app.mvp.events;
+
+import com.brivivel.android.app.model.events.Event;
+
+import rx.c.g;
+
+/**
+ * Reads the event's checked-in flag on each call, not once when created.
+ */
+final class CheckedInSupplier implements g {
+    private final Event event;
+
+    private CheckedInSupplier(Event event) {
+        this.event = event;
+    }
+
+    static g create(Event event) {
+        return new CheckedInSupplier(event);
+    }
+
+    @Override
+    public Object call() {
+        return event.checkedIn();
+    }
+}

@@ -1,0 +1,123 @@
+package com.brivivel.android.app.mvp.events;
+
+import com.brivivel.android.app.data.reductor.Events;
+import com.brivivel.android.app.data.reductor.meta.AppearanceSettings;
+import com.brivivel.android.app.model.events.Event;
+import com.brivivel.android.app.providers.datasets.AppConfigsProvider;
+import com.brivivel.android.app.providers.datasets.AppSettingsProvider;
+import com.brivivel.android.app.providers.datasets.EventsProvider;
+import com.brivivel.android.app.utils.EventsComparator;
+import com.brivivel.android.app.utils.Utils;
+import com.f.a.e_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.a.a.g;
+
+import rx.c.h;
+import rx.f_2;
+import rx.i.b_2;
+
+/**
+ * Presenter for the events overview, which splits one events state into the featured, yours,
+ * upcoming and past sections.
+ */
+public class EventsPresenterImpl extends BaseEventsPresenter {
+
+    private final AppSettingsProvider settingsProvider;
+    private final AppConfigsProvider appConfigsProvider;
+    private final e_2<AppearanceSettings.State> appearanceCursor;
+
+    EventsPresenterImpl(EventsProvider eventsProvider,
+            AppSettingsProvider settingsProvider,
+            AppConfigsProvider appConfigsProvider,
+            e_2<AppearanceSettings.State> appearanceCursor) {
+        super(eventsProvider);
+
+        this.appConfigsProvider = appConfigsProvider;
+        this.appearanceCursor = appearanceCursor;
+        this.settingsProvider = settingsProvider;
+    }
+
+    //region binding
+    @Override
+    protected void bindSubscriptions(EventsPresenter.View view, b_2 subscriptions) {
+        super.bindSubscriptions(view, subscriptions);
+
+        subscriptions.a(com.f.a.c.a_2.a(appearanceCursor)
+                .d(state -> {
+                    view.setAppearance(
+                            state.appearance(),
+                            state.colors());
+                }));
+    }
+
+    @Override
+    protected void renderState(Events.State state) {
+        // Works on a copy so sorting and filtering never change the list held in the state.
+        List<Event> events = new ArrayList<>(state.events().a());
+
+        final List<Event> featuredEvents = filter(e -> e.card().isFeatured(), events);
+        // Featured events follow the order given by the state's featured ordering, looked up by
+        // event id.
+        Collections.sort(featuredEvents, Utils.compareBy(e -> {
+            return state.featuredOrder().b(e.id());
+        }));
+
+        // One timestamp is shared by all sections, so an event cannot be both past and upcoming.
+        g now = g.a();
+        final List<Event> yourEvents = filter(Event::checkedIn, events);
+        Collections.sort(yourEvents, EventsComparator.forDate(now));
+
+        // Past and upcoming split every event between them; an event with no end date counts as
+        // upcoming.
+        final List<Event> pastEvents = filter(e -> isPastEvent(now, e), events);
+        Collections.sort(pastEvents, EventsComparator.past());
+        final List<Event> upcomingEvents = filter(e -> !isPastEvent(now, e), events);
+        Collections.sort(upcomingEvents, EventsComparator.future());
+
+        withView(view -> {
+            view.setFeaturedEvents(featuredEvents);
+            view.setYourEvents(yourEvents);
+            view.setUpcomingEvents(upcomingEvents);
+            view.setPastEvents(pastEvents);
+
+            // Empty only when all four sections are empty.
+            view.setIsEmpty(
+                    featuredEvents.isEmpty() &&
+                    yourEvents.isEmpty() &&
+                    upcomingEvents.isEmpty() &&
+                    pastEvents.isEmpty()
+            );
+        });
+    }
+
+    /**
+     * Past means the end date is before now; with no end date the event is never past.
+     */
+    private Boolean isPastEvent(final g now, final Event e) {
+        g endDate = e.card().endDate();
+        return endDate != null && endDate.d(now);
+    }
+
+    private List<Event> filter(final h<Event, Boolean> check,
+            final List<Event> events) {
+        // Returns a new list, leaving the input list untouched.
+        return f_2.b(events)
+                .e(check)
+                .y()
+                .x().b();
+    }
+    //endregion
+
+    @Override
+    public void onRefreshed() {
+        // Reloads events through the base class first, then app settings and configs.
+        super.onRefreshed();
+
+        settingsProvider.reload();
+        appConfigsProvider.reload();
+    }
+}

@@ -1,0 +1,61 @@
+package com.brivivel.android.app.mvp.events;
+
+import android.content.SharedPreferences;
+
+import com.brivivel.android.app.dagger.annotations.AppId;
+import com.brivivel.android.app.dagger.annotations.ForApplication;
+import com.brivivel.android.app.model.StreamResponse;
+import com.brivivel.android.app.model.events.Event;
+import com.brivivel.android.app.providers.datasets.EventsProvider;
+import com.brivivel.android.app.utils.Utils;
+
+import java.util.Collections;
+import java.util.LinkedList;
+
+import rx.j;
+
+/**
+ * Search over events already loaded locally; it makes no network call.
+ */
+public class EventsSearchPresenterImpl extends BaseEventsSearchPresenterImpl {
+
+    private final EventsProvider eventsProvider;
+
+    EventsSearchPresenterImpl(@AppId String appId,
+            @ForApplication SharedPreferences sharedPreferences,
+            EventsProvider eventsProvider) {
+        super(appId, sharedPreferences);
+
+        this.eventsProvider = eventsProvider;
+    }
+
+    @Override
+    public j<StreamResponse<Event>> searchCall(String query) {
+        // Deferred, so matching runs against the events state at subscription time.
+        return j.a(() -> {
+            LinkedList<Event> results = new LinkedList<>();
+
+            for (Event event : eventsProvider.getCurrentState().events()) {
+                if (Utils.match(query, event.card())) {
+                    results.add(event);
+                }
+            }
+
+            // All matches are returned in a single page, with no next-page marker and the total
+            // equal to the result count.
+            return StreamResponse.create(results, "", false, results.size());
+        });
+    }
+
+    @Override
+    public j<StreamResponse<Event>> fetchNextPage(String query) {
+        // There is never a next page, so this always returns an empty final page.
+        return j.a(StreamResponse.create(
+                Collections.<Event>emptyList(),
+                "",
+                false,
+                0
+        ));
+    }
+
+}

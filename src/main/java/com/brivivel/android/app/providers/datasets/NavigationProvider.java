@@ -1,0 +1,151 @@
+package com.brivivel.android.app.providers.datasets;
+
+import android.content.Context;
+
+import com.brivivel.android.app.data.reductor.AppNavigation;
+import com.brivivel.android.app.model.config.ConfigDetails;
+import com.brivivel.android.app.model.features.base.Feature;
+import com.brivivel.android.app.model.features.fake.ContactScanFeature;
+import com.brivivel.android.app.model.features.fake.EventCodeFeature;
+import com.brivivel.android.app.model.features.fake.EventFeature;
+import com.brivivel.android.app.model.features.fake.EventSearchFeature;
+import com.brivivel.android.app.model.features.fake.FakeAttendeeFeature;
+import com.brivivel.android.app.model.features.fake.FavoritesNotesFeature;
+import com.brivivel.android.app.model.features.fake.HomeFeature;
+import com.brivivel.android.app.model.features.fake.TimeLineFeature;
+import com.brivivel.android.app.model.requestademo.HubSettings;
+import com.brivivel.android.app.utils.Triple;
+import com.f.a.c.a_2;
+import com.f.a.e_2;
+import com.f.a.g;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import rx.f_2;
+
+/**
+ * Provide a list of navigation items depending from current state of {@link com.brivivel.android.app.data.reductor.AppNavigation}.
+ */
+public class NavigationProvider {
+
+    private final g dispatcher;
+    private final e_2<AppNavigation.State> appNavigationCursor;
+    private final Context context;
+
+    private final f_2<HubSettings> hubSettingsObservable;
+    private final f_2<ConfigDetails> appConfigsDetalsObservable;
+
+    public NavigationProvider(Context context,
+                              g dispatcher,
+                              e_2<AppNavigation.State> appNavigationCursor,
+                              AppConfigsProvider appConfigsProvider,
+                              AppSettingsProvider appSettingsProvider) {
+
+        this.context = context;
+        this.dispatcher = dispatcher;
+        this.appNavigationCursor = appNavigationCursor;
+
+        this.hubSettingsObservable = appSettingsProvider.hubSettingsUpdates();
+        // Only the data part of each app stage config is kept, so downstream code works with
+        // ConfigDetails.
+        this.appConfigsDetalsObservable = appConfigsProvider.appStageConfigUpdates().j(appStageConfig -> appStageConfig.data);
+    }
+
+    public f_2<String> getNavigationSelectionUpdates() {
+        return a_2.a(appNavigationCursor)
+                .j(AppNavigation.State::selectedFeatureId)
+                .j();
+    }
+
+    private f_2<AppNavigation.State> getNavigationStateUpdates() {
+        return a_2.a(appNavigationCursor);
+    }
+
+    /**
+     * Builds the list of basic features from navigation state, config details and hub settings.
+     */
+    @SuppressWarnings("Convert2MethodRef")
+    public f_2<List<Feature>> getBasicNavigationUpdates() {
+        // Nothing is emitted until navigation state, config details and hub settings have each
+        // produced a value; after that, a change in any of them emits again.
+        final f_2<Triple<AppNavigation.State, ConfigDetails, HubSettings>> configUpdates =
+                f_2.a(getNavigationStateUpdates(),
+                        appConfigsDetalsObservable,
+                        hubSettingsObservable,
+                        (navigationState, configDetails, hubSettings) ->
+                                Triple.create(navigationState, configDetails, hubSettings));
+
+        return configUpdates
+                .a(rx.g.a_2.b())
+                .j(tuple -> {
+                    AppNavigation.State navigation = tuple.first;
+                    ConfigDetails configDetails = tuple.second;
+                    HubSettings hubSettings = tuple.third;
+
+                    final List<Feature> features = new ArrayList<>();
+
+
+                    // An event or single-event config gets timeline, attendees and favorites, and
+                    // contact scan only when the navigation state allows it; any other config gets
+                    // home, events, an optional event code entry and favorites.
+                    if (configDetails.isEventOrSingleEvent()) {
+                        features.add(new TimeLineFeature(hubSettings, context));
+                        features.add(new FakeAttendeeFeature(hubSettings, context));
+                        features.add(new FavoritesNotesFeature(context));
+                        if (navigation.showContactScan()) {
+                            features.add(new ContactScanFeature(context));
+                        }
+                    } else {
+                        features.add(new HomeFeature(context));
+                        features.add(new EventFeature(context));
+
+                        if (navigation.showEventCode()) {
+                            features.add(new EventCodeFeature(context));
+                        }
+
+                        features.add(new FavoritesNotesFeature(context));
+                    }
+
+                    return features;
+                });
+    }
+
+    public f_2<List<Feature>> getEventNavigationUpdates() {
+        // Emits only for configs that are not events or single events, and each emission is a
+        // one-item list with the event search entry.
+        return appConfigsDetalsObservable.e(ConfigDetails::isEventOrSingleEvent)
+                .j(configDetails -> Collections.singletonList(new EventSearchFeature(context)));
+    }
+
+    public f_2<List<Feature>> getCustomFeaturesUpdates() {
+        return appConfigsDetalsObservable.j(configDetails -> configDetails.features);
+    }
+
+    public void selectDefault(String defaultFeatureId) {
+        selectItem(getDefaultSelected(defaultFeatureId));
+    }
+
+    private String getDefaultSelected(String defaultFeatureId) {
+        // A null default id selects "home", and any non-null id selects "timeline", whatever its
+        // value.
+        if (defaultFeatureId == null) {
+            return "home";
+        }
+        return "timeline";
+    }
+
+    public void selectItem(String selection) {
+        dispatcher.a(AppNavigation.actions.updatedSelection(selection));
+    }
+
+    /**
+     * Dispatches the visibility flags; getBasicNavigationUpdates reads them back from the
+     * navigation state through showEventCode and showContactScan.
+     */
+    public void updateItemsVisibility(boolean hasData, boolean hasContactScan) {
+        dispatcher.a(AppNavigation.actions.updatedItemsVisibility(hasData, hasContactScan));
+    }
+
+}
