@@ -100,7 +100,7 @@ public interface AppConfigs {
         public abstract Builder toBuilder();
 
         public static Builder builder() {
-            return new AutoValue_AppConfigs_ViewState.Builder();
+            return new AppConfigsViewStateValue.AppConfigsViewStateBuilder();
         }
 
         public abstract static class Builder {
@@ -116,7 +116,7 @@ public interface AppConfigs {
 
     public static abstract class ConfigReducer implements l<AppConfigs.State> {
         static ConfigReducer create() {
-            return new ConfigReducerImpl();
+            return new AppConfigsReducer();
         }
 
         /**
@@ -224,9 +224,9 @@ public interface AppConfigs {
                             .g(config -> {
                                 config.postParseValidate();
 
-                                Timber.a("Hub snapshot updated");
+                                Timber.d("Hub snapshot updated");
 
-                                return Observable.b(
+                                return Observable.just(
                                         AppConfigs.actions.updated(config)
                                 );
                             })
@@ -237,20 +237,20 @@ public interface AppConfigs {
                                     final JsonRpcException ex = (JsonRpcException) error;
 
                                     if (ex.mRpcError.code == 304) {
-                                        Timber.a("Hub snapshot not modified");
-                                        return Observable.b(
+                                        Timber.d("Hub snapshot not modified");
+                                        return Observable.just(
                                                 AppConfigs.actions.configNotModified()
                                         );
                                     } else {
-                                        Timber.b(error, "failed to fetch snapshot");
+                                        Timber.e(error, "failed to fetch snapshot");
                                     }
                                 } else {
-                                    Timber.b(error, "failed to fetch snapshot");
+                                    Timber.e(error, "failed to fetch snapshot");
                                 }
 
                                 // Any other failure becomes a reloadError action rather than an
                                 // error, so the action stream keeps running.
-                                return Observable.b(
+                                return Observable.just(
                                         AppConfigs.actions.reloadError(error)
                                 );
                             })
@@ -263,7 +263,7 @@ public interface AppConfigs {
          */
         AppStageEpic cacheConfigEpic(Persister persister) {
             // Persists each new non-null config once the state settles
-            return (actionStream, stateStore) -> Observable.a(() -> com.f.a.c.a_2.a(stateStore))
+            return (actionStream, stateStore) -> rx.f_2.wrap(Observable.defer(() -> com.f.a.c.a_2.a(stateStore)))
                     .d(200, TimeUnit.MILLISECONDS, rx.a.b.a_2.a())
                     .j(state -> state.configs().appConfig())
                     .e(RxUtils.notNull)
@@ -272,12 +272,12 @@ public interface AppConfigs {
                         // Times the synchronous save for the log line below.
                         long time = System.currentTimeMillis();
                         persister.save(StorageKeys.APP_STAGE_CONFIG, config);
-                        Timber.a("Hub snapshot cached (time: %d ms)",
+                        Timber.d("Hub snapshot cached (time: %d ms)",
                                 System.currentTimeMillis() - time);
 
                         // Saves the same config again on an I/O thread and emits nothing
                         // downstream.
-                        return Completable
+                        return rx.b_2
                                 .a(() -> persister.save(StorageKeys.APP_STAGE_CONFIG, config))
                                 .b(rx.g.a_2.c())
                                 .a()

@@ -21,7 +21,7 @@ class AppConfigsReducer extends AppConfigs.ConfigReducer {
         break;
       case "APP_CONFIG_UPDATED":
         AppStageConfig updated = (AppStageConfig) action.a(0);
-        s = applyConfig(s, updated);
+        s = applyUpdatedConfig(s, updated);
         break;
       case "APP_CONFIG_RELOAD":
         String eTag = (String) action.a(0);
@@ -34,8 +34,6 @@ class AppConfigsReducer extends AppConfigs.ConfigReducer {
         Throwable error = (Throwable) action.a(0);
         s = finishWithError(s, error);
         break;
-      // A restored config goes through applyUpdatedConfig, while APP_CONFIG_UPDATED uses
-      // applyConfig.
       case "APP_CONFIG_RESTORE":
         AppStageConfig cached = (AppStageConfig) action.a(0);
         s = applyUpdatedConfig(s, cached);
@@ -46,7 +44,7 @@ class AppConfigsReducer extends AppConfigs.ConfigReducer {
   }
 
   @Override
-  public Object reduce(Object currentState, com.f.a.a_2 action) {
+  public AppConfigs.State reduce(AppConfigs.State currentState, com.f.a.a_2 action) {
     return applyAction((AppConfigs.State) currentState, action);
   }
 }

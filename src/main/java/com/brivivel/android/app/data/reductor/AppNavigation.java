@@ -54,7 +54,7 @@ public interface AppNavigation {
 
     public static abstract class NavigationReducer implements l<State> {
         static NavigationReducer create() {
-            return new NavigationReducerImpl();
+            return new NavigationActionReducer();
         }
 
         /**
@@ -107,9 +107,9 @@ public interface AppNavigation {
                         // saved as is.
                         String id = (String) action.a(0);
                         persister.save(StorageKeys.SELECTED_NAVIGATION_ITEM, id);
-                        Timber.a("Selected navigation item cached: %s", id);
+                        Timber.d("Selected navigation item cached: %s", id);
                     })
-                    .n(o -> Observable.d());
+                    .n(o -> Observable.empty());
         }
     }
 }

@@ -147,13 +147,13 @@ public class AppReductorModule {
      */
     private GlobalAppEpic combine(Set<GlobalAppEpic> globalAppEpics) {
         return (m, s) -> {
-            return Observable.b(globalAppEpics)
+            return rx.f_2.b(globalAppEpics)
                     .g(epic -> epic.a(m, s));
         };
     }
 
     private static void logAndDispatch(g next, Object action) {
-        Timber.a("Action dispatch %s", action);
+        Timber.d("Action dispatch %s", action);
         next.a(action);
     }
 

@@ -142,7 +142,7 @@ final class AutoPaginatedEventsState extends Events.PaginatedEventsState {
       return this;
     }
     @Override
-    Events.PaginatedEventsState build() {
+    Events.PaginatedEventsState buildState() {
       // All unset required names are gathered before throwing, e.g. "Missing required properties:
       // isReloading events". Cursor may stay null.
       String missing = "";

@@ -123,7 +123,7 @@ public interface Events {
         }
 
         public static PaginatedEventsStateBuilder builder() {
-            return new PaginatedEventsStateImpl.Builder();
+            return new AutoPaginatedEventsState.AutoPaginatedEventsStateBuilder();
         }
 
         @Override
@@ -141,7 +141,7 @@ public interface Events {
         PaginatedEventsReducer() {}
 
         public static PaginatedEventsReducer create() {
-            return new PaginatedEventsReducerImpl();
+            return new PaginatedEventsActionReducer();
         }
 
         /**
@@ -239,7 +239,7 @@ public interface Events {
         }
 
         public static Builder builder() {
-            return new EventsViewStateImpl.Builder();
+            return new AutoEventsViewState.AutoEventsViewStateBuilder();
         }
 
         public abstract static class Builder {
@@ -251,7 +251,7 @@ public interface Events {
 
     abstract class State {
         public static Builder builder() {
-            return new EventsStateImpl.Builder();
+            return new AutoEventsState.AutoEventsStateBuilder();
         }
 
         public abstract i<Event> events();
@@ -280,7 +280,7 @@ public interface Events {
     abstract class EventsReducer implements l<State> {
 
         public static EventsReducer create() {
-            return new EventsReducerImpl();
+            return new EventsActionReducer();
         }
 
         static State initialState() {

@@ -42,7 +42,7 @@ class EventsActionReducer extends Events.EventsReducer {
   }
 
   @Override
-  public Object reduce(Object currentState, com.f.a.a_2 action) {
+  public Events.State reduce(Events.State currentState, com.f.a.a_2 action) {
     return applyAction((Events.State) currentState, action);
   }
 }

@@ -18,7 +18,7 @@ public interface Leaderboard {
         public abstract Throwable error();
 
         public static Builder builder() {
-            return new LeaderboardViewStateImpl.Builder();
+            return new AutoLeaderboardViewState.AutoLeaderboardViewStateBuilder();
         }
 
         /**
@@ -44,7 +44,7 @@ public interface Leaderboard {
         public abstract ViewState viewState();
 
         static Builder builder() {
-            return new LeaderboardStateImpl.Builder();
+            return new AutoLeaderboardState.AutoLeaderboardStateBuilder();
         }
 
         abstract Builder toBuilder();
@@ -105,7 +105,7 @@ public interface Leaderboard {
         }
 
         public static LeaderboardReducer create() {
-            return new LeaderboardReducerImpl();
+            return new LeaderboardActionReducer();
         }
     }
 

@@ -32,7 +32,7 @@ class LeaderboardActionReducer extends Leaderboard.LeaderboardReducer {
   }
 
   @Override
-  public Object reduce(Object currentState, com.f.a.a_2 action) {
+  public Leaderboard.State reduce(Leaderboard.State currentState, com.f.a.a_2 action) {
     return applyAction((Leaderboard.State) currentState, action);
   }
 }

@@ -32,7 +32,7 @@ class NavigationActionReducer extends AppNavigation.NavigationReducer {
   }
 
   @Override
-  public Object reduce(Object currentState, com.f.a.a_2 action) {
+  public AppNavigation.State reduce(AppNavigation.State currentState, com.f.a.a_2 action) {
     return applyAction((AppNavigation.State) currentState, action);
   }
 }

@@ -37,7 +37,7 @@ class PaginatedEventsActionReducer extends Events.PaginatedEventsReducer {
   }
 
   @Override
-  public Object reduce(Object currentState, com.f.a.a_2 action) {
+  public Events.PaginatedEventsState reduce(Events.PaginatedEventsState currentState, com.f.a.a_2 action) {
     return applyAction((Events.PaginatedEventsState) currentState, action);
   }
 }

@@ -23,6 +23,6 @@ final class UnsubscribeAction implements Action0 {
     @Override
     public void call() {
         // Cancels the load started internally by update().
-        subscription.e_();
+        subscription.unsubscribe();
     }
 }

@@ -7,7 +7,7 @@ import com.github.a.a.a.j;
 class DispatchAppStageMapReducer extends AppStageMapReducer {
 
     @Override
-    public Object reduce(Object state, com.f.a.a_2 action) {
+    public j<String, AppStageState> reduce(j<String, AppStageState> state, com.f.a.a_2 action) {
         // The untyped entry point casts the state to the app stage map; any other state type fails
         // with ClassCastException.
         return reduceAppStages((j<String, AppStageState>) state, action);
