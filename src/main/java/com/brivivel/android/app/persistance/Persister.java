@@ -7,6 +7,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.ParameterizedType;
 
 /**
  * Keeps values as JSON in the preferences, each under its StorageKey; bundled keys are read from
@@ -50,8 +51,11 @@ public class Persister {
             if (value == null) {
                 editor.remove(key.name);
             } else {
-                editor.putString(key.name, mapper.writerFor(mapper.getTypeFactory().constructType(key.type))
-                        .writeValueAsString(value));
+                // A list is written as the key's type, so that its items carry their type ids;
+                // anything else as what it is.
+                editor.putString(key.name, (key.type instanceof ParameterizedType
+                        ? mapper.writerFor(mapper.getTypeFactory().constructType(key.type))
+                        : mapper.writer()).writeValueAsString(value));
             }
             editor.apply();
         } catch (IOException e) {

@@ -17,7 +17,7 @@ import com.fasterxml.jackson.annotation.JsonTypeInfo;
         @JsonSubTypes.Type(value = NotificationClearBriefcase.class, name = "notification_clear")})
 public abstract class Briefcase {
     public String id;
-    public String rev;
+    public String rev = "";
 
     Briefcase() {
     }
