@@ -17,8 +17,9 @@ import rx.functions.Func3;
 
 public class f_2<T> extends Observable<T> {
 
-    /** Observable.OnSubscribe. */
-    public interface a_2<T> extends OnSubscribe<T> {
+    /** Observable.OnSubscribe, handed the subscriber with its short names. */
+    public interface a_2<T> {
+        void call(l<? super T> subscriber);
     }
 
     protected f_2(OnSubscribe<T> onSubscribe) {
@@ -37,7 +38,7 @@ public class f_2<T> extends Observable<T> {
     // ---- empty, switchOnNext, merge
 
     public static <T> f_2<T> a(a_2<T> onSubscribe) {
-        return wrap(Observable.create(onSubscribe));
+        return wrap(Observable.create((OnSubscribe<T>) subscriber -> onSubscribe.call(l.of(subscriber))));
     }
 
     public static <T> f_2<T> a(Func0<? extends Observable<? extends T>> factory) {
@@ -107,10 +108,6 @@ public class f_2<T> extends Observable<T> {
 
     public final <R> f_2<R> a(Transformer<? super T, ? extends R> transformer) {
         return wrap(compose(transformer));
-    }
-
-    public final <U> f_2<T> c(Func1<? super T, ? extends U> keySelector) {
-        return wrap(distinct(keySelector));
     }
 
     public final <U> f_2<T> d(Func1<? super T, ? extends U> keySelector) {

@@ -10,6 +10,8 @@ import com.brivivel.android.app.model.config.Appearance;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.functions.Func0;
+
 public final class Utils {
     private Utils() {
     }
@@ -48,6 +50,23 @@ public final class Utils {
             }
         }
         return result;
+    }
+
+    /**
+     * The supplier's value, or the fallback when it is null or getting it throws (a null on the
+     * way, say).
+     */
+    public static <T> T nullSafe(Func0<T> supplier, T fallback) {
+        try {
+            T value = supplier.call();
+            return value != null ? value : fallback;
+        } catch (RuntimeException e) {
+            return fallback;
+        }
+    }
+
+    public static <T> T nullSafe(Func0<T> supplier) {
+        return nullSafe(supplier, null);
     }
 
     public static boolean isEmpty(String s) {

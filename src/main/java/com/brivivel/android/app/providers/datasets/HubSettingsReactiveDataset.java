@@ -43,7 +43,7 @@ public class HubSettingsReactiveDataset extends ReactivePersistentDataset<HubSet
     }
 
     @Override
-    protected rx.f_2<HubSettings> applyUpdate(HubSettings currentSettings, Void updateData) {
+    protected rx.f_2<HubSettings> fetchRemote(HubSettings currentSettings, Void updateData) {
         // Ignores the current settings and delegates to update, so both paths reload the app
         // settings and return the same stream.
         return update(updateData);

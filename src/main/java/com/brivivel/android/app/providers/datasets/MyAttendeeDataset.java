@@ -35,7 +35,7 @@ public class MyAttendeeDataset extends ReactivePersistentDataset<Attendee, Void>
     }
 
     @Override
-    protected rx.f_2<Attendee> applyUpdate(Attendee attendee, Void updateData) {
+    protected rx.f_2<Attendee> fetchRemote(Attendee attendee, Void updateData) {
         // socialProvider is injected after construction, so this must not run before member
         // injection has completed.
         return socialProvider.attendeeMe()

@@ -41,7 +41,7 @@ public final class MyAttendeeDataset_Factory implements d_2<MyAttendeeDataset> {
   @Override
   public MyAttendeeDataset get() {  
     // The injector runs on the newly built dataset so that socialProvider is set before
-    // applyUpdate can use it.
+    // fetchRemote can use it.
     return f_2.a(myAttendeeDatasetMembersInjector, new MyAttendeeDataset(
         sharedPreferencesProvider.get(), mapperProvider.get(), writeHandlerProvider.get()));
   }

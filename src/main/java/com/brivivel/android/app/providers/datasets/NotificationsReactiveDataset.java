@@ -49,7 +49,7 @@ public class NotificationsReactiveDataset extends ReactivePersistentDataset<List
     }
 
     @Override
-    protected rx.f_2<List<Notification>> applyUpdate(List<Notification> currentNotifications, Void updateData) {
+    protected rx.f_2<List<Notification>> fetchRemote(List<Notification> currentNotifications, Void updateData) {
         // Passes null for both action arguments and hands the current list to the streamer, which
         // decides what to fetch.
         return notificationStreamer.applyAction(currentNotifications, null, null);

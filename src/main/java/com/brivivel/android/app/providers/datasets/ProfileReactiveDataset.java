@@ -36,7 +36,7 @@ public class ProfileReactiveDataset extends ReactivePersistentDataset<Profile, V
     }
 
     @Override
-    protected rx.f_2<Profile> applyUpdate(Profile profile, Void updateData) {
+    protected rx.f_2<Profile> fetchRemote(Profile profile, Void updateData) {
         // socialProvider is injected after construction and stays null until then, so updates must
         // not run before injection.
         return socialProvider.myProfile()

@@ -78,16 +78,16 @@ public abstract class ReactivePersistentDataset<Data, Action> {
         // Emits the cached value at once, or starts an update when nothing is cached yet, then
         // re-emits each time the stored preference key changes.
         return Observable
-                .b(
+                .concat(
                         getCached()
                                 .k(ignored -> update())
-                                .h(Observable.d()),
+                                .h(Observable.empty()),
                         //wait for updates
                         RxUtils
                                 .getSharedPrefUpdateObservable(preferences, key)
-                                .a(Schedulers.b())
-                                .a(changedKey -> getCached()
-                                        .h(Observable.d()))
+                                .a(Schedulers.computation())
+                                .concatMap(changedKey -> getCached()
+                                        .h(Observable.empty()))
         );
     }
 
@@ -109,7 +109,7 @@ public abstract class ReactivePersistentDataset<Data, Action> {
 
         // A missing or unreadable cache turns into null, so fetchRemote always runs and receives
         // null instead of an error.
-        Observable<Data> loadingObservable = getCached()
+        rx.f_2<Data> loadingObservable = getCached()
                 .l(ignored -> null)
                 .g(data -> fetchRemote(data, action))
                 .a(scheduler)
@@ -142,7 +142,7 @@ public abstract class ReactivePersistentDataset<Data, Action> {
                                 .a("result received, but request is outdated. key=%s, action=%s", key, action);
                     }
                 })
-                .a(Schedulers.b())
+                .a(Schedulers.computation())
                 .f();
         // The internal subscription runs the load even if the caller never subscribes;
         // unsubscribing from the returned stream also cancels it.
@@ -164,24 +164,24 @@ public abstract class ReactivePersistentDataset<Data, Action> {
      * Get {@link Observable} with cached data (if any)
      * @return Data stream
      */
-    public Observable<Data> getCached() {
+    public rx.f_2<Data> getCached() {
         String json = null;
         if (preferences.contains(key)) {
             json = preferences.getString(key, null);
 
             // A stored literal "null" means a saved null value, which is different from a key that
             // is absent.
-            if ("null".equals(json)) return Observable.b((Data) null);
+            if ("null".equals(json)) return rx.f_2.b((Data) null);
         }
 
         if (json == null) {
             // Absence is reported as an error so callers can tell "never saved" apart from a
             // stored null.
-            return Observable.b(new RuntimeException("nothing was saved yet"));
+            return rx.f_2.b(new RuntimeException("nothing was saved yet"));
         } else {
             // Skips parsing when the stored string has not changed since the last read or write.
             if (json.equals(cachedJson)) {
-                return Observable.b(cachedData);
+                return rx.f_2.b(cachedData);
             } else {
                 final String finalJson = json;
                 return RxUtils
@@ -202,7 +202,7 @@ public abstract class ReactivePersistentDataset<Data, Action> {
                                         .apply();
                                 throw new RuntimeException(e);
                             }
-                        }, Schedulers.c());
+                        }, Schedulers.io());
             }
         }
     }

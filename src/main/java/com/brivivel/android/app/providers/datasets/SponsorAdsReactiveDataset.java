@@ -45,9 +45,9 @@ public class SponsorAdsReactiveDataset
         }
         // freshly loaded ads come first, so they win over cached ones with the same id
         return Observable
-                .b(loadAllAds(latestRev), data != null ? Observable.b(data) : Observable.d())
-                .c(advertisement -> advertisement.id)
-                .y();
+                .concat(loadAllAds(latestRev), data != null ? Observable.from(data) : Observable.empty())
+                .distinct(advertisement -> advertisement.id)
+                .toList();
     }
 
     /**

@@ -13,6 +13,7 @@ import com.brivivel.android.app.model.events.EventsHomeScreenResponse;
 import com.brivivel.android.app.model.events.FeaturedEventsResponse;
 import com.brivivel.android.app.model.requestademo.HubSettings;
 
+import rx.b_2;
 import rx.f_2;
 import rx.j;
 
@@ -49,4 +50,20 @@ public interface RpcApi {
      * The briefcases saved after rev, oldest first; a null rev starts from the first one.
      */
     j<BriefcasesResponse> briefcaseSync(String rev);
+
+    /**
+     * Joins the event, with its code when it asks for one; gives the attendee's new revision.
+     */
+    f_2<String> joinEvent(String eventId, String eventCode);
+
+    /** Leaves the event. */
+    b_2 checkoutEvent(String eventId);
+
+    /** Gives the profile an email and password. */
+    j<String> profileChangeCredentials(String email, String password);
+
+    j<String> profileChangePassword(String oldPassword, String newPassword);
+
+    /** Sends a password reset link to the email. */
+    j<String> profileResetPassword(String email);
 }

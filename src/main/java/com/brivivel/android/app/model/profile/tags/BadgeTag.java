@@ -1,5 +1,6 @@
 package com.brivivel.android.app.model.profile.tags;
 
+import com.brivivel.android.app.model.timeline.HiddenStatus;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.util.Date;
@@ -14,6 +15,7 @@ public class BadgeTag {
     public String name;
     public Long createdAt;
     public Date addedAt;
+    public HiddenStatus hidden;
 
     @Override
     public boolean equals(Object o) {

@@ -1,0 +1,15 @@
+package com.brivivel.android.app.model.timeline;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+/**
+ * Whether something is hidden from the user.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class HiddenStatus {
+    public boolean status;
+
+    public boolean status() {
+        return status;
+    }
+}
