@@ -3,6 +3,7 @@ package com.brivivel.android.app.rpc;
 import com.brivivel.android.app.providers.SecurityApiException;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.io.IOException;
@@ -62,7 +63,11 @@ public class RpcApiClient {
                 .put("jsonrpc", "2.0")
                 .put("id", ids.incrementAndGet())
                 .put("method", request.method);
-        envelope.set("params", mapper.valueToTree(request.params));
+        // Each parameter is written as what it is, so that a polymorphic one keeps its type id.
+        ArrayNode params = envelope.putArray("params");
+        for (Object param : request.params) {
+            params.add(mapper.<JsonNode>valueToTree(param));
+        }
         byte[] body = mapper.writeValueAsBytes(envelope);
 
         Request.Builder http = new Request.Builder()
