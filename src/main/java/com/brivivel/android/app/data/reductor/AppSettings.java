@@ -56,7 +56,7 @@ public interface AppSettings {
         /**
          * Each RELOAD fetches the hub settings; a failed fetch keeps the settings there are.
          */
-        AppStageEpic reloadEpic(RpcApi api) {
+        public AppStageEpic reloadEpic(RpcApi api) {
             return (actionStream, stateStore) -> actionStream
                     .e(com.f.a.b.e_2.a(SettingsActions.RELOAD))
                     .n(action -> api.hubSettings()

@@ -1,0 +1,25 @@
+package com.brivivel.android.app.dagger.components;
+
+import com.brivivel.android.app.dagger.AppScope;
+import com.brivivel.android.app.dagger.modules.AppModule;
+import com.brivivel.android.app.dagger.modules.AppStageModule;
+import com.brivivel.android.app.data.reductor.AppReductorModule;
+import com.brivivel.android.app.data.reductor.meta.GlobalAppState;
+import com.brivivel.android.app.persistance.Persister;
+import com.f.a.n;
+
+import dagger.Component;
+
+/**
+ * The application's graph: the global store and what every app stage shares.
+ */
+@AppScope
+@Component(modules = {AppModule.class, AppReductorModule.class})
+public interface AppComponent {
+
+    AppStageComponent plus(AppStageModule module);
+
+    n<GlobalAppState> metaStore();
+
+    Persister persister();
+}

@@ -1,0 +1,337 @@
+package com.brivivel.android.app.dagger.components;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+
+import com.brivivel.android.app.activities.LogoutActivity;
+import com.brivivel.android.app.activities.LogoutActivity_MembersInjector;
+import com.brivivel.android.app.activities.MainActivity;
+import com.brivivel.android.app.activities.MainActivity_MembersInjector;
+import com.brivivel.android.app.dagger.modules.AppModule;
+import com.brivivel.android.app.dagger.modules.AppStageModule;
+import com.brivivel.android.app.data.reductor.AppConfigs;
+import com.brivivel.android.app.data.reductor.AppConfigs_EpicsModule_CacheConfigFactory;
+import com.brivivel.android.app.data.reductor.AppConfigs_EpicsModule_ReloadFactory;
+import com.brivivel.android.app.data.reductor.AppNavigation;
+import com.brivivel.android.app.data.reductor.AppNavigation_EpicsModule_CacheSelectionFactory;
+import com.brivivel.android.app.data.reductor.AppReductorModule;
+import com.brivivel.android.app.data.reductor.AppReductorModule_AccessCursorFactory;
+import com.brivivel.android.app.data.reductor.AppReductorModule_EventsStateCursorFactory;
+import com.brivivel.android.app.data.reductor.AppReductorModule_MetaEpicFactory;
+import com.brivivel.android.app.data.reductor.AppReductorModule_ProvideMetaStoreFactory;
+import com.brivivel.android.app.data.reductor.AppSettings;
+import com.brivivel.android.app.data.reductor.AppStageEpic;
+import com.brivivel.android.app.data.reductor.Attendees;
+import com.brivivel.android.app.data.reductor.Attendees_EpicsModule_CacheFactory;
+import com.brivivel.android.app.data.reductor.Attendees_EpicsModule_LoadMoreFactory;
+import com.brivivel.android.app.data.reductor.Attendees_EpicsModule_ReloadAvailableFiltersFactory;
+import com.brivivel.android.app.data.reductor.Attendees_EpicsModule_ReloadFactory;
+import com.brivivel.android.app.data.reductor.Attendees_EpicsModule_RestoreFromCacheFactory;
+import com.brivivel.android.app.data.reductor.AppStageState;
+import com.brivivel.android.app.data.reductor.Events;
+import com.brivivel.android.app.data.reductor.Events_EventsEpics_ClearEventsFactory;
+import com.brivivel.android.app.data.reductor.Events_EventsEpics_SaveEventsFactory;
+import com.brivivel.android.app.data.reductor.Leaderboard;
+import com.brivivel.android.app.data.reductor.Leaderboard_LeaderboardEpics_ReloadFactory;
+import com.brivivel.android.app.data.reductor.ReductorModule;
+import com.brivivel.android.app.data.reductor.ReductorModule_AppAppearanceStateFactory;
+import com.brivivel.android.app.data.reductor.ReductorModule_AppColorsCursorFactory;
+import com.brivivel.android.app.data.reductor.ReductorModule_AppConfigCursorFactory;
+import com.brivivel.android.app.data.reductor.ReductorModule_BriefcasesCursorFactory;
+import com.brivivel.android.app.data.reductor.ReductorModule_NavigationCursorFactory;
+import com.brivivel.android.app.data.reductor.ReductorModule_ProvideAppStateCursorFactory;
+import com.brivivel.android.app.data.reductor.ReductorModule_ProvideDispatcherFactory;
+import com.brivivel.android.app.data.reductor.ReductorModule_SettingsCursorFactory;
+import com.brivivel.android.app.data.reductor.meta.AccessSettings;
+import com.brivivel.android.app.data.reductor.meta.AccessSettings_EpicsModule_AccessDeniedFactory;
+import com.brivivel.android.app.data.reductor.meta.AccessSettings_EpicsModule_AccessGrantedFactory;
+import com.brivivel.android.app.data.reductor.meta.AppearanceSettings;
+import com.brivivel.android.app.data.reductor.meta.AppearanceSettings_AppearanceEpics_CacheAppearanceFactory;
+import com.brivivel.android.app.data.reductor.meta.AppearanceSettings_AppearanceEpics_RestoreFromCacheAppearanceFactory;
+import com.brivivel.android.app.data.reductor.meta.AppearanceSettings_AppearanceEpics_UpdateAppearanceFactory;
+import com.brivivel.android.app.data.reductor.meta.Briefcases;
+import com.brivivel.android.app.data.reductor.meta.Briefcases_BriefcasesEpics_CacheBriefcasesFactory;
+import com.brivivel.android.app.data.reductor.meta.Briefcases_BriefcasesEpics_SaveAddedBriefcaseFactory;
+import com.brivivel.android.app.data.reductor.meta.Briefcases_BriefcasesEpics_SyncFactory;
+import com.brivivel.android.app.data.reductor.meta.GlobalAppEpic;
+import com.brivivel.android.app.data.reductor.meta.GlobalAppState;
+import com.brivivel.android.app.fragments.slidingmenu.NavigationFragment;
+import com.brivivel.android.app.fragments.slidingmenu.NavigationFragment_MembersInjector;
+import com.brivivel.android.app.keen.KeenHelper;
+import com.brivivel.android.app.mvp.navigation.MenuNavigationPresenterImpl;
+import com.brivivel.android.app.mvp.navigation.MenuNavigationPresenterImpl_Factory;
+import com.brivivel.android.app.mvp.navigation.MenuNavigationPresenterImpl_MembersInjector;
+import com.brivivel.android.app.mvp.notifications.NotificationsPresenter;
+import com.brivivel.android.app.persistance.BriefcaseHelper;
+import com.brivivel.android.app.persistance.Persister;
+import com.brivivel.android.app.providers.HoustonProvider;
+import com.brivivel.android.app.providers.SocialProvider;
+import com.brivivel.android.app.providers.SocialProvider_Factory;
+import com.brivivel.android.app.providers.datasets.AppConfigsProvider;
+import com.brivivel.android.app.providers.datasets.AppSettingsProvider;
+import com.brivivel.android.app.providers.datasets.EventsProvider;
+import com.brivivel.android.app.providers.datasets.EventsProvider_Factory;
+import com.brivivel.android.app.providers.datasets.MyAttendeeDataset;
+import com.brivivel.android.app.providers.datasets.MyAttendeeDataset_Factory;
+import com.brivivel.android.app.providers.datasets.MyAttendeeDataset_MembersInjector;
+import com.brivivel.android.app.providers.datasets.NavigationProvider;
+import com.brivivel.android.app.providers.datasets.NavigationProvider_Factory;
+import com.brivivel.android.app.providers.datasets.NotificationsReactiveDataset;
+import com.brivivel.android.app.providers.datasets.NotificationsReactiveDataset_Factory;
+import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
+import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset_Factory;
+import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset_MembersInjector;
+import com.brivivel.android.app.providers.retroapi.RpcApi;
+import com.brivivel.android.app.rpc.RpcApiClient;
+import com.brivivel.android.app.utils.AppMetadataHelper;
+import com.f.a.e_2;
+import com.f.a.g;
+import com.f.a.n;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.SetFactory;
+
+import javax.a.a_2;
+import javax.inject.Provider;
+
+import java.util.Set;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * The application's graph, written the way Dagger generates a component: a provider per
+ * binding, scoped ones held once, and the app stage graph as an inner subcomponent.
+ */
+public final class DaggerAppComponent implements AppComponent {
+  private final AppModule appModule;
+  private final AppReductorModule appReductorModule = new AppReductorModule();
+  private final ReductorModule reductorModule = new ReductorModule();
+
+  private a_2<Context> contextProvider;
+  private a_2<SharedPreferences> appPreferencesProvider;
+  private a_2<ObjectMapper> objectMapperProvider;
+  private a_2<OkHttpClient> httpClientProvider;
+  private a_2<RpcApiClient> rpcApiClientProvider;
+  private a_2<Persister> persisterProvider;
+  private a_2<Handler> writeHandlerProvider;
+  private a_2<KeenHelper> keenHelperProvider;
+  private a_2<n<GlobalAppState>> metaStoreProvider;
+  private a_2<e_2<GlobalAppState>> metaStateCursorProvider;
+  private a_2<g> appDispatcherProvider;
+  private a_2<e_2<AccessSettings.State>> accessCursorProvider;
+  private a_2<e_2<Events.State>> eventsStateCursorProvider;
+  private a_2<e_2<Briefcases.State>> briefcasesCursorProvider;
+  private a_2<e_2<AppearanceSettings.State>> appearanceStateCursorProvider;
+  private a_2<e_2<AppearanceSettings.Colors>> colorsCursorProvider;
+  private a_2<BriefcaseHelper> briefcaseHelperProvider;
+  private a_2<SocialProvider> appSocialProvider;
+  private a_2<RpcApi> appRpcApiProvider;
+  private a_2<Set<GlobalAppEpic>> globalAppEpicsProvider;
+
+  public DaggerAppComponent(AppModule appModule) {
+    this.appModule = appModule;
+    initialize();
+  }
+
+  private static <T> a_2<T> scoped(Provider<T> provider) {
+    Provider<T> once = DoubleCheck.provider(provider);
+    return once::get;
+  }
+
+  private static <T> a_2<T> unscoped(Provider<T> provider) {
+    return provider::get;
+  }
+
+  private void initialize() {
+    contextProvider = appModule::provideContext;
+    appPreferencesProvider = scoped(() -> appModule.provideAppPreferences(contextProvider.get()));
+    objectMapperProvider = scoped(appModule::provideObjectMapper);
+    httpClientProvider = scoped(appModule::provideHttpClient);
+    rpcApiClientProvider = scoped(() -> appModule.provideRpcApiClient(
+        contextProvider.get(), httpClientProvider.get(), objectMapperProvider.get()));
+    persisterProvider = scoped(() -> appModule.providePersister(
+        contextProvider.get(), appPreferencesProvider.get(), objectMapperProvider.get()));
+    writeHandlerProvider = scoped(appModule::provideWriteHandler);
+    keenHelperProvider = scoped(() -> appModule.provideKeenHelper(contextProvider.get()));
+    metaStoreProvider = scoped(AppReductorModule_ProvideMetaStoreFactory.create(
+        appReductorModule, () -> globalAppEpicsProvider.get(), persisterProvider));
+    metaStateCursorProvider = () -> metaStoreProvider.get();
+    appDispatcherProvider = () -> metaStoreProvider.get();
+    accessCursorProvider = unscoped(
+        AppReductorModule_AccessCursorFactory.create(appReductorModule, metaStateCursorProvider));
+    eventsStateCursorProvider = unscoped(
+        AppReductorModule_EventsStateCursorFactory.create(appReductorModule, metaStateCursorProvider));
+    briefcasesCursorProvider = ReductorModule_BriefcasesCursorFactory.create(reductorModule, metaStateCursorProvider);
+    appearanceStateCursorProvider =
+        ReductorModule_AppAppearanceStateFactory.create(reductorModule, metaStateCursorProvider);
+    colorsCursorProvider = ReductorModule_AppColorsCursorFactory.create(reductorModule, appearanceStateCursorProvider);
+    briefcaseHelperProvider = scoped(() -> appModule.provideBriefcaseHelper(
+        appDispatcherProvider.get(), briefcasesCursorProvider.get()));
+    appSocialProvider = scoped(SocialProvider_Factory.create(
+        () -> contextProvider.get().getString(com.brivivel.android.app.R.string.app_id), () -> null,
+        () -> contextProvider.get().getResources().getBoolean(com.brivivel.android.app.R.bool.is_single),
+        rpcApiClientProvider, persisterProvider, accessCursorProvider));
+    appRpcApiProvider = scoped(() -> appModule.provideRpcApi(appSocialProvider.get()));
+
+    Events.EventsEpics eventsEpics = new Events.EventsEpics();
+    AccessSettings.EpicsModule accessEpics = new AccessSettings.EpicsModule();
+    AppearanceSettings.AppearanceEpics appearanceEpics = new AppearanceSettings.AppearanceEpics();
+    Briefcases.BriefcasesEpics briefcasesEpics = new Briefcases.BriefcasesEpics();
+    globalAppEpicsProvider = unscoped(SetFactory.<GlobalAppEpic>builder(13, 0)
+        .addProvider(AppReductorModule_MetaEpicFactory.create(appReductorModule))
+        .addProvider(Events_EventsEpics_SaveEventsFactory.create(eventsEpics, persisterProvider))
+        .addProvider(Events_EventsEpics_ClearEventsFactory.create(eventsEpics, persisterProvider))
+        .addProvider(() -> appModule.provideLoadEventsEpic(appRpcApiProvider.get()))
+        .addProvider(AccessSettings_EpicsModule_AccessGrantedFactory.create(accessEpics, persisterProvider))
+        .addProvider(AccessSettings_EpicsModule_AccessDeniedFactory.create(accessEpics, persisterProvider))
+        .addProvider(AppearanceSettings_AppearanceEpics_UpdateAppearanceFactory.create(appearanceEpics, contextProvider))
+        .addProvider(AppearanceSettings_AppearanceEpics_RestoreFromCacheAppearanceFactory.create(
+            appearanceEpics, contextProvider))
+        .addProvider(AppearanceSettings_AppearanceEpics_CacheAppearanceFactory.create(appearanceEpics, persisterProvider))
+        .addProvider(Briefcases_BriefcasesEpics_SaveAddedBriefcaseFactory.create(briefcasesEpics, appRpcApiProvider))
+        .addProvider(Briefcases_BriefcasesEpics_SyncFactory.create(briefcasesEpics, appRpcApiProvider))
+        .addProvider(Briefcases_BriefcasesEpics_CacheBriefcasesFactory.create(briefcasesEpics, persisterProvider))
+        .build());
+  }
+
+  @Override
+  public AppStageComponent plus(AppStageModule module) {
+    return new AppStageComponentImpl(module);
+  }
+
+  @Override
+  public n<GlobalAppState> metaStore() {
+    return metaStoreProvider.get();
+  }
+
+  @Override
+  public Persister persister() {
+    return persisterProvider.get();
+  }
+
+  private final class AppStageComponentImpl implements AppStageComponent {
+    private final AppStageModule module;
+
+    private a_2<String> appIdProvider;
+    private a_2<String> eventIdProvider;
+    private a_2<Boolean> isSingleProvider;
+    private a_2<SharedPreferences> eventPreferencesProvider;
+    private a_2<g> dispatcherProvider;
+    private a_2<e_2<AppStageState>> appStateCursorProvider;
+    private a_2<e_2<AppNavigation.State>> navigationCursorProvider;
+    private a_2<e_2<AppSettings.State>> settingsCursorProvider;
+    private a_2<e_2<AppConfigs.State>> appConfigCursorProvider;
+    private a_2<SocialProvider> socialProvider;
+    private a_2<RpcApi> rpcApiProvider;
+    private a_2<AppMetadataHelper> appMetadataHelperProvider;
+    private a_2<HoustonProvider> houstonProvider;
+    private a_2<AppConfigsProvider> appConfigsProvider;
+    private a_2<AppSettingsProvider> appSettingsProvider;
+    private a_2<NavigationProvider> navigationProvider;
+    private a_2<EventsProvider> eventsProvider;
+    private a_2<ProfileReactiveDataset> profileReactiveDatasetProvider;
+    private a_2<MyAttendeeDataset> myAttendeeDatasetProvider;
+    private a_2<NotificationsReactiveDataset> notificationsReactiveDatasetProvider;
+    private a_2<MenuNavigationPresenterImpl> menuNavigationPresenterProvider;
+    private a_2<NotificationsPresenter> notificationsPresenterProvider;
+    private a_2<AppStageEpic> appStageEpicProvider;
+
+    private AppStageComponentImpl(AppStageModule module) {
+      this.module = module;
+      initialize();
+    }
+
+    private void initialize() {
+      appIdProvider = module::provideAppId;
+      eventIdProvider = module::provideEventId;
+      isSingleProvider = () -> module.provideIsSingle(contextProvider.get());
+      eventPreferencesProvider = scoped(() -> module.provideEventPreferences(contextProvider.get()));
+      dispatcherProvider = scoped(ReductorModule_ProvideDispatcherFactory.create(
+          reductorModule, appIdProvider, eventIdProvider, appDispatcherProvider));
+      appStateCursorProvider = scoped(ReductorModule_ProvideAppStateCursorFactory.create(
+          reductorModule, appIdProvider, eventIdProvider, metaStateCursorProvider));
+      navigationCursorProvider = ReductorModule_NavigationCursorFactory.create(reductorModule, appStateCursorProvider);
+      settingsCursorProvider = ReductorModule_SettingsCursorFactory.create(reductorModule, appStateCursorProvider);
+      appConfigCursorProvider = ReductorModule_AppConfigCursorFactory.create(reductorModule, appStateCursorProvider);
+      socialProvider = scoped(SocialProvider_Factory.create(appIdProvider, eventIdProvider, isSingleProvider,
+          rpcApiClientProvider, persisterProvider, accessCursorProvider));
+      rpcApiProvider = scoped(() -> module.provideRpcApi(socialProvider.get()));
+      appMetadataHelperProvider = scoped(() -> module.provideAppMetadataHelper(contextProvider.get()));
+      houstonProvider = scoped(() -> module.provideHoustonProvider(colorsCursorProvider.get()));
+      appConfigsProvider = scoped(() -> module.provideAppConfigsProvider(
+          contextProvider.get(), dispatcherProvider.get(), appConfigCursorProvider.get()));
+      appSettingsProvider = scoped(() -> module.provideAppSettingsProvider(
+          dispatcherProvider.get(), settingsCursorProvider.get()));
+      navigationProvider = scoped(NavigationProvider_Factory.create(contextProvider, dispatcherProvider,
+          navigationCursorProvider, appConfigsProvider, appSettingsProvider));
+      eventsProvider = unscoped(EventsProvider_Factory.create(dispatcherProvider, eventsStateCursorProvider));
+      profileReactiveDatasetProvider = scoped(ProfileReactiveDataset_Factory.create(
+          ProfileReactiveDataset_MembersInjector.create(socialProvider),
+          appPreferencesProvider, objectMapperProvider, writeHandlerProvider));
+      myAttendeeDatasetProvider = scoped(MyAttendeeDataset_Factory.create(
+          MyAttendeeDataset_MembersInjector.create(socialProvider),
+          eventPreferencesProvider, objectMapperProvider, writeHandlerProvider));
+      notificationsReactiveDatasetProvider = scoped(NotificationsReactiveDataset_Factory.create(
+          instance -> { },
+          appPreferencesProvider, objectMapperProvider, writeHandlerProvider, socialProvider));
+      menuNavigationPresenterProvider = scoped(MenuNavigationPresenterImpl_Factory.create(
+          MenuNavigationPresenterImpl_MembersInjector.create(appIdProvider, eventIdProvider,
+              appPreferencesProvider, eventsStateCursorProvider),
+          appSettingsProvider, appMetadataHelperProvider, profileReactiveDatasetProvider, navigationProvider));
+      notificationsPresenterProvider = () -> module.provideNotificationsPresenter(
+          notificationsReactiveDatasetProvider.get(), briefcaseHelperProvider.get());
+
+      AppConfigs.EpicsModule configEpics = new AppConfigs.EpicsModule();
+      Attendees.EpicsModule attendeesEpics = new Attendees.EpicsModule();
+      Provider<Set<AppStageEpic>> epics = SetFactory.<AppStageEpic>builder(10, 0)
+          .addProvider(AppConfigs_EpicsModule_ReloadFactory.create(configEpics, rpcApiProvider))
+          .addProvider(AppConfigs_EpicsModule_CacheConfigFactory.create(configEpics, persisterProvider))
+          .addProvider(AppNavigation_EpicsModule_CacheSelectionFactory.create(
+              new AppNavigation.EpicsModule(), persisterProvider))
+          .addProvider(Attendees_EpicsModule_ReloadFactory.create(attendeesEpics, rpcApiProvider))
+          .addProvider(Attendees_EpicsModule_LoadMoreFactory.create(attendeesEpics, rpcApiProvider))
+          .addProvider(Attendees_EpicsModule_ReloadAvailableFiltersFactory.create(attendeesEpics, rpcApiProvider))
+          .addProvider(Attendees_EpicsModule_CacheFactory.create(attendeesEpics, persisterProvider))
+          .addProvider(Attendees_EpicsModule_RestoreFromCacheFactory.create(attendeesEpics, persisterProvider))
+          .addProvider(Leaderboard_LeaderboardEpics_ReloadFactory.create(
+              new Leaderboard.LeaderboardEpics(), rpcApiProvider))
+          .addProvider(() -> module.provideHubSettingsEpic(rpcApiProvider.get()))
+          .build();
+      appStageEpicProvider = scoped(() -> module.provideAppStageEpic(epics.get()));
+    }
+
+    @Override
+    public void inject(MainActivity activity) {
+      MainActivity_MembersInjector.create(appIdProvider, eventIdProvider, appMetadataHelperProvider, houstonProvider,
+          appConfigsProvider, briefcaseHelperProvider, colorsCursorProvider, keenHelperProvider,
+          eventPreferencesProvider, appPreferencesProvider, socialProvider, profileReactiveDatasetProvider,
+          settingsCursorProvider, accessCursorProvider, navigationProvider).injectMembers(activity);
+    }
+
+    @Override
+    public void inject(LogoutActivity activity) {
+      LogoutActivity_MembersInjector.create(appIdProvider, eventIdProvider, appMetadataHelperProvider, houstonProvider,
+          appConfigsProvider, briefcaseHelperProvider, colorsCursorProvider, keenHelperProvider,
+          eventPreferencesProvider, appPreferencesProvider, persisterProvider, eventsProvider).injectMembers(activity);
+    }
+
+    @Override
+    public void inject(NavigationFragment fragment) {
+      NavigationFragment_MembersInjector.create(menuNavigationPresenterProvider::get,
+          menuNavigationPresenterProvider::get, menuNavigationPresenterProvider::get,
+          notificationsPresenterProvider::get).injectMembers(fragment);
+    }
+
+    @Override
+    public MyAttendeeDataset myAttendeeDataset() {
+      return myAttendeeDatasetProvider.get();
+    }
+
+    @Override
+    public AppStageEpic appStageEpic() {
+      return appStageEpicProvider.get();
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package com.brivivel.android.app.ui.navigation;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+
+import com.brivivel.android.app.fragments.base.BaseFragment;
+import com.brivivel.android.app.ui.navigation.params.BaseFragmentParams;
+
+/**
+ * The screens a ContentSwitcher opens, each making its fragment from its params.
+ */
+public enum ContentTypes {
+    /** Any fragment, given by BaseFragmentParams. */
+    FRAGMENT {
+        @Override
+        BaseFragment newFragment(Context context, ContentParams params) {
+            BaseFragmentParams fragment = (BaseFragmentParams) params;
+            return (BaseFragment) Fragment.instantiate(context, fragment.className(), fragment.arguments());
+        }
+    };
+
+    abstract BaseFragment newFragment(Context context, ContentParams params);
+}

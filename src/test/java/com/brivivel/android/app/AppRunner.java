@@ -1,0 +1,72 @@
+package com.brivivel.android.app;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+
+import com.brivivel.android.app.dagger.modules.AppModule;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.server.StandInServer;
+
+/**
+ * Starts the app as its launcher does, against the stand-in server: the app's server setting
+ * points at the server's port.
+ */
+public final class AppRunner {
+    public final StandInServer server = StandInServer.start();
+
+    public AppRunner() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(AppModule.SERVER_URL, server.url())
+                .commit();
+    }
+
+    /** Starts the activity from the launcher's intent. */
+    public <A extends Activity> ActivityController<A> launch(Class<A> activity) {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), activity.getName());
+        ActivityController<A> controller = Robolectric.buildActivity(activity, intent).setup();
+        idle();
+        return controller;
+    }
+
+    /** A new start of the app over the same storage: its graphs are made again. */
+    public void restart() {
+        RuntimeEnvironment.getApplication().onCreate();
+    }
+
+    /** Lets the main looper and the app's background work run for a while. */
+    public static void idle() {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            sleep();
+        }
+    }
+
+    /** Runs the main looper until the condition holds. */
+    public static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            sleep();
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("condition not reached");
+        }
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(25);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

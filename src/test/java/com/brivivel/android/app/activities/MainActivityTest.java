@@ -1,0 +1,110 @@
+package com.brivivel.android.app.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.brivivel.android.app.AppRunner;
+import com.brivivel.android.app.R;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.State;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private final AppRunner app = new AppRunner();
+
+    @After
+    public void stopServer() {
+        app.server.stop();
+    }
+
+    private MainActivity launch() {
+        MainActivity activity = app.launch(MainActivity.class).get();
+        ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
+        AppRunner.await(() -> drawer(activity).contains("Agenda"));
+        return activity;
+    }
+
+    private static List<String> drawer(MainActivity activity) {
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.navigation_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 280, 2000);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i)).getText().toString());
+        }
+        return titles;
+    }
+
+    private static TextView drawerItem(MainActivity activity, String title) {
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.navigation_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i)).getText().toString().equals(title)) {
+                return (TextView) list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no drawer item " + title);
+    }
+
+    private State.Hub hub() {
+        return app.server.state().hub();
+    }
+
+    @Test
+    public void launcherShowsTheDrawerBuiltFromTheServedConfig() {
+        MainActivity activity = launch();
+
+        assertEquals(Arrays.asList("Home", "Events", "Favorites & notes", "Agenda", "News", "Sponsors"),
+                drawer(activity));
+        assertEquals("Home", activity.getTitle().toString());
+        assertEquals("the toolbar takes the served foreground colour", Color.WHITE,
+                ((ColorDrawable) activity.getToolbar().getBackground()).getColor());
+    }
+
+    @Test
+    public void selectedItemIsKeptAcrossStarts() {
+        MainActivity activity = launch();
+        drawerItem(activity, "News").performClick();
+        AppRunner.await(() -> "News".equals(activity.getTitle().toString()));
+        assertTrue(drawerItem(activity, "News").isSelected());
+
+        AppRunner.idle();
+        app.restart();
+        MainActivity restarted = launch();
+        AppRunner.await(() -> "News".equals(restarted.getTitle().toString()));
+        assertTrue(drawerItem(restarted, "News").isSelected());
+    }
+
+    @Test
+    public void unchangedConfigKeepsTheCachedOneAndAChangedOneReplacesIt() {
+        launch();
+        AppRunner.idle();
+        ((ObjectNode) hub().snapshot.withArray("features").get(1)).put("title", "Newsroom");
+
+        app.restart();
+        MainActivity second = launch();
+        AppRunner.idle();
+        assertTrue("304: the cached config stays", drawer(second).contains("News"));
+
+        hub().bumpSnapshot();
+        app.restart();
+        MainActivity third = launch();
+        AppRunner.await(() -> drawer(third).contains("Newsroom"));
+    }
+}
