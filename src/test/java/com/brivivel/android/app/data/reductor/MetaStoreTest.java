@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.brivivel.android.app.AppRunner.await;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -42,14 +43,11 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class MetaStoreTest {
@@ -68,15 +66,6 @@ public class MetaStoreTest {
 
     private e_2<AppStageState> stageCursor(n<GlobalAppState> store, String appId, String eventId) {
         return ReductorModule_ProvideAppStateCursorFactory.proxyProvideAppStateCursor(module, appId, eventId, store);
-    }
-
-    /** Runs the main looper until the condition holds; epics hand their actions on from other threads. */
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
     }
 
     @Test
@@ -143,7 +132,7 @@ public class MetaStoreTest {
     }
 
     @Test
-    public void accessIsDeniedOnlyBySecurityErrorsAndKeptAcrossStarts() throws InterruptedException {
+    public void accessIsDeniedOnlyBySecurityErrorsAndKeptAcrossStarts() {
         AccessSettings.EpicsModule epics = new AccessSettings.EpicsModule();
         GlobalAppEpic denied = AccessSettings_EpicsModule_AccessDeniedFactory.proxyAccessDenied(epics, persister);
         GlobalAppEpic granted = AccessSettings_EpicsModule_AccessGrantedFactory.proxyAccessGranted(epics, persister);
@@ -188,7 +177,7 @@ public class MetaStoreTest {
     }
 
     @Test
-    public void localBriefcasesAreMergedWithSyncedOnesByRevision() throws InterruptedException {
+    public void localBriefcasesAreMergedWithSyncedOnesByRevision() {
         List<Briefcase> server = new ArrayList<>(Arrays.asList(rating("c", "0002"), rating("a", "0003")));
         RpcApi api = (RpcApi) Proxy.newProxyInstance(RpcApi.class.getClassLoader(), new Class<?>[]{RpcApi.class},
                 (proxy, method, args) -> {
