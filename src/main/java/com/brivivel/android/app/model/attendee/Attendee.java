@@ -4,18 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.brivivel.android.app.model.profile.Badge;
+import com.brivivel.android.app.utils.JsonParcels;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-import com.fasterxml.jackson.databind.ObjectMapper;
-
-import java.io.IOException;
 
 /**
  * A person attending the event, shown through the badge. Parcelled as its JSON form.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class Attendee implements Parcelable {
-    private static final ObjectMapper MAPPER = new ObjectMapper();
-
     public String id;
     public boolean isBanned;
     public Badge badge;
@@ -27,26 +23,8 @@ public class Attendee implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        try {
-            dest.writeString(MAPPER.writeValueAsString(this));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        JsonParcels.write(dest, this);
     }
 
-    public static final Creator<Attendee> CREATOR = new Creator<Attendee>() {
-        @Override
-        public Attendee createFromParcel(Parcel source) {
-            try {
-                return MAPPER.readValue(source.readString(), Attendee.class);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-
-        @Override
-        public Attendee[] newArray(int size) {
-            return new Attendee[size];
-        }
-    };
+    public static final Creator<Attendee> CREATOR = JsonParcels.creator(Attendee.class);
 }

@@ -4,10 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.brivivel.android.app.ui.navigation.ContentParams;
+import com.brivivel.android.app.utils.JsonParcels;
 import com.fasterxml.jackson.annotation.JsonAutoDetect;
-import com.fasterxml.jackson.databind.ObjectMapper;
-
-import java.io.IOException;
 
 /**
  * Params that travel in a Parcel as their JSON form (their fields).
@@ -15,7 +13,6 @@ import java.io.IOException;
 @JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.ANY, getterVisibility = JsonAutoDetect.Visibility.NONE,
         isGetterVisibility = JsonAutoDetect.Visibility.NONE)
 abstract class JsonParams implements ContentParams {
-    private static final ObjectMapper MAPPER = new ObjectMapper();
 
     @Override
     public int describeContents() {
@@ -24,28 +21,10 @@ abstract class JsonParams implements ContentParams {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        try {
-            dest.writeString(MAPPER.writeValueAsString(this));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        JsonParcels.write(dest, this);
     }
 
     static <P extends JsonParams> Parcelable.Creator<P> creator(Class<P> type) {
-        return new Parcelable.Creator<P>() {
-            @Override
-            public P createFromParcel(Parcel source) {
-                try {
-                    return MAPPER.readValue(source.readString(), type);
-                } catch (IOException e) {
-                    throw new IllegalStateException(e);
-                }
-            }
-
-            @Override
-            public P[] newArray(int size) {
-                return (P[]) java.lang.reflect.Array.newInstance(type, size);
-            }
-        };
+        return JsonParcels.creator(type);
     }
 }
