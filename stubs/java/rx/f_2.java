@@ -279,6 +279,10 @@ public class f_2<T> extends Observable<T> {
         return wrap(last());
     }
 
+    public final f_2<e<T>> o() {
+        return wrap(materialize().map(e::new));
+    }
+
     public final f_2<T> p() {
         return wrap(onBackpressureBuffer());
     }

@@ -1,13 +1,19 @@
 /*
  * Stand-in for the AndroidSocialNetworks library's SocialNetworkManager (a fork that is not
  * served). Sign-in with social networks is an outside service and is not rebuilt: this manager
- * has no networks, and it reports itself initialized once its host is created.
+ * hands out stand-in networks that refuse to sign in, and it reports itself initialized once its
+ * host is created.
  */
 package com.androidsocialnetworks.lib;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 public class g {
 
@@ -17,6 +23,20 @@ public class g {
     }
 
     private b_2 listener;
+    private final Map<Integer, d_2> networks = new TreeMap<>();
+
+    /** getSocialNetwork. */
+    public d_2 a(int id) {
+        if (!networks.containsKey(id)) {
+            networks.put(id, new d_2(id));
+        }
+        return networks.get(id);
+    }
+
+    /** getInitializedSocialNetworks. */
+    public List<d_2> g() {
+        return new ArrayList<>(networks.values());
+    }
 
     /** setOnInitializationCompleteListener. */
     public void a(b_2 listener) {

@@ -16,6 +16,7 @@ import com.brivivel.android.app.providers.SocialProvider;
 import com.brivivel.android.app.providers.datasets.NavigationProvider;
 import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
 import com.brivivel.android.app.utils.AppMetadataHelper;
+import com.brivivel.android.app.utils.FlowUtils;
 import com.f.a.e_2;
 
 import java.util.ArrayList;
@@ -62,6 +63,27 @@ public class MainActivity extends BaseNavigationDrawerActivity {
                 MainActivity::titleOf)
                 .a(rx.a.b.a_2.a())
                 .d(this::showFeature));
+        // Selecting the profile while signed out opens the login.
+        subscriptions.a(appNavigationProvider.getNavigationSelectionUpdates()
+                .e("profile"::equals)
+                .g(selected -> getAppStageComponent().flowUtils().loginActionRequired().a())
+                .a(rx.a.b.a_2.a())
+                .d(this::onProfileSelected));
+        // Without access to the app, the event ID is asked for.
+        subscriptions.a(com.f.a.c.a_2.a(accessStateCursor)
+                .j(AccessSettings.State::access)
+                .j()
+                .e(access -> !access)
+                .a(rx.a.b.a_2.a())
+                .d(denied -> {
+                    startActivity(AccessCodeActivity.intent(this, false));
+                }));
+    }
+
+    private void onProfileSelected(FlowUtils.LoginAction action) {
+        if (action == FlowUtils.LoginAction.Signup) {
+            startActivity(ModalActivity.intent(this, FlowUtils.resolveLoginAction(action), true));
+        }
     }
 
     private static String titleOf(String selected, List<Feature> basic, List<Feature> custom) {

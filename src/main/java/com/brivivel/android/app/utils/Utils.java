@@ -1,15 +1,31 @@
 package com.brivivel.android.app.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.graphics.drawable.DrawableCompat;
+import android.support.v7.app.AlertDialog;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.util.Patterns;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.model.config.Appearance;
+import com.brivivel.android.app.utils.rx.RxUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.functions.Action0;
 import rx.functions.Func0;
 
 public final class Utils {
@@ -71,5 +87,80 @@ public final class Utils {
 
     public static boolean isEmpty(String s) {
         return s == null || s.isEmpty();
+    }
+
+    public static boolean isValidEmail(String email) {
+        return email != null && Patterns.EMAIL_ADDRESS.matcher(email).matches();
+    }
+
+    /**
+     * Logs the error and tells the user: the explained message when the error carries one, else
+     * the given message.
+     */
+    public static void userError(Context context, Throwable e, String userMessage, String logMessage) {
+        f.a.a_2.b(e, logMessage);
+        new AlertDialog.Builder(context)
+                .setMessage(e instanceof RxUtils.ExplainedError ? e.getMessage() : userMessage)
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
+    }
+
+    public static Drawable tintedDrawable(Drawable drawable, int color) {
+        if (drawable == null) {
+            return null;
+        }
+        Drawable tinted = DrawableCompat.wrap(drawable.mutate());
+        DrawableCompat.setTint(tinted, color);
+        return tinted;
+    }
+
+    public static void clickify(TextView view, String clickablePart, Action0 onClick, boolean underline) {
+        clickify(view, clickablePart, onClick, underline, view.getCurrentTextColor());
+    }
+
+    /**
+     * Makes the first occurrence of the part in the view's text a link that runs the action.
+     */
+    public static void clickify(TextView view, String clickablePart, Action0 onClick, boolean underline, int color) {
+        SpannableString text = new SpannableString(view.getText());
+        int start = text.toString().indexOf(clickablePart);
+        if (start < 0) {
+            return;
+        }
+        text.setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                onClick.call();
+            }
+
+            @Override
+            public void updateDrawState(TextPaint paint) {
+                paint.setColor(color);
+                paint.setUnderlineText(underline);
+            }
+        }, start, start + clickablePart.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        view.setText(text);
+        view.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    /** Sets the span on the first occurrence of the part in the view's text. */
+    public static void textSpan(TextView view, String part, Object span) {
+        SpannableString text = new SpannableString(view.getText());
+        int start = part == null ? -1 : text.toString().indexOf(part);
+        if (start >= 0) {
+            text.setSpan(span, start, start + part.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            view.setText(text);
+        }
+    }
+
+    public static void hideKeyboard(Activity activity, View view) {
+        InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    public static void requestFocusAndKeyboard(EditText editText) {
+        editText.requestFocus();
+        InputMethodManager manager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        manager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
     }
 }

@@ -113,11 +113,15 @@ public abstract class BaseAppActivity extends AppCompatActivity {
         setupTitle(fragment);
     }
 
-    /** Shows the fragment over the current screen; back returns to it. */
+    /**
+     * Shows the fragment over the current screen, which keeps its view hidden; back returns to
+     * it.
+     */
     public void switchInnerFragment(BaseFragment fragment, int enter, int exit, int popEnter, int popExit) {
         getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(enter, exit, popEnter, popExit)
-                .replace(R.id.content, fragment)
+                .hide(getSupportFragmentManager().findFragmentById(R.id.content))
+                .add(R.id.content, fragment)
                 .addToBackStack(null)
                 .commit();
         setupTitle(fragment);

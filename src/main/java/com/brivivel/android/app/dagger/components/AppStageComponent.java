@@ -1,13 +1,21 @@
 package com.brivivel.android.app.dagger.components;
 
+import com.brivivel.android.app.activities.AccessCodeActivity;
 import com.brivivel.android.app.activities.LogoutActivity;
 import com.brivivel.android.app.activities.MainActivity;
+import com.brivivel.android.app.activities.ModalActivity;
 import com.brivivel.android.app.dagger.AppStageScope;
 import com.brivivel.android.app.dagger.modules.AppStageModule;
 import com.brivivel.android.app.data.reductor.AppStageEpic;
 import com.brivivel.android.app.data.reductor.ReductorModule;
+import com.brivivel.android.app.fragments.SocialButtonsFragment;
+import com.brivivel.android.app.fragments.profile.LoginFragment;
+import com.brivivel.android.app.fragments.profile.ProfileVerificationFragment;
+import com.brivivel.android.app.fragments.profile.ResetPasswordStep1Fragment;
+import com.brivivel.android.app.fragments.profile.SignupFragment;
 import com.brivivel.android.app.fragments.slidingmenu.NavigationFragment;
 import com.brivivel.android.app.providers.datasets.MyAttendeeDataset;
+import com.brivivel.android.app.utils.FlowUtils;
 
 import dagger.Subcomponent;
 
@@ -23,6 +31,22 @@ public interface AppStageComponent {
     void inject(LogoutActivity activity);
 
     void inject(NavigationFragment fragment);
+
+    void inject(ModalActivity activity);
+
+    void inject(AccessCodeActivity activity);
+
+    void inject(LoginFragment fragment);
+
+    void inject(SignupFragment fragment);
+
+    void inject(ProfileVerificationFragment fragment);
+
+    void inject(ResetPasswordStep1Fragment fragment);
+
+    void inject(SocialButtonsFragment fragment);
+
+    FlowUtils flowUtils();
 
     MyAttendeeDataset myAttendeeDataset();
 

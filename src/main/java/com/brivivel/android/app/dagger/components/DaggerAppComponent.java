@@ -4,6 +4,24 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
+import com.brivivel.android.app.activities.AccessCodeActivity;
+import com.brivivel.android.app.activities.ModalActivity;
+import com.brivivel.android.app.activities.base.BaseAppActivity;
+import com.brivivel.android.app.activities.base.BaseAppActivity_MembersInjector;
+import com.brivivel.android.app.fragments.SocialButtonsFragment;
+import com.brivivel.android.app.fragments.SocialButtonsFragment_MembersInjector;
+import com.brivivel.android.app.fragments.profile.LoginFragment;
+import com.brivivel.android.app.fragments.profile.LoginFragment_MembersInjector;
+import com.brivivel.android.app.fragments.profile.ProfileVerificationFragment;
+import com.brivivel.android.app.fragments.profile.ProfileVerificationFragment_MembersInjector;
+import com.brivivel.android.app.fragments.profile.ResetPasswordStep1Fragment;
+import com.brivivel.android.app.fragments.profile.ResetPasswordStep1Fragment_MembersInjector;
+import com.brivivel.android.app.fragments.profile.SignupFragment;
+import com.brivivel.android.app.fragments.profile.SignupFragment_MembersInjector;
+import com.brivivel.android.app.providers.datasets.HubSettingsReactiveDataset;
+import com.brivivel.android.app.providers.datasets.HubSettingsReactiveDataset_Factory;
+import com.brivivel.android.app.providers.datasets.HubSettingsReactiveDataset_MembersInjector;
+import com.brivivel.android.app.utils.FlowUtils;
 import com.brivivel.android.app.activities.LogoutActivity;
 import com.brivivel.android.app.activities.LogoutActivity_MembersInjector;
 import com.brivivel.android.app.activities.MainActivity;
@@ -237,6 +255,8 @@ public final class DaggerAppComponent implements AppComponent {
     private a_2<MenuNavigationPresenterImpl> menuNavigationPresenterProvider;
     private a_2<NotificationsPresenter> notificationsPresenterProvider;
     private a_2<AppStageEpic> appStageEpicProvider;
+    private a_2<FlowUtils> flowUtilsProvider;
+    private a_2<HubSettingsReactiveDataset> hubSettingsReactiveDatasetProvider;
 
     private AppStageComponentImpl(AppStageModule module) {
       this.module = module;
@@ -280,6 +300,10 @@ public final class DaggerAppComponent implements AppComponent {
           MenuNavigationPresenterImpl_MembersInjector.create(appIdProvider, eventIdProvider,
               appPreferencesProvider, eventsStateCursorProvider),
           appSettingsProvider, appMetadataHelperProvider, profileReactiveDatasetProvider, navigationProvider));
+      flowUtilsProvider = scoped(() -> module.provideFlowUtils(socialProvider.get()));
+      hubSettingsReactiveDatasetProvider = scoped(HubSettingsReactiveDataset_Factory.create(
+          HubSettingsReactiveDataset_MembersInjector.create(socialProvider),
+          eventPreferencesProvider, objectMapperProvider, writeHandlerProvider, appSettingsProvider));
       notificationsPresenterProvider = () -> module.provideNotificationsPresenter(
           notificationsReactiveDatasetProvider.get(), briefcaseHelperProvider.get());
 
@@ -322,6 +346,67 @@ public final class DaggerAppComponent implements AppComponent {
       NavigationFragment_MembersInjector.create(menuNavigationPresenterProvider::get,
           menuNavigationPresenterProvider::get, menuNavigationPresenterProvider::get,
           notificationsPresenterProvider::get).injectMembers(fragment);
+    }
+
+    private void injectBase(BaseAppActivity activity) {
+      activity.appId = appIdProvider.get();
+      activity.eventId = eventIdProvider.get();
+      activity.mAppMetadataHelper = appMetadataHelperProvider.get();
+      BaseAppActivity_MembersInjector.injectMHoustonProvider(activity, houstonProvider);
+      BaseAppActivity_MembersInjector.injectAppConfigsProvider(activity, appConfigsProvider);
+      BaseAppActivity_MembersInjector.injectMBriefcaseHelper(activity, briefcaseHelperProvider);
+      BaseAppActivity_MembersInjector.injectAppColorsCursor(activity, colorsCursorProvider);
+      BaseAppActivity_MembersInjector.injectMKeenHelper(activity, keenHelperProvider);
+      BaseAppActivity_MembersInjector.injectMEventSharedPreferences(activity, eventPreferencesProvider);
+      BaseAppActivity_MembersInjector.injectMAppSharedPreferences(activity, appPreferencesProvider);
+    }
+
+    @Override
+    public void inject(ModalActivity activity) {
+      injectBase(activity);
+    }
+
+    @Override
+    public void inject(AccessCodeActivity activity) {
+      injectBase(activity);
+      activity.settingsProvider = appSettingsProvider.get();
+      activity.accessCursor = accessCursorProvider.get();
+    }
+
+    @Override
+    public void inject(LoginFragment fragment) {
+      LoginFragment_MembersInjector.create(socialProvider, appSettingsProvider, accessCursorProvider,
+          profileReactiveDatasetProvider, myAttendeeDatasetProvider, appMetadataHelperProvider, appIdProvider,
+          flowUtilsProvider, dispatcherProvider, colorsCursorProvider).injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(SignupFragment fragment) {
+      SignupFragment_MembersInjector.create(socialProvider, appSettingsProvider, accessCursorProvider,
+          profileReactiveDatasetProvider, myAttendeeDatasetProvider, appMetadataHelperProvider, appIdProvider,
+          flowUtilsProvider, dispatcherProvider, colorsCursorProvider).injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(ProfileVerificationFragment fragment) {
+      ProfileVerificationFragment_MembersInjector.create(socialProvider, appSettingsProvider, accessCursorProvider,
+          profileReactiveDatasetProvider, myAttendeeDatasetProvider, appMetadataHelperProvider, appIdProvider,
+          flowUtilsProvider, dispatcherProvider).injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(ResetPasswordStep1Fragment fragment) {
+      ResetPasswordStep1Fragment_MembersInjector.create(rpcApiProvider).injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(SocialButtonsFragment fragment) {
+      SocialButtonsFragment_MembersInjector.create(hubSettingsReactiveDatasetProvider).injectMembers(fragment);
+    }
+
+    @Override
+    public FlowUtils flowUtils() {
+      return flowUtilsProvider.get();
     }
 
     @Override

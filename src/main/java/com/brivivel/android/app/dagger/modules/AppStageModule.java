@@ -23,6 +23,7 @@ import com.brivivel.android.app.providers.datasets.NotificationsReactiveDataset;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 import com.brivivel.android.app.providers.retroapi.RpcApiImpl;
 import com.brivivel.android.app.utils.AppMetadataHelper;
+import com.brivivel.android.app.utils.FlowUtils;
 import com.f.a.e_2;
 import com.f.a.g;
 
@@ -99,6 +100,12 @@ public class AppStageModule {
     @AppStageScope
     public AppSettingsProvider provideAppSettingsProvider(g dispatcher, e_2<AppSettings.State> settingsCursor) {
         return new AppSettingsProvider(dispatcher, settingsCursor);
+    }
+
+    @Provides
+    @AppStageScope
+    public FlowUtils provideFlowUtils(SocialProvider socialProvider) {
+        return new FlowUtils(socialProvider);
     }
 
     @Provides

@@ -52,7 +52,7 @@ public abstract class BaseAppFragment extends BaseFragment
      * Only valid between onViewCreated and onDestroyView; the bucket is recreated for each new
      * view.
      */
-    protected void addOnDestroyViewSubscription(m subscription) {
+    protected void addOnDestroyViewSubscription(rx.Subscription subscription) {
         removeOnDestroyView.a(subscription);
     }
 

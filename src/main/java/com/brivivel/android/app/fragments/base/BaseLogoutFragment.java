@@ -52,7 +52,7 @@ public abstract class BaseLogoutFragment extends BaseAppFragment
                 .g(x -> profileDataset.update())
                 .o()
                 .k()
-                .d(r -> f.a.a_2.a("Logout success: %s", r.i())));
+                .d(r -> { f.a.a_2.a("Logout success: %s", r.i()); }));
     }
 
     private void logoutMyDevice(f_2<Object> logoutObs) {

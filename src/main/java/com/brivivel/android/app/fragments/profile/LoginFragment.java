@@ -40,7 +40,7 @@ import com.brivivel.android.app.widget.FloatLabelEditText;
 import com.brivivel.android.app.widget.ProgressLayout;
 import com.f.a.e_2;
 
-import rx.Observable;
+import rx.f_2;
 
 /**
  * Login screen for an existing account. Takes its starting email from SignUpParams and can hand
@@ -48,37 +48,37 @@ import rx.Observable;
  */
 public class LoginFragment extends BaseLoginFragment implements ParametrizedFragment<SignUpParams> {
 
-    @BindView
+    @BindView(R.id.appbar)
     AppBarLayout appBarLayout;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.progress_layout)
     ProgressLayout mProgressLayout;
 
-    @BindView
+    @BindView(R.id.password_edit_text)
     FloatLabelEditText passwordEditText;
 
-    @BindView
+    @BindView(R.id.forgot_password_text_view)
     TextView forgotPasswordTV;
 
-    @BindView
+    @BindView(R.id.login_button)
     BrivivelButton loginButton;
 
-    @BindView
+    @BindView(R.id.access_code)
     FloatLabelEditText accessCode;
 
-    @BindView
+    @BindView(R.id.access_code_layout)
     View accessCodeLayout;
 
-    @BindView
+    @BindView(R.id.switch_action_container)
     View switchActionContainer;
 
-    @BindView
+    @BindView(R.id.need_help)
     View needHelpIV;
 
-    @BindDimen
+    @BindDimen(R.dimen.margin_tiny)
     int forgotPasswordMargin;
 
     /**
@@ -99,6 +99,16 @@ public class LoginFragment extends BaseLoginFragment implements ParametrizedFrag
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_login;
+    }
+
+    @Override
+    protected void showProgress() {
+        mProgressLayout.switchState(ProgressLayout.State.PROGRESS);
+    }
+
+    @Override
+    protected void hideProgress() {
+        mProgressLayout.switchState(ProgressLayout.State.CONTENT);
     }
 
     @Override
@@ -241,15 +251,15 @@ public class LoginFragment extends BaseLoginFragment implements ParametrizedFrag
         Utils.hideKeyboard(getBaseActivity(), loginButton);
 
         subscribeToLogin(
-                mSocialProvider.login(email_, password)
+                socialProvider.login(email_, password)
                         .g(response -> {
-                            Observable result;
+                            f_2<LoginResponse> result;
                             if (!response.isVerified) {
                                 RpcError error = new RpcError<>();
                                 error.message = "email_verification";
-                                result = Observable.b(new JsonRpcException(error));
+                                result = f_2.b(new JsonRpcException(error));
                             } else {
-                                result = Observable.b(response);
+                                result = f_2.b(response);
                             }
                             return result;
                         })
@@ -390,7 +400,7 @@ public class LoginFragment extends BaseLoginFragment implements ParametrizedFrag
         if (wasInSingup) {
             // fm.d() runs before the lookup, so findFragmentById returns the restored fragment.
             // The cast assumes that fragment is a SignupFragment.
-            fm.d();
+            fm.popBackStackImmediate();
             ((SignupFragment) fm.findFragmentById(getId())).setEmail(emailEditText.getText().toString());
         }
 

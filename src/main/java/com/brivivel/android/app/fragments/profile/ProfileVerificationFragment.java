@@ -23,7 +23,7 @@ import com.brivivel.android.app.widget.ProgressLayout;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.Observable;
+import rx.f_2;
 import rx.internal.util.q;
 import rx.j;
 
@@ -33,10 +33,10 @@ import rx.j;
  */
 public class ProfileVerificationFragment extends BaseLoginFragment implements ParametrizedFragment<SignUpParams> {
 
-    @BindView
+    @BindView(R.id.message)
     TextView messageTV;
 
-    @BindView
+    @BindView(R.id.progress_layout)
     ProgressLayout progressLayout;
 
     private String email;
@@ -63,11 +63,11 @@ public class ProfileVerificationFragment extends BaseLoginFragment implements Pa
         // Polls first after 5 seconds and then every 60 seconds, for as long as the fragment is
         // resumed. The subscription ends on pause, so the polling stops and restarts with
         // onResume.
-        addOnPauseSubscription(Observable
+        addOnPauseSubscription(f_2
                 .a(5L, 60L, TimeUnit.SECONDS)
                 .g(tick -> checkRoutine())
                 .e(q.b())
-                .d(verified -> subscribeToLogin(j.a(true))));
+                .d(verified -> { subscribeToLogin(j.a(true)); }));
     }
 
     @OnClick
@@ -80,7 +80,7 @@ public class ProfileVerificationFragment extends BaseLoginFragment implements Pa
                         .e(q.b())
                         .a(rx.a.b.a_2.a())
                         .d(this::hideProgress)
-                        .d(verified -> subscribeToLogin(j.a(true)))
+                        .d(verified -> { subscribeToLogin(j.a(true)); })
         );
     }
 
@@ -88,8 +88,8 @@ public class ProfileVerificationFragment extends BaseLoginFragment implements Pa
      * Emits whether the profile's email is VERIFIED. Any error is turned into false, so a failed
      * request never ends the polling.
      */
-    private Observable<Boolean> checkRoutine() {
-        return mSocialProvider.myProfile()
+    private f_2<Boolean> checkRoutine() {
+        return socialProvider.myProfile()
                 .j(profile -> profile.verified == Profile.EmailVerified.VERIFIED)
                 .l(throwable -> false);
     }
@@ -98,7 +98,7 @@ public class ProfileVerificationFragment extends BaseLoginFragment implements Pa
     public boolean onBackPressed() {
         // Leaving this screen logs out the partly signed-in session. Returning false lets the
         // normal back handling run.
-        mSocialProvider.logout().a(RxUtils.nop());
+        socialProvider.logout().a(RxUtils.nop());
         return false;
     }
 

@@ -18,7 +18,7 @@ import butterknife.BindColor;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.f_2;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.dagger.components.AppStageComponent;
 import com.brivivel.android.app.data.reductor.meta.AppearanceSettings;
@@ -114,7 +114,7 @@ public class SignupFragment extends BaseLoginFragment implements ParametrizedFra
         super.onCreate(savedInstanceState);
         // The email given by the caller is kept so it can prefill the field once the view is
         // created.
-        SignUpParams params = (SignUpParams) getContentParams((Fragment) this);
+        SignUpParams params = (SignUpParams) getContentParams(this);
         email = params.email();
     }
 
@@ -266,7 +266,7 @@ public class SignupFragment extends BaseLoginFragment implements ParametrizedFra
         Utils.hideKeyboard(getBaseActivity(), mSignupButton);
         // Only responses whose action is register pass the filter; other login responses are
         // dropped.
-        subscribeToLogin(mSocialProvider.register(email, password)
+        subscribeToLogin(socialProvider.register(email, password)
                 .g(response -> {
                     // Unverified accounts are routed to the verification screen via the error handler
                     if (!response.isVerified) {
@@ -274,9 +274,9 @@ public class SignupFragment extends BaseLoginFragment implements ParametrizedFra
                         // handleJsonRpcException.
                         RpcError<Void> emailVerificationError = new RpcError<>();
                         emailVerificationError.message = "email_verification";
-                        return Observable.b(new JsonRpcException(emailVerificationError));
+                        return rx.f_2.b(new JsonRpcException(emailVerificationError));
                     }
-                    return Observable.b(response);
+                    return rx.f_2.b(response);
                 })
                 .j(response -> response.action == LoginResponse.Action.register)
                 .b());
@@ -290,7 +290,7 @@ public class SignupFragment extends BaseLoginFragment implements ParametrizedFra
 
         // Unverified sign-ups open the verification screen for the email currently in the field.
         if ("email_verification".equals(error)) {
-            BaseFragment fragment = ContentSwitcherCompat.asFragment(
+            ProfileVerificationFragment fragment = ContentSwitcherCompat.asFragment(
                     SignUpParams.create(emailEditText.getText().toString()),
                     ProfileVerificationFragment.class);
             openModalFragment(fragment);
@@ -298,14 +298,14 @@ public class SignupFragment extends BaseLoginFragment implements ParametrizedFra
         } else {
             ContextThemeWrapper materialContextThemeWrapper = new ContextThemeWrapper(getActivity(), R.style.BrivivelMaterialTheme);
             if ("Email is already used".equals(error)) {
-                MaterialDialog.Builder builder = new MaterialDialog.Builder(materialContextThemeWrapper);
+                f_2.a_2 builder = new f_2.a_2(materialContextThemeWrapper);
                 builder.e(R.string.this_email_is_already_used_error)
                         .g(R.string.log_in)
                         .o(android.R.string.cancel)
                         .a((dialog, which) -> showLoginFragment())
                         .b((dialog, which) -> dialog.dismiss())
                         .b();
-                MaterialDialog dlg = builder.b();
+                f_2 dlg = builder.b();
                 // Dismissed on view teardown so the dialog does not outlive the fragment's view.
                 addOnDestroyViewSubscription(Subscriptions.create(dlg::dismiss));
                 dlg.show();
@@ -315,7 +315,7 @@ public class SignupFragment extends BaseLoginFragment implements ParametrizedFra
                 // The help email comes from hub settings and is used for both the send and copy
                 // actions.
                 HubSettings hubSettings = settingsProvider.getHubSettings();
-                MaterialDialog.Builder builder = new MaterialDialog.Builder(materialContextThemeWrapper);
+                f_2.a_2 builder = new f_2.a_2(materialContextThemeWrapper);
                 builder.a(R.string.unrecognized_email)
                         .a(R.string.please_contact_event_organizer, IntentUtils.getSupportEmail(hubSettings.accessCodeHelpEmail))
                         .g(R.string.send_email)
@@ -325,7 +325,7 @@ public class SignupFragment extends BaseLoginFragment implements ParametrizedFra
                         .b((dialog, which) -> IntentUtils.copyEmailToSupport(getActivity(), hubSettings.accessCodeHelpEmail))
                         .c((dialog, which) -> dialog.dismiss())
                         .b();
-                MaterialDialog dlg = builder.b();
+                f_2 dlg = builder.b();
                 addOnDestroyViewSubscription(Subscriptions.create(dlg::dismiss));
                 dlg.show();
                 handled = true;
@@ -407,10 +407,10 @@ public class SignupFragment extends BaseLoginFragment implements ParametrizedFra
 
         // Assumes the screen revealed by popping is a LoginFragment in the same container;
         // anything else fails the cast.
-        if (fm.e() > 0) {
-            fm.d();
+        if (fm.getBackStackEntryCount() > 0) {
+            fm.popBackStackImmediate();
 
-            LoginFragment loginFragment = (LoginFragment) fm.a(getId());
+            LoginFragment loginFragment = (LoginFragment) fm.findFragmentById(getId());
             loginFragment.setEmail(emailEditText.getText().toString());
             return true;
         }

@@ -5,4 +5,6 @@ package com.brivivel.android.app.ui.navigation;
  */
 public interface ContentSwitcher {
     void switchContent(ContentTypes type, ContentParams params);
+
+    void switchContentForResult(ContentTypes type, ContentParams params, int requestCode);
 }

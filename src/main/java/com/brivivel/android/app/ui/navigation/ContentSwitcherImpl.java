@@ -2,11 +2,13 @@ package com.brivivel.android.app.ui.navigation;
 
 import android.os.Bundle;
 
+import com.brivivel.android.app.activities.ModalActivity;
 import com.brivivel.android.app.fragments.base.BaseAppFragment;
 import com.brivivel.android.app.fragments.base.BaseFragment;
 
 /**
- * Opens screens in the activity of the fragment it was made from.
+ * Opens screens in the activity of the fragment it was made from, or over it when the screen
+ * starts in modal mode.
  */
 public class ContentSwitcherImpl implements ContentSwitcher {
     private final BaseAppFragment fragment;
@@ -21,11 +23,27 @@ public class ContentSwitcherImpl implements ContentSwitcher {
 
     @Override
     public void switchContent(ContentTypes type, ContentParams params) {
+        BaseFragment next = newFragment(type, params);
+        if (next.startInModalMode()) {
+            fragment.startActivity(ModalActivity.intent(fragment.getBaseActivity(), next, true));
+        } else {
+            fragment.getBaseActivity().switchContent(next);
+        }
+    }
+
+    /** The result comes back to the fragment this switcher was made from. */
+    @Override
+    public void switchContentForResult(ContentTypes type, ContentParams params, int requestCode) {
+        BaseFragment next = newFragment(type, params);
+        fragment.startActivityForResult(ModalActivity.intent(fragment.getBaseActivity(), next, true), requestCode);
+    }
+
+    private BaseFragment newFragment(ContentTypes type, ContentParams params) {
         BaseFragment next = type.newFragment(fragment.getContext(), params);
         if (next.getArguments() == null) {
             next.setArguments(new Bundle());
         }
         next.getArguments().putParcelable("content_params", params);
-        fragment.getBaseActivity().switchContent(next);
+        return next;
     }
 }

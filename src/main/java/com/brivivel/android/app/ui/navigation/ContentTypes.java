@@ -4,7 +4,10 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 
 import com.brivivel.android.app.fragments.base.BaseFragment;
+import com.brivivel.android.app.fragments.profile.ResetPasswordStep1Fragment;
+import com.brivivel.android.app.fragments.profile.ResetPasswordStep2Fragment;
 import com.brivivel.android.app.ui.navigation.params.BaseFragmentParams;
+import com.brivivel.android.app.ui.navigation.params.ResetPasswordParams;
 
 /**
  * The screens a ContentSwitcher opens, each making its fragment from its params.
@@ -16,6 +19,14 @@ public enum ContentTypes {
         BaseFragment newFragment(Context context, ContentParams params) {
             BaseFragmentParams fragment = (BaseFragmentParams) params;
             return (BaseFragment) Fragment.instantiate(context, fragment.className(), fragment.arguments());
+        }
+    },
+    /** A step of resetting the password, given by ResetPasswordParams. */
+    RESET_PASSWORD {
+        @Override
+        BaseFragment newFragment(Context context, ContentParams params) {
+            return ((ResetPasswordParams) params).step() == 1
+                    ? new ResetPasswordStep1Fragment() : new ResetPasswordStep2Fragment();
         }
     };
 

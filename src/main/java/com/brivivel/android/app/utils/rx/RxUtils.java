@@ -2,9 +2,12 @@ package com.brivivel.android.app.utils.rx;
 
 import android.content.SharedPreferences;
 
+import com.brivivel.android.app.rpc.JsonRpcException;
+
 import java.util.List;
 
 import rx.Observable;
+import rx.Observer;
 import rx.Scheduler;
 import rx.f_2;
 import rx.functions.Func0;
@@ -16,6 +19,47 @@ public final class RxUtils {
     }
 
     public static final Func1<Object, Boolean> notNull = o -> o != null;
+
+    /** An error whose message is already written for the user. */
+    public static final class ExplainedError extends RuntimeException {
+        ExplainedError(String message, Throwable cause) {
+            super(message, cause);
+        }
+    }
+
+    /** An observer that ignores what it is told. */
+    public static <T> Observer<T> nop() {
+        return new Observer<T>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+
+            @Override
+            public void onNext(T t) {
+            }
+        };
+    }
+
+    /**
+     * Turns the server errors named in the pairs (server message, then user message) into errors
+     * that carry the user message; other errors pass as they are.
+     */
+    public static <T> Observable.Transformer<T, T> explainRpcErrors(String... rpcMessageThenUserMessage) {
+        return source -> source.onErrorResumeNext(e -> {
+            if (e instanceof JsonRpcException) {
+                for (int i = 0; i + 1 < rpcMessageThenUserMessage.length; i += 2) {
+                    if (rpcMessageThenUserMessage[i].equals(((JsonRpcException) e).mRpcError.message)) {
+                        return Observable.error(new ExplainedError(rpcMessageThenUserMessage[i + 1], e));
+                    }
+                }
+            }
+            return Observable.error(e);
+        });
+    }
 
     /**
      * The key each time the value under it changes in the preferences.

@@ -188,6 +188,9 @@ public interface AccessSettings {
          */
         GlobalAppEpic accessGrantedEpic(@ForApplication Persister persister) {
             return (st, getter) -> st
+                    // Config results come from the app stage's epics, wrapped for their stage.
+                    .e(e_2.a("META_ACTION_DISPATCH_TO_APPSTAGE"))
+                    .j(action -> (com.f.a.a_2) action.a(2))
                     .e(action -> {
                         return "APP_CONFIG_UPDATED".equals(action.a) || "APP_CONFIG_NOT_MODIFIED".equals(action.a);
                     })
@@ -215,6 +218,9 @@ public interface AccessSettings {
          */
         GlobalAppEpic accessDeniedEpic(@ForApplication Persister persister) {
             return (st, getter) -> st
+                    // Config results come from the app stage's epics, wrapped for their stage.
+                    .e(e_2.a("META_ACTION_DISPATCH_TO_APPSTAGE"))
+                    .j(action -> (com.f.a.a_2) action.a(2))
                     .e(e_2.a("APP_CONFIG_RELOAD_ERROR"))
                     .a(rx.g.a_2.c())
                     .n(action -> {

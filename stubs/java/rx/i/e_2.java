@@ -1,0 +1,18 @@
+/*
+ * Stand-in for RxJava's rx.subscriptions.Subscriptions under its short name: a(Action0) is
+ * create(Action0).
+ */
+package rx.i;
+
+import rx.functions.Action0;
+import rx.m;
+import rx.subscriptions.Subscriptions;
+
+public final class e_2 {
+    private e_2() {
+    }
+
+    public static m a(Action0 unsubscribe) {
+        return m.of(Subscriptions.create(unsubscribe));
+    }
+}
