@@ -291,6 +291,10 @@ public class f_2<T> extends Observable<T> {
         return wrap(onBackpressureDrop());
     }
 
+    public final rx.d.a_2<T> x() {
+        return new rx.d.a_2<>(toBlocking());
+    }
+
     public final f_2<List<T>> y() {
         return wrap(toList());
     }

@@ -340,9 +340,10 @@ class Rpc {
     private ObjectNode event(Event e) {
         boolean joined = joined(e);
         return obj("id", e.id,
-                "card", obj("name", e.name, "startDate", e.startDate, "endDate", e.endDate, "codeRequired", e.code != null),
+                "card", obj("name", e.name, "startDate", e.startDate, "endDate", e.endDate, "codeRequired", e.code != null,
+                        "featured", e.featured, "buttonLink", e.buttonLink, "venue", e.venue, "lat", e.lat, "lng", e.lng),
                 "attendee", joined ? obj("checkedIn", true) : null, "access", e.access,
-                "attended", joined && e.endDate < System.currentTimeMillis());
+                "attended", joined && e.endDate != null && e.endDate < System.currentTimeMillis());
     }
 
     private Object eventsPersonalized() {

@@ -99,8 +99,9 @@ public class State {
     }
 
     public static class Event {
-        public String id, app, name, code, organizerEmail;
-        public long startDate, endDate;
+        public String id, app, name, code, organizerEmail, venue, buttonLink;
+        public double lat, lng;
+        public Long startDate, endDate;
         public boolean featured, registrationClosed, verifiedOnly;
         /** False: the app only tells the user access is denied. */
         public boolean access = true;
@@ -275,6 +276,10 @@ public class State {
             event.verifiedOnly = e.path("verifiedOnly").asBoolean();
             event.access = e.path("access").asBoolean(true);
             event.organizerEmail = e.path("organizerEmail").asText("");
+            event.venue = e.path("venue").textValue();
+            event.buttonLink = e.path("buttonLink").textValue();
+            event.lat = e.path("lat").asDouble();
+            event.lng = e.path("lng").asDouble();
             if (e.path("invitations").isArray()) {
                 event.invitations = new ArrayList<>();
                 e.path("invitations").forEach(x -> event.invitations.add(x.asText().toLowerCase()));

@@ -1,13 +1,19 @@
 package com.brivivel.android.app;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
 
 import com.brivivel.android.app.dagger.modules.AppModule;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -60,6 +66,35 @@ public final class AppRunner {
         if (!condition.getAsBoolean()) {
             throw new AssertionError("condition not reached");
         }
+    }
+
+    /** The next activity of the type that the given one started; others are passed over. */
+    public static <A extends Activity> A started(Activity from, Class<A> type) {
+        Intent[] next = new Intent[1];
+        Predicate<Intent> wanted = i -> i != null && type.getName().equals(i.getComponent().getClassName());
+        AppRunner.await(() -> wanted.test(next[0]) || wanted.test(next[0] = shadowOf(from).getNextStartedActivity()));
+        Intent intent = next[0];
+        A activity = Robolectric.buildActivity(type, intent).setup().get();
+        AppRunner.idle();
+        return activity;
+    }
+
+    /** ButterKnife's debounced clicks are enabled again by a posted task. */
+    public static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The view in the screen on top (a hidden screen below keeps its views), else in the activity. */
+    public static <V extends View> V view(Activity activity, int id) {
+        Fragment top = content(activity);
+        View view = top == null ? null : top.getView().findViewById(id);
+        return (V) (view != null ? view : activity.findViewById(id));
+    }
+
+    /** The screen in the activity's content area. */
+    public static <F> F content(Activity activity) {
+        return (F) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.content);
     }
 
     private static void sleep() {

@@ -10,16 +10,30 @@ import com.brivivel.android.app.activities.base.BaseNavigationDrawerActivity;
 import com.brivivel.android.app.dagger.components.AppStageComponent;
 import com.brivivel.android.app.data.reductor.AppSettings;
 import com.brivivel.android.app.data.reductor.meta.AccessSettings;
+import com.brivivel.android.app.fragments.EventFeatureFragment;
+import com.brivivel.android.app.fragments.EventsFragment;
+import com.brivivel.android.app.fragments.EventsListFragment;
+import com.brivivel.android.app.fragments.EventsSearchFragment;
+import com.brivivel.android.app.fragments.FindEventFragment;
+import com.brivivel.android.app.fragments.base.BaseFragment;
 import com.brivivel.android.app.fragments.slidingmenu.NavigationFragment;
 import com.brivivel.android.app.model.features.base.Feature;
+import com.brivivel.android.app.model.features.guide.list.ExhibitorsFeature;
+import com.brivivel.android.app.model.features.guide.list.SpeakersFeature;
+import com.brivivel.android.app.model.features.guide.list.SponsorsFeature;
+import com.brivivel.android.app.mvp.events.EventsListPresenter;
 import com.brivivel.android.app.providers.SocialProvider;
 import com.brivivel.android.app.providers.datasets.NavigationProvider;
 import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
+import com.brivivel.android.app.ui.navigation.ContentSwitcherCompat;
+import com.brivivel.android.app.ui.navigation.params.Empty;
+import com.brivivel.android.app.ui.navigation.params.EventsListParams;
 import com.brivivel.android.app.utils.AppMetadataHelper;
 import com.brivivel.android.app.utils.FlowUtils;
 import com.f.a.e_2;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import rx.f_2;
@@ -37,6 +51,7 @@ public class MainActivity extends BaseNavigationDrawerActivity {
     NavigationProvider appNavigationProvider;
 
     private Toolbar toolbar;
+    private String shownFeatureId;
     private rx.i.b_2 subscriptions;
 
     @Override
@@ -58,9 +73,11 @@ public class MainActivity extends BaseNavigationDrawerActivity {
 
         subscriptions = new rx.i.b_2();
         subscriptions.a(f_2.a(appNavigationProvider.getNavigationSelectionUpdates(),
-                appNavigationProvider.getBasicNavigationUpdates(),
+                f_2.a(appNavigationProvider.getBasicNavigationUpdates(),
+                        appNavigationProvider.getEventNavigationUpdates().f(Collections.<Feature>emptyList()),
+                        MainActivity::joined),
                 appNavigationProvider.getCustomFeaturesUpdates(),
-                MainActivity::titleOf)
+                MainActivity::featureOf)
                 .a(rx.a.b.a_2.a())
                 .d(this::showFeature));
         // Selecting the profile while signed out opens the login.
@@ -86,21 +103,54 @@ public class MainActivity extends BaseNavigationDrawerActivity {
         }
     }
 
-    private static String titleOf(String selected, List<Feature> basic, List<Feature> custom) {
+    private static List<Feature> joined(List<Feature> first, List<Feature> second) {
+        List<Feature> features = new ArrayList<>(first);
+        features.addAll(second);
+        return features;
+    }
+
+    private static Feature featureOf(String selected, List<Feature> basic, List<Feature> custom) {
         List<Feature> features = new ArrayList<>(basic);
         features.addAll(custom);
         for (Feature feature : features) {
             if (feature.id.equals(selected)) {
-                return feature.title;
+                return feature;
             }
         }
-        return "";
+        return null;
     }
 
     /** The feature's screen; the content stays plain for a feature without one. */
-    private void showFeature(String title) {
-        setTitle(title);
+    private void showFeature(Feature feature) {
+        setTitle(feature == null ? "" : feature.title);
         closeDrawer();
+        String id = feature == null ? null : feature.id;
+        if (id != null && !id.equals(shownFeatureId)) {
+            shownFeatureId = id;
+            BaseFragment screen = screenOf(feature);
+            if (screen != null) {
+                switchContent(screen);
+                setTitle(feature.title);
+            }
+        }
+    }
+
+    private static BaseFragment screenOf(Feature feature) {
+        switch (feature.id) {
+            case "home":
+                return new EventsFragment();
+            case "events":
+                return ContentSwitcherCompat.asFragment(
+                        EventsListParams.create(EventsListPresenter.View.Type.ATTENDED), EventsListFragment.class);
+            case "event_search":
+                return ContentSwitcherCompat.asFragment(Empty.create(), EventsSearchFragment.class);
+            case "event_code":
+                return ContentSwitcherCompat.asFragment(Empty.create(), FindEventFragment.class);
+            default:
+                boolean guideList = feature instanceof SpeakersFeature || feature instanceof SponsorsFeature
+                        || feature instanceof ExhibitorsFeature;
+                return guideList ? EventFeatureFragment.newInstance(feature) : null;
+        }
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.brivivel.android.app.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
@@ -13,6 +14,9 @@ import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.util.Patterns;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -20,13 +24,18 @@ import android.widget.TextView;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.model.config.Appearance;
+import com.brivivel.android.app.model.events.EventCard;
 import com.brivivel.android.app.utils.rx.RxUtils;
+import com.brivivel.android.app.widget.notification.NotificationDrawableWrapper;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 
 import rx.functions.Action0;
 import rx.functions.Func0;
+import rx.functions.Func1;
 
 public final class Utils {
     private Utils() {
@@ -162,5 +171,56 @@ public final class Utils {
         editText.requestFocus();
         InputMethodManager manager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         manager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    public static boolean isNetworkAvailable(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        return network != null && network.isConnected();
+    }
+
+    public static void showAlert(Context context, String message) {
+        showAlert(context, null, message);
+    }
+
+    public static void showAlert(Context context, String title, String message) {
+        new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
+    }
+
+    /** Remembers the event the user opened last. */
+    public static void eventOpened(String eventId, SharedPreferences preferences) {
+        preferences.edit().putString("last_opened_event", eventId).apply();
+    }
+
+    public static NotificationDrawableWrapper getNavigationDrawerIcon(Context context) {
+        return new NotificationDrawableWrapper(ContextCompat.getDrawable(context, R.drawable.ic_menu));
+    }
+
+    public static int dipToPixels(Context context, int dip) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip,
+                context.getResources().getDisplayMetrics());
+    }
+
+    /** An empty query matches every event; otherwise the name must contain it, in any case. */
+    public static boolean match(String query, EventCard card) {
+        return isEmpty(query) || query.trim().isEmpty()
+                || card.name() != null && card.name().toLowerCase(Locale.getDefault())
+                .contains(query.trim().toLowerCase(Locale.getDefault()));
+    }
+
+    /** Orders by the key; null keys come last. */
+    public static <T> Comparator<T> compareBy(Func1<T, ? extends Comparable> key) {
+        return (a, b) -> {
+            Comparable ka = key.call(a);
+            Comparable kb = key.call(b);
+            if (ka == null || kb == null) {
+                return ka == null ? (kb == null ? 0 : 1) : -1;
+            }
+            return ka.compareTo(kb);
+        };
     }
 }

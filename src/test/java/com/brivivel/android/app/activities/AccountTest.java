@@ -19,6 +19,11 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import static com.brivivel.android.app.AppRunner.click;
+import static com.brivivel.android.app.AppRunner.content;
+import static com.brivivel.android.app.AppRunner.started;
+import static com.brivivel.android.app.AppRunner.view;
+
 import com.brivivel.android.app.AppRunner;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.base.BaseAppActivity;
@@ -27,8 +32,6 @@ import com.brivivel.android.app.fragments.profile.ProfileVerificationFragment;
 import com.brivivel.android.app.fragments.profile.ResetPasswordStep2Fragment;
 import com.brivivel.android.app.fragments.profile.SignupFragment;
 import com.brivivel.android.app.widget.FloatLabelEditText;
-
-import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Test;
@@ -73,28 +76,6 @@ public class AccountTest {
         return started(main, ModalActivity.class);
     }
 
-    /** ButterKnife's debounced clicks are enabled again by a posted task. */
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** The next activity of the type that the given one started; others are passed over. */
-    private static <A extends Activity> A started(Activity from, Class<A> type) {
-        Intent[] next = new Intent[1];
-        Predicate<Intent> wanted = i -> i != null && type.getName().equals(i.getComponent().getClassName());
-        AppRunner.await(() -> wanted.test(next[0]) || wanted.test(next[0] = shadowOf(from).getNextStartedActivity()));
-        Intent intent = next[0];
-        A activity = Robolectric.buildActivity(type, intent).setup().get();
-        AppRunner.idle();
-        return activity;
-    }
-
-    /** The view in the screen on top: a hidden screen below keeps its views. */
-    private static <V extends View> V view(Activity activity, int id) {
-        android.support.v4.app.Fragment top = content(activity);
-        return (V) (top == null ? activity.findViewById(id) : top.getView().findViewById(id));
-    }
 
     private static FloatLabelEditText field(Activity activity, int id) {
         return view(activity, id);
@@ -126,9 +107,6 @@ public class AccountTest {
         throw new AssertionError("no link " + part);
     }
 
-    private static <F> F content(Activity activity) {
-        return (F) ((BaseAppActivity) activity).getSupportFragmentManager().findFragmentById(R.id.content);
-    }
 
     private static SharedPreferences appPreferences() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("brivivel_app", Context.MODE_PRIVATE);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 
@@ -107,8 +108,9 @@ public abstract class BaseAppActivity extends AppCompatActivity {
         }
     }
 
-    /** Shows the fragment in the content area in place of the current screen. */
+    /** Shows the fragment in the content area in place of the current screens. */
     public void switchContent(BaseFragment fragment) {
+        getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
         setupTitle(fragment);
     }

@@ -8,12 +8,18 @@ import com.brivivel.android.app.dagger.AppStageScope;
 import com.brivivel.android.app.dagger.modules.AppStageModule;
 import com.brivivel.android.app.data.reductor.AppStageEpic;
 import com.brivivel.android.app.data.reductor.ReductorModule;
+import com.brivivel.android.app.fragments.EventsListFragment;
+import com.brivivel.android.app.fragments.EventsSearchFragment;
 import com.brivivel.android.app.fragments.SocialButtonsFragment;
 import com.brivivel.android.app.fragments.profile.LoginFragment;
 import com.brivivel.android.app.fragments.profile.ProfileVerificationFragment;
 import com.brivivel.android.app.fragments.profile.ResetPasswordStep1Fragment;
 import com.brivivel.android.app.fragments.profile.SignupFragment;
 import com.brivivel.android.app.fragments.slidingmenu.NavigationFragment;
+import com.brivivel.android.app.mvp.events.EventCardPresenter;
+import com.brivivel.android.app.mvp.events.EventFeaturePresenter;
+import com.brivivel.android.app.mvp.events.EventsPresenter;
+import com.brivivel.android.app.providers.datasets.EventsProvider;
 import com.brivivel.android.app.providers.datasets.MyAttendeeDataset;
 import com.brivivel.android.app.utils.FlowUtils;
 
@@ -46,7 +52,19 @@ public interface AppStageComponent {
 
     void inject(SocialButtonsFragment fragment);
 
+    void inject(EventsListFragment fragment);
+
+    void inject(EventsSearchFragment fragment);
+
     FlowUtils flowUtils();
+
+    EventsProvider eventsProvider();
+
+    EventsPresenter eventsPresenter();
+
+    EventCardPresenter eventCardPresenter();
+
+    EventFeaturePresenter eventFeaturePresenter();
 
     MyAttendeeDataset myAttendeeDataset();
 

@@ -4,6 +4,19 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
+import com.brivivel.android.app.fragments.EventsListFragment;
+import com.brivivel.android.app.fragments.EventsListFragment_MembersInjector;
+import com.brivivel.android.app.fragments.EventsSearchFragment;
+import com.brivivel.android.app.fragments.EventsSearchFragment_MembersInjector;
+import com.brivivel.android.app.mvp.events.EventCardPresenter;
+import com.brivivel.android.app.mvp.events.EventCardPresenterImpl_Factory;
+import com.brivivel.android.app.mvp.events.EventCardPresenterImpl_MembersInjector;
+import com.brivivel.android.app.mvp.events.EventFeaturePresenter;
+import com.brivivel.android.app.mvp.events.EventFeaturePresenterImpl_Factory;
+import com.brivivel.android.app.mvp.events.EventsListPresenterImpl_Factory;
+import com.brivivel.android.app.mvp.events.EventsPresenter;
+import com.brivivel.android.app.mvp.events.EventsPresenterImpl_Factory;
+import com.brivivel.android.app.mvp.events.EventsSearchPresenterImpl_Factory;
 import com.brivivel.android.app.activities.AccessCodeActivity;
 import com.brivivel.android.app.activities.ModalActivity;
 import com.brivivel.android.app.activities.base.BaseAppActivity;
@@ -402,6 +415,43 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(SocialButtonsFragment fragment) {
       SocialButtonsFragment_MembersInjector.create(hubSettingsReactiveDatasetProvider).injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(EventsListFragment fragment) {
+      EventsListFragment_MembersInjector.create(appIdProvider,
+          () -> EventsListPresenterImpl_Factory.create(instance -> { }, rpcApiProvider, keenHelperProvider,
+              appConfigsProvider, colorsCursorProvider, eventsProvider).get(),
+          appPreferencesProvider).injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(EventsSearchFragment fragment) {
+      EventsSearchFragment_MembersInjector.create(() -> EventsSearchPresenterImpl_Factory.create(instance -> { },
+          appIdProvider, appPreferencesProvider, eventsProvider).get()).injectMembers(fragment);
+    }
+
+    @Override
+    public EventsProvider eventsProvider() {
+      return eventsProvider.get();
+    }
+
+    @Override
+    public EventsPresenter eventsPresenter() {
+      return EventsPresenterImpl_Factory.create(instance -> { }, eventsProvider, appSettingsProvider,
+          appConfigsProvider, appearanceStateCursorProvider).get();
+    }
+
+    @Override
+    public EventCardPresenter eventCardPresenter() {
+      return EventCardPresenterImpl_Factory.create(EventCardPresenterImpl_MembersInjector.create(
+          appPreferencesProvider, colorsCursorProvider, eventsProvider::get),
+          contextProvider, rpcApiProvider, profileReactiveDatasetProvider, flowUtilsProvider).get();
+    }
+
+    @Override
+    public EventFeaturePresenter eventFeaturePresenter() {
+      return EventFeaturePresenterImpl_Factory.create(instance -> { }, colorsCursorProvider).get();
     }
 
     @Override

@@ -16,6 +16,18 @@ public class EventCard {
     Long startDate;
     @JsonProperty("endDate")
     Long endDate;
+    @JsonProperty("featured")
+    boolean featured;
+    @JsonProperty("codeRequired")
+    boolean codeRequired;
+    @JsonProperty("buttonLink")
+    String buttonLink;
+    @JsonProperty("venue")
+    String venue;
+    @JsonProperty("lat")
+    double lat;
+    @JsonProperty("lng")
+    double lng;
 
     public String name() {
         return name;
@@ -27,5 +39,31 @@ public class EventCard {
 
     public g endDate() {
         return endDate == null ? null : new g(endDate);
+    }
+
+    public boolean isFeatured() {
+        return featured;
+    }
+
+    /** Joining takes the event's code. */
+    public boolean codeRequired() {
+        return codeRequired;
+    }
+
+    /** Where tickets are bought; null when the event sells none. */
+    public String buttonLink() {
+        return buttonLink;
+    }
+
+    public String venue() {
+        return venue;
+    }
+
+    public double lat() {
+        return lat;
+    }
+
+    public double lng() {
+        return lng;
     }
 }

@@ -36,9 +36,9 @@ public abstract class BaseEventsPresenter extends BasePresenter<EventsPresenter.
 
         // react only when the loading flag changes
         subscriptions.a(getEventsStateUpdates()
-                        .d(state -> state.viewState().loading())
+                        .d((Events.State state) -> state.viewState().loading())
                         .a(rx.a.b.a_2.a())
-                        .d(state -> withView(view1 -> view1.setReloading(state.viewState().loading())))
+                        .d(state -> { withView(view1 -> view1.setReloading(state.viewState().loading())); })
         );
 
         // Only changes in the event list reach renderState; a stream error shows the error view.

@@ -128,7 +128,7 @@ public class EventCardPresenterImpl extends BasePresenter<EventCardPresenter.Vie
                 .a(RxUtils.explainRpcErrors("Checkin is closed by invitations list",
                         context.getString(R.string.error_not_in_invite_list)
                 ))
-                .b(rev -> {
+                .c(rev -> {
                     // Runs before the result is handed to the main thread, so the event list
                     // reloads on every successful join.
                     eventsProvider.load();

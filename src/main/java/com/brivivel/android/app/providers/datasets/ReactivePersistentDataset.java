@@ -74,10 +74,10 @@ public abstract class ReactivePersistentDataset<Data, Action> {
      *
      * @return {@link Observable} of data updates
      */
-    public Observable<Data> getUpdates() {
+    public rx.f_2<Data> getUpdates() {
         // Emits the cached value at once, or starts an update when nothing is cached yet, then
         // re-emits each time the stored preference key changes.
-        return Observable
+        return rx.f_2.wrap(Observable
                 .concat(
                         getCached()
                                 .k(ignored -> update())
@@ -88,7 +88,7 @@ public abstract class ReactivePersistentDataset<Data, Action> {
                                 .a(Schedulers.computation())
                                 .concatMap(changedKey -> getCached()
                                         .h(Observable.empty()))
-        );
+        ));
     }
 
     /**

@@ -7,8 +7,8 @@ import com.brivivel.android.app.fragments.base.BaseAppFragment;
 import com.brivivel.android.app.fragments.base.BaseFragment;
 
 /**
- * Opens screens in the activity of the fragment it was made from, or over it when the screen
- * starts in modal mode.
+ * Opens screens over the fragment it was made from, in its activity (back returns to it), or in
+ * a modal activity when the screen starts in modal mode.
  */
 public class ContentSwitcherImpl implements ContentSwitcher {
     private final BaseAppFragment fragment;
@@ -27,7 +27,7 @@ public class ContentSwitcherImpl implements ContentSwitcher {
         if (next.startInModalMode()) {
             fragment.startActivity(ModalActivity.intent(fragment.getBaseActivity(), next, true));
         } else {
-            fragment.getBaseActivity().switchContent(next);
+            fragment.getBaseActivity().switchInnerFragment(next, 0, 0, 0, 0);
         }
     }
 
@@ -43,7 +43,10 @@ public class ContentSwitcherImpl implements ContentSwitcher {
         if (next.getArguments() == null) {
             next.setArguments(new Bundle());
         }
-        next.getArguments().putParcelable("content_params", params);
+        // A fragment given by BaseFragmentParams keeps its own params.
+        if (!next.getArguments().containsKey("content_params")) {
+            next.getArguments().putParcelable("content_params", params);
+        }
         return next;
     }
 }

@@ -3,6 +3,9 @@ package com.brivivel.android.app.ui.navigation;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 
+import com.brivivel.android.app.fragments.EventCardFragment;
+import com.brivivel.android.app.fragments.EventsSearchFragment;
+import com.brivivel.android.app.fragments.FindEventFragment;
 import com.brivivel.android.app.fragments.base.BaseFragment;
 import com.brivivel.android.app.fragments.profile.ResetPasswordStep1Fragment;
 import com.brivivel.android.app.fragments.profile.ResetPasswordStep2Fragment;
@@ -27,6 +30,26 @@ public enum ContentTypes {
         BaseFragment newFragment(Context context, ContentParams params) {
             return ((ResetPasswordParams) params).step() == 1
                     ? new ResetPasswordStep1Fragment() : new ResetPasswordStep2Fragment();
+        }
+    },
+    /** An event's card, given by EventCardParams. */
+    EVENT_CARD {
+        @Override
+        BaseFragment newFragment(Context context, ContentParams params) {
+            return new EventCardFragment();
+        }
+    },
+    EVENTS_SEARCH {
+        @Override
+        BaseFragment newFragment(Context context, ContentParams params) {
+            return new EventsSearchFragment();
+        }
+    },
+    /** Taking an event's code, for the event given by EventCardParams or for any event. */
+    FIND_EVENT {
+        @Override
+        BaseFragment newFragment(Context context, ContentParams params) {
+            return new FindEventFragment();
         }
     };
 

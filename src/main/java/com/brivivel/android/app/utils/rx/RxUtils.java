@@ -3,6 +3,7 @@ package com.brivivel.android.app.utils.rx;
 import android.content.SharedPreferences;
 
 import com.brivivel.android.app.rpc.JsonRpcException;
+import com.brivivel.android.app.rpc.RpcError;
 
 import java.util.List;
 
@@ -10,6 +11,7 @@ import rx.Observable;
 import rx.Observer;
 import rx.Scheduler;
 import rx.f_2;
+import rx.functions.Action1;
 import rx.functions.Func0;
 import rx.functions.Func1;
 import rx.subscriptions.Subscriptions;
@@ -40,6 +42,18 @@ public final class RxUtils {
 
             @Override
             public void onNext(T t) {
+            }
+        };
+    }
+
+    /**
+     * Gives a server error to the handler first; what it does not handle, and any other error,
+     * goes to the fallback.
+     */
+    public static Action1<Throwable> handleRpcError(Func1<RpcError, Boolean> handler, Action1<Throwable> fallback) {
+        return e -> {
+            if (!(e instanceof JsonRpcException) || !handler.call(((JsonRpcException) e).mRpcError)) {
+                fallback.call(e);
             }
         };
     }

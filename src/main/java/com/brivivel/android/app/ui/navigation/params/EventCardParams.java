@@ -17,6 +17,13 @@ public class EventCardParams extends JsonParams {
         return params;
     }
 
+    /** The event's card, to be joined with the code the user gave. */
+    public static EventCardParams withEventCode(Event event, String eventCode) {
+        EventCardParams params = forSimpleEvent(event);
+        params.eventCode = eventCode;
+        return params;
+    }
+
     public Event event() {
         return event;
     }
