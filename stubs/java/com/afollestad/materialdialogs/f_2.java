@@ -12,6 +12,11 @@ public class f_2 extends MaterialDialog {
         super(builder);
     }
 
+    /** getRecyclerView. */
+    public android.support.v7.widget.RecyclerView f() {
+        return getRecyclerView();
+    }
+
     /** MaterialDialog.Builder. */
     public static class a_2 extends MaterialDialog.Builder {
 
@@ -34,6 +39,19 @@ public class f_2 extends MaterialDialog {
         /** content, formatted. */
         public a_2 a(int content, Object... args) {
             content(content, args);
+            return this;
+        }
+
+        /** items. */
+        public a_2 f(int items) {
+            items(items);
+            return this;
+        }
+
+        /** adapter. */
+        public a_2 a(android.support.v7.widget.RecyclerView.Adapter<?> adapter,
+                     android.support.v7.widget.RecyclerView.LayoutManager layoutManager) {
+            adapter(adapter, layoutManager);
             return this;
         }
 

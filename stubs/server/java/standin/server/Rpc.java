@@ -309,12 +309,21 @@ class Rpc {
 
     // ---- hub
 
+    /** The hub's config; an event's key gets it as that event's config. Each stage has its own revision. */
     private Object snapshot() {
-        if (device.snapshotRev == hub.snapshotRev) {
+        String stage = String.valueOf(eventKey);
+        if (Objects.equals(device.snapshotRevs.get(stage), hub.snapshotRev)) {
             throw new Fault(304, "Not modified");
         }
-        device.snapshotRev = hub.snapshotRev;
-        return obj("data", hub.snapshot);
+        device.snapshotRevs.put(stage, hub.snapshotRev);
+        Event event = eventKey == null ? null : s.events.get(eventKey);
+        if (event == null) {
+            return obj("data", hub.snapshot);
+        }
+        ObjectNode data = hub.snapshot.deepCopy();
+        data.put("type", "event");
+        data.put("name", event.name);
+        return obj("data", data);
     }
 
     // ---- events
@@ -422,7 +431,9 @@ class Rpc {
         return true;
     }
 
+    /** Only a signed-in user sees who attends. */
     private Object attendeesList() {
+        me();
         Comparator<Account> byName = comparing(a -> a.name().toLowerCase());
         Comparator<Account> order = "COMPANY".equals(str(0))
                 ? Comparator.<Account, String>comparing(a -> a.badge.path("company").asText("").toLowerCase()).thenComparing(byName)

@@ -8,6 +8,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -88,7 +89,7 @@ public class State {
         public String id, platform, version, pushToken;
         public JsonNode info;
         /** The hub snapshot revision this device last got; 0 for none. */
-        public int snapshotRev;
+        public final Map<String, Integer> snapshotRevs = new HashMap<>();
     }
 
     public static class Session {

@@ -141,13 +141,13 @@ public class MentionsFragment extends BaseAppFragment implements MentionAttendee
         final Drawable divider = getResources().getDrawable(R.drawable.divider_guide_list);
         recyclerView.addItemDecoration(new DividerItemDecoration(divider));
 
-        unsubscribeOnDestroyView(com.b.c.d.a_2.a(mention)
+        addOnDestroyViewSubscription(com.b.c.d.a_2.a(mention)
                 /* wait to 100 ms of quiet typing before updating */
                 .c(100L, TimeUnit.MILLISECONDS)
                 .j(text -> text.toString())
                 .j()
                 .a(AndroidSchedulers.mainThread())
-                .d(word -> presenter.loadAttendee(word)));
+                .d(word -> { presenter.loadAttendee(word); }));
 
         if (getArguments() != null && getArguments().containsKey(PARAM_EDIT)) {
             final Editable text = mention.getText();

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.Utils;
+import butterknife.a.Utils;
 
 import com.brivivel.android.app.R;
 

@@ -10,7 +10,12 @@ import com.brivivel.android.app.data.reductor.AppStageEpic;
 import com.brivivel.android.app.data.reductor.ReductorModule;
 import com.brivivel.android.app.fragments.EventsListFragment;
 import com.brivivel.android.app.fragments.EventsSearchFragment;
+import com.brivivel.android.app.fragments.MentionsFragment;
 import com.brivivel.android.app.fragments.SocialButtonsFragment;
+import com.brivivel.android.app.fragments.attendees.AttendeeFragment;
+import com.brivivel.android.app.fragments.attendees.AttendeesHostFragment;
+import com.brivivel.android.app.fragments.attendees.LeaderboardFragment;
+import com.brivivel.android.app.fragments.guide.filter.AttendeeFilterFragment;
 import com.brivivel.android.app.fragments.profile.LoginFragment;
 import com.brivivel.android.app.fragments.profile.ProfileVerificationFragment;
 import com.brivivel.android.app.fragments.profile.ResetPasswordStep1Fragment;
@@ -19,6 +24,7 @@ import com.brivivel.android.app.fragments.slidingmenu.NavigationFragment;
 import com.brivivel.android.app.mvp.events.EventCardPresenter;
 import com.brivivel.android.app.mvp.events.EventFeaturePresenter;
 import com.brivivel.android.app.mvp.events.EventsPresenter;
+import com.brivivel.android.app.providers.SocialProvider;
 import com.brivivel.android.app.providers.datasets.EventsProvider;
 import com.brivivel.android.app.providers.datasets.MyAttendeeDataset;
 import com.brivivel.android.app.utils.FlowUtils;
@@ -56,7 +62,19 @@ public interface AppStageComponent {
 
     void inject(EventsSearchFragment fragment);
 
+    void inject(AttendeesHostFragment fragment);
+
+    void inject(AttendeeFragment fragment);
+
+    void inject(LeaderboardFragment fragment);
+
+    void inject(AttendeeFilterFragment fragment);
+
+    void inject(MentionsFragment fragment);
+
     FlowUtils flowUtils();
+
+    SocialProvider socialProvider();
 
     EventsProvider eventsProvider();
 

@@ -4,6 +4,27 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
+import com.brivivel.android.app.data.reductor.Attendees;
+import com.brivivel.android.app.data.reductor.Leaderboard;
+import com.brivivel.android.app.data.reductor.ReductorModule_AttendeesCursorFactory;
+import com.brivivel.android.app.data.reductor.ReductorModule_LeaderboardCursorFactory;
+import com.brivivel.android.app.fragments.attendees.AttendeeFragment;
+import com.brivivel.android.app.fragments.attendees.AttendeeFragment_MembersInjector;
+import com.brivivel.android.app.fragments.attendees.AttendeesHostFragment;
+import com.brivivel.android.app.fragments.attendees.AttendeesHostFragment_MembersInjector;
+import com.brivivel.android.app.fragments.attendees.LeaderboardFragment;
+import com.brivivel.android.app.fragments.attendees.LeaderboardFragment_MembersInjector;
+import com.brivivel.android.app.fragments.guide.filter.AttendeeFilterFragment;
+import com.brivivel.android.app.fragments.guide.filter.AttendeeFilterFragment_MembersInjector;
+import com.brivivel.android.app.fragments.MentionsFragment;
+import com.brivivel.android.app.fragments.MentionsFragment_MembersInjector;
+import com.brivivel.android.app.mvp.attendees.AttendeeHostPresenterImpl;
+import com.brivivel.android.app.mvp.attendees.MentionAttendeesPresenterImpl;
+import com.brivivel.android.app.mvp.attendees.AttendeesPresenterImpl;
+import com.brivivel.android.app.mvp.attendees.LeaderboardPresenterImpl;
+import com.brivivel.android.app.providers.datasets.AttendeesProvider;
+import com.brivivel.android.app.providers.datasets.BadgeTagsReactiveDataset;
+import com.brivivel.android.app.widget.controller.FollowBookmarkController;
 import com.brivivel.android.app.fragments.EventsListFragment;
 import com.brivivel.android.app.fragments.EventsListFragment_MembersInjector;
 import com.brivivel.android.app.fragments.EventsSearchFragment;
@@ -269,6 +290,9 @@ public final class DaggerAppComponent implements AppComponent {
     private a_2<NotificationsPresenter> notificationsPresenterProvider;
     private a_2<AppStageEpic> appStageEpicProvider;
     private a_2<FlowUtils> flowUtilsProvider;
+    private a_2<AttendeesProvider> attendeesProvider;
+    private a_2<FollowBookmarkController> bookmarkControllerProvider;
+    private a_2<BadgeTagsReactiveDataset> badgeTagsDatasetProvider;
     private a_2<HubSettingsReactiveDataset> hubSettingsReactiveDatasetProvider;
 
     private AppStageComponentImpl(AppStageModule module) {
@@ -314,6 +338,12 @@ public final class DaggerAppComponent implements AppComponent {
               appPreferencesProvider, eventsStateCursorProvider),
           appSettingsProvider, appMetadataHelperProvider, profileReactiveDatasetProvider, navigationProvider));
       flowUtilsProvider = scoped(() -> module.provideFlowUtils(socialProvider.get()));
+      a_2<e_2<Attendees.State>> attendeesCursorProvider =
+          ReductorModule_AttendeesCursorFactory.create(reductorModule, appStateCursorProvider);
+      attendeesProvider = scoped(() -> new AttendeesProvider(dispatcherProvider.get(), attendeesCursorProvider.get()));
+      bookmarkControllerProvider = scoped(FollowBookmarkController::new);
+      badgeTagsDatasetProvider = scoped(() -> new BadgeTagsReactiveDataset(eventPreferencesProvider.get(),
+          objectMapperProvider.get(), writeHandlerProvider.get(), socialProvider.get()));
       hubSettingsReactiveDatasetProvider = scoped(HubSettingsReactiveDataset_Factory.create(
           HubSettingsReactiveDataset_MembersInjector.create(socialProvider),
           eventPreferencesProvider, objectMapperProvider, writeHandlerProvider, appSettingsProvider));
@@ -452,6 +482,45 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public EventFeaturePresenter eventFeaturePresenter() {
       return EventFeaturePresenterImpl_Factory.create(instance -> { }, colorsCursorProvider).get();
+    }
+
+    @Override
+    public void inject(AttendeesHostFragment fragment) {
+      AttendeesHostFragment_MembersInjector.create(
+          () -> new AttendeeHostPresenterImpl(navigationProvider.get()),
+          notificationsPresenterProvider::get, attendeesProvider::get).injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(AttendeeFragment fragment) {
+      AttendeeFragment_MembersInjector.create(bookmarkControllerProvider::get,
+          () -> new AttendeesPresenterImpl(attendeesProvider.get(), appSettingsProvider.get(), flowUtilsProvider.get()))
+          .injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(LeaderboardFragment fragment) {
+      a_2<e_2<Leaderboard.State>> leaderboardCursor =
+          ReductorModule_LeaderboardCursorFactory.create(reductorModule, appStateCursorProvider);
+      LeaderboardFragment_MembersInjector.create(
+          () -> new LeaderboardPresenterImpl(dispatcherProvider.get(), leaderboardCursor.get()),
+          bookmarkControllerProvider::get).injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(AttendeeFilterFragment fragment) {
+      AttendeeFilterFragment_MembersInjector.create(badgeTagsDatasetProvider::get).injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(MentionsFragment fragment) {
+      MentionsFragment_MembersInjector.create(
+          () -> new MentionAttendeesPresenterImpl(rpcApiProvider.get(), appSettingsProvider.get())).injectMembers(fragment);
+    }
+
+    @Override
+    public SocialProvider socialProvider() {
+      return socialProvider.get();
     }
 
     @Override

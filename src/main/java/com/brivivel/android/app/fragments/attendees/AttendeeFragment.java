@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.f_2;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.adapters.AttendeeAdapter;
 import com.brivivel.android.app.adapters.SingleChoiceTextViewAdapter;
@@ -61,7 +61,7 @@ public class AttendeeFragment
     private AttendeeAdapter mAttendeeAdapter;
 
     FollowBookmarkController bookmarkController;
-    private MaterialDialog sortByDialog;
+    private f_2 sortByDialog;
 
     public AttendeeFragment() {
         super();
@@ -266,7 +266,7 @@ public class AttendeeFragment
         int selectedSortIdx = availableSorting.indexOf(selectedSort);
         selectedSortIdx = selectedSortIdx == -1 ? 0 : selectedSortIdx;
 
-        sortByDialog = new MaterialDialog.Builder(getActivity())
+        sortByDialog = new f_2.a_2(getActivity())
                 .a(R.string.sort_by)
                 .f(R.array.attendee_sort_by_array)
                 .a(new SingleChoiceTextViewAdapter(

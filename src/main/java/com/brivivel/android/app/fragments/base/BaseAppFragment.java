@@ -207,6 +207,15 @@ public abstract class BaseAppFragment extends BaseFragment
         return !getBaseActivity().mAppMetadataHelper.isSocial();
     }
 
+    /** Leaves this screen: back to the one below it, or out of its activity when it is the only one. */
+    protected void closeFragment() {
+        if (getFragmentManager().getBackStackEntryCount() > 0) {
+            getFragmentManager().popBackStack();
+        } else {
+            getBaseActivity().finish();
+        }
+    }
+
     protected boolean shouldHideSoftInputOnPause() {
         return true;
     }

@@ -6,7 +6,9 @@ import android.support.v4.app.Fragment;
 import com.brivivel.android.app.fragments.EventCardFragment;
 import com.brivivel.android.app.fragments.EventsSearchFragment;
 import com.brivivel.android.app.fragments.FindEventFragment;
+import com.brivivel.android.app.fragments.attendees.AttendeeProfileFragment;
 import com.brivivel.android.app.fragments.base.BaseFragment;
+import com.brivivel.android.app.fragments.guide.filter.AttendeeFilterFragment;
 import com.brivivel.android.app.fragments.profile.ResetPasswordStep1Fragment;
 import com.brivivel.android.app.fragments.profile.ResetPasswordStep2Fragment;
 import com.brivivel.android.app.ui.navigation.params.BaseFragmentParams;
@@ -50,6 +52,20 @@ public enum ContentTypes {
         @Override
         BaseFragment newFragment(Context context, ContentParams params) {
             return new FindEventFragment();
+        }
+    },
+    /** An attendee's profile and activity, given by AttendeeParams. */
+    ATTENDEE {
+        @Override
+        BaseFragment newFragment(Context context, ContentParams params) {
+            return new AttendeeProfileFragment();
+        }
+    },
+    /** The attendee filter, given by AttendeeFilterParams; it returns the chosen filter. */
+    ATTENDEE_FILTER {
+        @Override
+        BaseFragment newFragment(Context context, ContentParams params) {
+            return new AttendeeFilterFragment();
         }
     };
 

@@ -49,26 +49,26 @@ public class AttendeeFilterFragment extends BaseAppFragment implements Parametri
 
     BadgeTagsReactiveDataset badgeTagsReactiveDataset;
 
-    @BindDimen
+    @BindDimen(R.dimen.margin_small)
     int smallMargin;
 
-    @BindView
+    @BindView(R.id.interests_layout)
     FlowLayout mInterestsLayout;
-    @BindView
+    @BindView(R.id.twitter_checkbox)
     CheckBox mTwitterCheckbox;
-    @BindView
+    @BindView(R.id.linked_in_checkbox)
     CheckBox mLinkedInCheckbox;
-    @BindView
+    @BindView(R.id.facebook_checkbox)
     CheckBox mFacebookCheckbox;
-    @BindView
+    @BindView(R.id.google_checkbox)
     CheckBox mGoogleCheckbox;
-    @BindView
+    @BindView(R.id.chatter_checkbox)
     CheckBox mChatterCheckbox;
-    @BindView
+    @BindView(R.id.interests_category_text_view)
     View mInterestsHeader;
-    @BindView
+    @BindView(R.id.social_category_text_view)
     View mSocialsHeader;
-    @BindView
+    @BindView(R.id.apply_button)
     BrivivelButton mApplyButton;
 
     @Override

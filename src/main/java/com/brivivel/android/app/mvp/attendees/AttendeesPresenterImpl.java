@@ -1,0 +1,89 @@
+package com.brivivel.android.app.mvp.attendees;
+
+import android.support.v4.util.Pair;
+
+import com.brivivel.android.app.adapters.attendee.AttendeeSorting;
+import com.brivivel.android.app.data.reductor.Attendees;
+import com.brivivel.android.app.model.requestademo.HubSettings;
+import com.brivivel.android.app.mvp.BasePresenter;
+import com.brivivel.android.app.providers.datasets.AppSettingsProvider;
+import com.brivivel.android.app.providers.datasets.AttendeesProvider;
+import com.brivivel.android.app.utils.FlowUtils;
+
+import java.util.Arrays;
+
+import rx.f_2;
+import rx.i.b_2;
+
+/**
+ * Shows the attendee list from the store, loading it the first time and page by page; the list
+ * hides company and position as the hub settings say.
+ */
+public class AttendeesPresenterImpl extends BasePresenter<AttendeesPresenter.View> implements AttendeesPresenter {
+    private final AttendeesProvider attendeesProvider;
+    private final AppSettingsProvider settingsProvider;
+    private final FlowUtils flowUtils;
+
+    public AttendeesPresenterImpl(AttendeesProvider attendeesProvider, AppSettingsProvider settingsProvider,
+                                  FlowUtils flowUtils) {
+        this.attendeesProvider = attendeesProvider;
+        this.settingsProvider = settingsProvider;
+        this.flowUtils = flowUtils;
+    }
+
+    @Override
+    protected void bindSubscriptions(View view, b_2 subscriptions) {
+        Attendees.State current = attendeesProvider.getCurrentState();
+        if (!current.viewState().hasData() && !current.viewState().loading()) {
+            attendeesProvider.reload(current.viewState().selection());
+        }
+        subscriptions.a(f_2.a(attendeesProvider.updates(), settingsProvider.hubSettingsUpdates(), Pair::create)
+                .a(rx.a.b.a_2.a())
+                .d(this::render));
+    }
+
+    private void render(Pair<Attendees.State, HubSettings> stateAndSettings) {
+        Attendees.State state = stateAndSettings.first;
+        HubSettings settings = stateAndSettings.second;
+        withView(view -> {
+            boolean empty = !state.viewState().hasData();
+            view.setReloading(state.viewState().loading(), empty);
+            view.setLoadingMore(state.viewState().loadingMore());
+            view.showError(state.viewState().error() != null && empty);
+            view.showAttendeeList(state.items(), state.viewState().selection().sorting,
+                    settings.hideProfileCompany, settings.hideProfilePosition);
+        });
+    }
+
+    @Override
+    public void onListEndReached() {
+        Attendees.State state = attendeesProvider.getCurrentState();
+        if (state.hasNext() && !state.viewState().loading() && !state.viewState().loadingMore()) {
+            attendeesProvider.loadMore();
+        }
+    }
+
+    @Override
+    public void refresh() {
+        attendeesProvider.reload(attendeesProvider.getCurrentState().viewState().selection());
+    }
+
+    @Override
+    public void sortByClicked() {
+        withView(view -> view.showSortByDialog(Arrays.asList(AttendeeSorting.values()),
+                attendeesProvider.getCurrentState().viewState().selection().sorting));
+    }
+
+    @Override
+    public void onAttendeeSortingChanged(AttendeeSorting sorting) {
+        Attendees.Selection selection = attendeesProvider.getCurrentState().viewState().selection();
+        attendeesProvider.reload(new Attendees.Selection(sorting, selection.filter));
+    }
+
+    @Override
+    public void onSignupClicked() {
+        flowUtils.loginActionRequired()
+                .a(rx.a.b.a_2.a())
+                .a(action -> withView(view -> view.handleLoginAction(action)));
+    }
+}

@@ -1,0 +1,201 @@
+package com.brivivel.android.app.activities;
+
+import static com.brivivel.android.app.AppRunner.click;
+import static com.brivivel.android.app.AppRunner.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.brivivel.android.app.AppRunner;
+import com.brivivel.android.app.R;
+import com.brivivel.android.app.activities.base.BaseAppActivity;
+import com.brivivel.android.app.fragments.attendees.AttendeeFragment;
+import com.brivivel.android.app.fragments.attendees.AttendeeProfileFragment;
+import com.brivivel.android.app.fragments.attendees.AttendeesHostFragment;
+import com.brivivel.android.app.fragments.profile.LoginFragment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.server.State;
+
+/** The attendee list, its host, filter and leaderboard, and an attendee's profile. */
+@RunWith(RobolectricTestRunner.class)
+public class PeopleTest {
+    private final AppRunner app = new AppRunner();
+    private MainActivity event;
+
+    @After
+    public void stopServer() {
+        ShadowLooper.idleMainLooper();
+        app.server.stop();
+    }
+
+    private State state() {
+        return app.server.state();
+    }
+
+    /** The event's app on its people screen, signed in as the user when one is given. */
+    private AttendeesHostFragment openPeople(String email, String password) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        BaseAppActivity.putArgs(intent, "demo", "e1");
+        event = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        if (email != null) {
+            event.mSocialProvider.login(email, password).b().toBlocking().value();
+        }
+        AppRunner.idle();
+        event.appNavigationProvider.selectItem("attendees");
+        AppRunner.await(() -> host() != null);
+        return host();
+    }
+
+    private AttendeesHostFragment host() {
+        Fragment content = event.getSupportFragmentManager().findFragmentById(R.id.content);
+        return content instanceof AttendeesHostFragment ? (AttendeesHostFragment) content : null;
+    }
+
+    private Fragment tab() {
+        return host().getChildFragmentManager().findFragmentById(R.id.attendee_content);
+    }
+
+    private static List<String> rows(RecyclerView list, int textId) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 20000);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = (TextView) list.getChildAt(i).findViewById(textId);
+            if (text != null) {
+                rows.add(text.getText().toString());
+            }
+        }
+        return rows;
+    }
+
+    private List<String> attendees() {
+        return rows((RecyclerView) tab().getView().findViewById(R.id.recycler_view), R.id.attendee_name);
+    }
+
+    private void addAttendees(int count) {
+        for (int i = 0; i < count; i++) {
+            State.Account account = new State.Account();
+            account.id = "x" + i;
+            account.email = "x" + i + "@example.com";
+            account.badge.put("name", String.format("Zed%02d Guest", i));
+            state().accounts.put(account.id, account);
+            state().joins.get("e1").add(account.id);
+        }
+    }
+
+    @Test
+    public void listSortsAndPagesToTheLastPage() {
+        addAttendees(25);
+        openPeople("anna@example.com", "secret1");
+        // the whole list fits on the screen, so each page asks for the next until the last one
+        AppRunner.await(() -> attendees().size() == 29);
+        assertEquals("sorted by name", "Anna Berg", attendees().get(0));
+        RecyclerView list = (RecyclerView) tab().getView().findViewById(R.id.recycler_view);
+        list.scrollBy(0, 10);
+        AppRunner.idle();
+        assertEquals("no page after the last", 29, attendees().size());
+
+        click(host().getView().findViewById(R.id.sort_by));
+        MaterialDialog sorting = (MaterialDialog) ShadowDialog.getLatestDialog();
+        RecyclerView choices = sorting.getRecyclerView();
+        choices.measure(0, 0);
+        choices.layout(0, 0, 1000, 1000);
+        choices.getChildAt(2).performClick();
+        AppRunner.await(() -> "Carla Diaz".equals(attendees().get(0)));
+    }
+
+    @Test
+    public void signedOutTheListOffersToSignUp() {
+        openPeople(null, null);
+        View signUp = tab().getView().findViewById(R.id.sign_up_button);
+        AppRunner.await(() -> signUp.isShown());
+        click(signUp);
+        AppRunner.await(() -> event.getSupportFragmentManager().findFragmentById(R.id.content) instanceof LoginFragment);
+    }
+
+    @Test
+    public void filterByNetworkReloadsTheList() {
+        state().accountByEmail("bob@example.com").social.put("twitter", "bob");
+        state().joins.get("e1").add(state().accountByEmail("bob@example.com").id);
+        AttendeesHostFragment host = openPeople("anna@example.com", "secret1");
+        AppRunner.await(() -> attendees().size() > 2);
+
+        click(host.getView().findViewById(R.id.search));
+        AppRunner.idle();
+        click(host.getView().findViewById(R.id.search));
+        ModalActivity filter = started(event, ModalActivity.class);
+        CheckBox twitter = (CheckBox) filter.findViewById(R.id.twitter_checkbox);
+        assertEquals(View.VISIBLE, twitter.getVisibility());
+        assertEquals(View.GONE, filter.findViewById(R.id.chatter_checkbox).getVisibility());
+        twitter.setChecked(true);
+        click(filter.findViewById(R.id.apply_button));
+
+        shadowOf(event).receiveResult(shadowOf(event).getNextStartedActivityForResult().intent,
+                shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        List<String> onTwitter = new ArrayList<>();
+        for (String id : state().joins.get("e1")) {
+            if (state().accounts.get(id).social.containsKey("twitter")) {
+                onTwitter.add(state().accounts.get(id).name());
+            }
+        }
+        java.util.Collections.sort(onTwitter);
+        assertTrue(onTwitter.contains("Bob Stone") && onTwitter.size() < state().joins.get("e1").size());
+        AppRunner.await(() -> attendees().equals(onTwitter));
+    }
+
+    @Test
+    public void leaderboardShowsTheErrorAndRetries() {
+        AttendeesHostFragment host = openPeople("anna@example.com", "secret1");
+        State.Event e1 = state().events.remove("e1");
+        click(host.getView().findViewById(R.id.leaderboard_header));
+        AppRunner.await(() -> tab().getView().findViewById(R.id.error_layout).getVisibility() == View.VISIBLE);
+
+        state().events.put("e1", e1);
+        state().accountByEmail("anna@example.com").points = 500;
+        click(tab().getView().findViewById(R.id.retry));
+        RecyclerView list = (RecyclerView) tab().getView().findViewById(R.id.recycler_view);
+        AppRunner.await(() -> !rows(list, R.id.leader_name).isEmpty());
+        assertEquals(View.GONE, tab().getView().findViewById(R.id.error_layout).getVisibility());
+        assertEquals("500", rows(list, R.id.leader_points).get(0));
+    }
+
+    @Test
+    public void attendeeProfileShowsTheirActivity() {
+        openPeople("anna@example.com", "secret1");
+        AppRunner.await(() -> attendees().contains(state().accounts.get("p4").name()));
+        RecyclerView list = (RecyclerView) tab().getView().findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = (TextView) list.getChildAt(i).findViewById(R.id.attendee_name);
+            if (name != null && name.getText().toString().equals(state().accounts.get("p4").name())) {
+                click(list.getChildAt(i));
+            }
+        }
+        AppRunner.await(() -> event.getSupportFragmentManager().findFragmentById(R.id.content) instanceof AttendeeProfileFragment);
+        ViewGroup activity = (ViewGroup) event.getSupportFragmentManager().findFragmentById(R.id.content)
+                .getView().findViewById(R.id.activity);
+        AppRunner.await(() -> activity.getChildCount() == 1);
+        assertEquals("The main hall", ((TextView) activity.getChildAt(0)).getText().toString());
+    }
+}
