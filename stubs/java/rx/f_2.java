@@ -291,6 +291,11 @@ public class f_2<T> extends Observable<T> {
         return wrap(onBackpressureDrop());
     }
 
+    /** replay(int). */
+    public final rx.d.b_2<T> a(int bufferSize) {
+        return new rx.d.b_2<>(replay(bufferSize));
+    }
+
     public final rx.d.a_2<T> x() {
         return new rx.d.a_2<>(toBlocking());
     }

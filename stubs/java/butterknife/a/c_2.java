@@ -21,4 +21,9 @@ public final class c_2 {
     public static <T> T c(View view, int id, String who, Class<T> cls) {
         return Utils.c(view, id, who, cls);
     }
+
+    /** castParam. */
+    public static <T> T a(Object value, String from, int fromPosition, String to, int toPosition) {
+        return butterknife.internal.Utils.castParam(value, from, fromPosition, to, toPosition);
+    }
 }

@@ -33,6 +33,26 @@ public class g {
         return networks.get(id);
     }
 
+    /** getTwitterSocialNetwork. */
+    public d_2 b() {
+        return a(1);
+    }
+
+    /** getLinkedInSocialNetwork. */
+    public d_2 c() {
+        return a(2);
+    }
+
+    /** getFacebookSocialNetwork. */
+    public d_2 d() {
+        return a(4);
+    }
+
+    /** getChatterSocialNetwork. */
+    public d_2 f() {
+        return a(6);
+    }
+
     /** getInitializedSocialNetworks. */
     public List<d_2> g() {
         return new ArrayList<>(networks.values());

@@ -481,7 +481,8 @@ class Rpc {
     private ObjectNode content(Item i) {
         return obj("id", i.id, "message", i.message, "imageUrl", i.imageUrl, "owner", attendee(s.accounts.get(i.owner)),
                 "likes", i.likes.size(), "liked", session.accountId != null && i.likes.contains(session.accountId),
-                "hidden", obj("status", i.hiddenBy.contains(userKey())), "files", i.files, "createdAt", i.created,
+                "hidden", obj("status", i.hiddenBy.contains(userKey()),
+                        "by", i.hiddenBy.contains(i.owner) && i.owner.equals(userKey()) ? "owner" : null), "files", i.files, "createdAt", i.created,
                 "replies", s.items.stream().filter(r -> i.id.equals(r.parent)).count());
     }
 

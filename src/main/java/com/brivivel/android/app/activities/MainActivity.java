@@ -15,6 +15,7 @@ import com.brivivel.android.app.fragments.EventsFragment;
 import com.brivivel.android.app.fragments.EventsListFragment;
 import com.brivivel.android.app.fragments.EventsSearchFragment;
 import com.brivivel.android.app.fragments.FindEventFragment;
+import com.brivivel.android.app.fragments.TimeLineFragment;
 import com.brivivel.android.app.fragments.attendees.AttendeesHostFragment;
 import com.brivivel.android.app.fragments.base.BaseFragment;
 import com.brivivel.android.app.fragments.slidingmenu.NavigationFragment;
@@ -149,6 +150,8 @@ public class MainActivity extends BaseNavigationDrawerActivity {
                 return ContentSwitcherCompat.asFragment(Empty.create(), FindEventFragment.class);
             case "attendees":
                 return new AttendeesHostFragment();
+            case "timeline":
+                return new TimeLineFragment();
             default:
                 boolean guideList = feature instanceof SpeakersFeature || feature instanceof SponsorsFeature
                         || feature instanceof ExhibitorsFeature;

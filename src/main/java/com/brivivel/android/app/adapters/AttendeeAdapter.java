@@ -34,9 +34,16 @@ public class AttendeeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private boolean showPosition = true;
     private boolean showCompany = true;
     private Action1<Attendee> onItemClickListener;
+    private final boolean sections;
 
     public AttendeeAdapter(Context context, FollowBookmarkController bookmarkController) {
+        this(context, bookmarkController, true);
+    }
+
+    /** Without sections, the rows keep the order they are given in. */
+    public AttendeeAdapter(Context context, FollowBookmarkController bookmarkController, boolean sections) {
         this.inflater = LayoutInflater.from(context);
+        this.sections = sections;
     }
 
     public void setOnItemClickListener(Action1<Attendee> onItemClickListener) {
@@ -69,8 +76,15 @@ public class AttendeeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         notifyDataSetChanged();
     }
 
+    public void swap(List<Attendee> attendees) {
+        setItems(attendees);
+    }
+
     /** Rating has no sections. */
     private String sectionOf(Attendee attendee) {
+        if (!sections) {
+            return null;
+        }
         BadgeAttributes attrs = attendee.badge == null ? null : attendee.badge.attrs;
         switch (sorting) {
             case NAME:

@@ -27,7 +27,7 @@ import com.brivivel.android.app.widget.decorators.TwoWayDividerDecoration;
 
 import java.util.List;
 
-import rx.Observable;
+import rx.f_2;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.internal.util.q;
 
@@ -61,7 +61,7 @@ public class LikesListFragment extends BaseAppFragment implements AppStageInject
 
     private AttendeeAdapter mAttendeeAdapter;
 
-    private Observable<List<Attendee>> mLikedAttendeeObservable;
+    private f_2<List<Attendee>> mLikedAttendeeObservable;
 
     /**
      * Every value sent here makes the likes refetch; the pull-to-refresh listener sends one.
@@ -89,25 +89,25 @@ public class LikesListFragment extends BaseAppFragment implements AppStageInject
         // Starts with one value so the first fetch runs at once, then refetches per update;
         // replay(1) plus refCount shares one fetch among subscribers and gives late ones the last
         // list.
-        final Observable<List<Attendee>> likeTrigger = updates
-                .i(Observable.b((Void) null))
+        final f_2<List<Attendee>> likeTrigger = updates
+                .i(f_2.b((Void) null))
                 .n(unused -> (isPhotoTimeline
                                 ? socialProvider.fetchTimelinePhotoThread(itemId)
                                 : socialProvider.fetchTimelinePostThread(itemId))
                     .g(timelineDetails ->
-                            Observable.b(timelineDetails.likes)
+                            f_2.b(timelineDetails.likes)
                                     .e(like -> !like.hidden.status())
                                     .j(like -> like.owner)
                     .y()))
                 .a(1)
                 .a();
 
-        final Observable<Attendee> meObservable = myAttendeeDataset.getUpdates();
+        final f_2<Attendee> meObservable = myAttendeeDataset.getUpdates();
 
         // Pairs the latest current user with the latest likes, drops banned attendees and sorts by
         // badge name; a null user just gives name order.
-        mLikedAttendeeObservable = Observable.a(meObservable, likeTrigger, (me, likes1) ->
-            Observable
+        mLikedAttendeeObservable = f_2.a(meObservable, likeTrigger, (me, likes1) ->
+            f_2
                 .b(likes1)
                 .e(attendee -> !attendee.isBanned)
                 .b((lhs, rhs) ->
@@ -117,7 +117,7 @@ public class LikesListFragment extends BaseAppFragment implements AppStageInject
                         lhs.badge.attrs.name.compareTo(rhs.badge.attrs.name)))
             .g(q.b());
 
-        final Observable<Boolean> isLikedObservable = Observable.a(likeTrigger, meObservable, (likes2, me) -> {
+        final f_2<Boolean> isLikedObservable = f_2.a(likeTrigger, meObservable, (likes2, me) -> {
             if (me == null) {
                 return false;
             }
@@ -126,7 +126,7 @@ public class LikesListFragment extends BaseAppFragment implements AppStageInject
             return likes2.contains(me.id);
         });
 
-        unsubscribeOnDestroy(likeTrigger
+        addOnDestroySubscription(likeTrigger
                 .a(AndroidSchedulers.mainThread())
                 .a(objects -> {
                             // Counts the unfiltered like owners, so banned attendees still count
@@ -135,7 +135,7 @@ public class LikesListFragment extends BaseAppFragment implements AppStageInject
                             getBaseActivity().setupTitle(this);
                         }, throwable -> f.a.a_2.b(throwable, "error settings likes count")));
 
-        unsubscribeOnDestroy(isLikedObservable
+        addOnDestroySubscription(isLikedObservable
                 .a(AndroidSchedulers.mainThread())
                 .a(b -> {
                                 getBaseActivity().supportInvalidateOptionsMenu();
@@ -156,16 +156,16 @@ public class LikesListFragment extends BaseAppFragment implements AppStageInject
                 1,
                 R.drawable.divider_guide_list));
 
-        final Observable<List<Attendee>> attendeeListObservable =
+        final f_2<List<Attendee>> attendeeListObservable =
                 mLikedAttendeeObservable.a(AndroidSchedulers.mainThread())
                         .c(likes -> mSwipeRefreshLayout.setRefreshing(false));
 
-        unsubscribeOnDestroyView(attendeeListObservable.d(mAttendeeAdapter::swap));
+        addOnDestroyViewSubscription(attendeeListObservable.d(mAttendeeAdapter::swap));
 
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
             updates.a((Void) null);
             // Refreshing also reloads hub settings; the result is discarded.
-            unsubscribeOnDestroyView(hubSettingsDataset.update().a(RxUtils.nop()));
+            addOnDestroyViewSubscription(hubSettingsDataset.update().a(RxUtils.nop()));
         });
 
         mSwipeRefreshLayout.setColorSchemeResources(

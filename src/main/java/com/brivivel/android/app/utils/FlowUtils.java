@@ -2,6 +2,8 @@ package com.brivivel.android.app.utils;
 
 import android.text.TextUtils;
 
+import com.brivivel.android.app.activities.ModalActivity;
+import com.brivivel.android.app.activities.base.BaseAppActivity;
 import com.brivivel.android.app.fragments.base.BaseFragment;
 import com.brivivel.android.app.fragments.profile.LoginFragment;
 import com.brivivel.android.app.model.profile.Profile;
@@ -9,7 +11,9 @@ import com.brivivel.android.app.providers.SocialProvider;
 import com.brivivel.android.app.ui.navigation.ContentSwitcherCompat;
 import com.brivivel.android.app.ui.navigation.params.SignUpParams;
 
+import rx.functions.Action0;
 import rx.j;
+import rx.m;
 
 /**
  * What the user still has to do before acting as a signed-in person, and the screen for it.
@@ -42,6 +46,24 @@ public class FlowUtils {
         boolean named = profile.badge != null && profile.badge.attrs != null
                 && !TextUtils.isEmpty(profile.badge.attrs.firstName);
         return named ? LoginAction.EditProfile : LoginAction.CompleteProfile;
+    }
+
+    /** Runs the action when signed in; otherwise opens the login. */
+    public m loginedAction(Action0 action, BaseAppActivity activity) {
+        return loginActionRequired()
+                .a(rx.a.b.a_2.a())
+                .a(required -> {
+                    if (required == LoginAction.Signup) {
+                        activity.startActivity(ModalActivity.intent(activity, resolveLoginAction(required), true));
+                    } else {
+                        action.call();
+                    }
+                });
+    }
+
+    /** Whether signed in, told on the main thread. */
+    public j<Boolean> loginedState() {
+        return loginActionRequired().c(required -> required != LoginAction.Signup).a(rx.a.b.a_2.a());
     }
 
     /** The screen that does the action. */

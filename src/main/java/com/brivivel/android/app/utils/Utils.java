@@ -1,6 +1,7 @@
 package com.brivivel.android.app.utils;
 
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -16,13 +17,17 @@ import android.text.style.ClickableSpan;
 import android.util.Patterns;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.androidsocialnetworks.lib.d_2;
+import com.androidsocialnetworks.lib.g;
 import com.brivivel.android.app.R;
+import com.brivivel.android.app.model.SocialNetwork;
 import com.brivivel.android.app.model.config.Appearance;
 import com.brivivel.android.app.model.events.EventCard;
 import com.brivivel.android.app.utils.rx.RxUtils;
@@ -189,6 +194,28 @@ public final class Utils {
                 .setMessage(message)
                 .setPositiveButton(android.R.string.ok, null)
                 .show();
+    }
+
+    /** The sign-in network of the manager for the app's name of it. */
+    public static d_2 getSocialNetworkByBrivivelSn(g manager, SocialNetwork network) {
+        switch (network) {
+            case twitter:
+                return manager.b();
+            case linkedin:
+                return manager.c();
+            case facebook:
+                return manager.d();
+            case chatter:
+                return manager.f();
+            default:
+                return null;
+        }
+    }
+
+    /** Downloads the image to the device's downloads, named for the app. */
+    public static void downloadImgFileUrl(String url, Context context, AppMetadataHelper metadataHelper) {
+        DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        manager.enqueue(new DownloadManager.Request(Uri.parse(url)).setTitle(metadataHelper.getApplicationName()));
     }
 
     /** Remembers the event the user opened last. */

@@ -18,6 +18,7 @@ import com.brivivel.android.app.persistance.BriefcaseHelper;
 import com.brivivel.android.app.providers.HoustonProvider;
 import com.brivivel.android.app.providers.datasets.AppConfigsProvider;
 import com.brivivel.android.app.utils.AppMetadataHelper;
+import com.brivivel.android.app.utils.PermissionsHelper;
 import com.f.a.e_2;
 
 /**
@@ -127,6 +128,12 @@ public abstract class BaseAppActivity extends AppCompatActivity {
                 .addToBackStack(null)
                 .commit();
         setupTitle(fragment);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionsHelper.onRequestPermissionsResult(requestCode, grantResults);
     }
 
     @Override

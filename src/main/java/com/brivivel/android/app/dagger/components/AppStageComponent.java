@@ -10,7 +10,10 @@ import com.brivivel.android.app.data.reductor.AppStageEpic;
 import com.brivivel.android.app.data.reductor.ReductorModule;
 import com.brivivel.android.app.fragments.EventsListFragment;
 import com.brivivel.android.app.fragments.EventsSearchFragment;
+import com.brivivel.android.app.fragments.LikesListFragment;
 import com.brivivel.android.app.fragments.MentionsFragment;
+import com.brivivel.android.app.fragments.TimeLineFragment;
+import com.brivivel.android.app.fragments.create_post.SendMessageFragment;
 import com.brivivel.android.app.fragments.SocialButtonsFragment;
 import com.brivivel.android.app.fragments.attendees.AttendeeFragment;
 import com.brivivel.android.app.fragments.attendees.AttendeesHostFragment;
@@ -24,6 +27,7 @@ import com.brivivel.android.app.fragments.slidingmenu.NavigationFragment;
 import com.brivivel.android.app.mvp.events.EventCardPresenter;
 import com.brivivel.android.app.mvp.events.EventFeaturePresenter;
 import com.brivivel.android.app.mvp.events.EventsPresenter;
+import com.brivivel.android.app.mvp.timeline.SocialActionHelper;
 import com.brivivel.android.app.providers.SocialProvider;
 import com.brivivel.android.app.providers.datasets.EventsProvider;
 import com.brivivel.android.app.providers.datasets.MyAttendeeDataset;
@@ -71,6 +75,14 @@ public interface AppStageComponent {
     void inject(AttendeeFilterFragment fragment);
 
     void inject(MentionsFragment fragment);
+
+    void inject(TimeLineFragment fragment);
+
+    void inject(SendMessageFragment fragment);
+
+    void inject(LikesListFragment fragment);
+
+    void inject(SocialActionHelper helper);
 
     FlowUtils flowUtils();
 

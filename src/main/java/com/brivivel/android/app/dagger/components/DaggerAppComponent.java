@@ -4,6 +4,23 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
+import com.brivivel.android.app.fragments.LikesListFragment;
+import com.brivivel.android.app.fragments.LikesListFragment_MembersInjector;
+import com.brivivel.android.app.fragments.TimeLineFragment;
+import com.brivivel.android.app.fragments.TimeLineFragment_MembersInjector;
+import com.brivivel.android.app.fragments.create_post.SendMessageFragment;
+import com.brivivel.android.app.fragments.create_post.SendMessageFragment_MembersInjector;
+import com.brivivel.android.app.mvp.timeline.PostActionPresenterImpl_Factory;
+import com.brivivel.android.app.mvp.timeline.SocialActionHelper;
+import com.brivivel.android.app.mvp.timeline.SocialActionHelper_MembersInjector;
+import com.brivivel.android.app.providers.datasets.SponsorAdsReactiveDataset;
+import com.brivivel.android.app.providers.datasets.SponsorAdsReactiveDataset_Factory;
+import com.brivivel.android.app.providers.datasets.TimelinePollsReactiveDataset;
+import com.brivivel.android.app.providers.datasets.TimelinePollsReactiveDataset_Factory;
+import com.brivivel.android.app.providers.datasets.TimelineReactiveDataset;
+import com.brivivel.android.app.providers.datasets.TimelineReactiveDataset_Factory;
+import com.brivivel.android.app.providers.timeline.LocalTimelineManager;
+import com.brivivel.android.app.providers.timeline.TimeLineAgregator;
 import com.brivivel.android.app.data.reductor.Attendees;
 import com.brivivel.android.app.data.reductor.Leaderboard;
 import com.brivivel.android.app.data.reductor.ReductorModule_AttendeesCursorFactory;
@@ -293,6 +310,9 @@ public final class DaggerAppComponent implements AppComponent {
     private a_2<AttendeesProvider> attendeesProvider;
     private a_2<FollowBookmarkController> bookmarkControllerProvider;
     private a_2<BadgeTagsReactiveDataset> badgeTagsDatasetProvider;
+    private a_2<TimelineReactiveDataset> timelineDatasetProvider;
+    private a_2<TimeLineAgregator> agregatorProvider;
+    private a_2<LocalTimelineManager> localTimelineManagerProvider;
     private a_2<HubSettingsReactiveDataset> hubSettingsReactiveDatasetProvider;
 
     private AppStageComponentImpl(AppStageModule module) {
@@ -342,6 +362,16 @@ public final class DaggerAppComponent implements AppComponent {
           ReductorModule_AttendeesCursorFactory.create(reductorModule, appStateCursorProvider);
       attendeesProvider = scoped(() -> new AttendeesProvider(dispatcherProvider.get(), attendeesCursorProvider.get()));
       bookmarkControllerProvider = scoped(FollowBookmarkController::new);
+      timelineDatasetProvider = scoped(TimelineReactiveDataset_Factory.create(instance -> { }, socialProvider,
+          eventPreferencesProvider, objectMapperProvider, writeHandlerProvider));
+      a_2<TimelinePollsReactiveDataset> pollsDatasetProvider = scoped(TimelinePollsReactiveDataset_Factory.create(
+          instance -> { }, eventPreferencesProvider, objectMapperProvider, writeHandlerProvider, socialProvider));
+      a_2<SponsorAdsReactiveDataset> adsDatasetProvider = scoped(SponsorAdsReactiveDataset_Factory.create(
+          instance -> { }, eventPreferencesProvider, objectMapperProvider, writeHandlerProvider, socialProvider));
+      agregatorProvider = scoped(() -> new TimeLineAgregator(timelineDatasetProvider.get(), pollsDatasetProvider.get(),
+          adsDatasetProvider.get()));
+      localTimelineManagerProvider = scoped(() -> new LocalTimelineManager(socialProvider.get(),
+          timelineDatasetProvider.get()));
       badgeTagsDatasetProvider = scoped(() -> new BadgeTagsReactiveDataset(eventPreferencesProvider.get(),
           objectMapperProvider.get(), writeHandlerProvider.get(), socialProvider.get()));
       hubSettingsReactiveDatasetProvider = scoped(HubSettingsReactiveDataset_Factory.create(
@@ -516,6 +546,34 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(MentionsFragment fragment) {
       MentionsFragment_MembersInjector.create(
           () -> new MentionAttendeesPresenterImpl(rpcApiProvider.get(), appSettingsProvider.get())).injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(TimeLineFragment fragment) {
+      TimeLineFragment_MembersInjector.create(agregatorProvider, houstonProvider, appConfigsProvider,
+          hubSettingsReactiveDatasetProvider, myAttendeeDatasetProvider, profileReactiveDatasetProvider,
+          keenHelperProvider, flowUtilsProvider, localTimelineManagerProvider, appPreferencesProvider,
+          appearanceStateCursorProvider).injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(SendMessageFragment fragment) {
+      SendMessageFragment_MembersInjector.create(colorsCursorProvider, profileReactiveDatasetProvider, socialProvider,
+          objectMapperProvider, flowUtilsProvider, localTimelineManagerProvider, hubSettingsReactiveDatasetProvider)
+          .injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(LikesListFragment fragment) {
+      LikesListFragment_MembersInjector.create(myAttendeeDatasetProvider, hubSettingsReactiveDatasetProvider,
+          bookmarkControllerProvider, socialProvider, flowUtilsProvider).injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(SocialActionHelper helper) {
+      SocialActionHelper_MembersInjector.create(flowUtilsProvider, () -> PostActionPresenterImpl_Factory.create(
+          instance -> { }, contextProvider, socialProvider, appMetadataHelperProvider, briefcaseHelperProvider).get())
+          .injectMembers(helper);
     }
 
     @Override

@@ -125,7 +125,7 @@ public class SendMessageFragment extends BasePostFragment {
         // away.
         addSubscription(f_2.b(200, TimeUnit.MILLISECONDS)
                 .a(rx.a.b.a_2.a())
-                .d(aLong -> Utils.requestFocusAndKeyboard(mEditText)));
+                .d(aLong -> { Utils.requestFocusAndKeyboard(mEditText); }));
     }
 
     private void setSocialNetworksVisibility(HubSettings settings) {

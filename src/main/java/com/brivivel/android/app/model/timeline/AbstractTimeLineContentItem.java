@@ -30,6 +30,7 @@ public abstract class AbstractTimeLineContentItem {
         public int likes;
         public boolean liked;
         public HiddenStatus hidden;
+        public int replies;
 
         public String getId() {
             return id;

@@ -8,6 +8,8 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class HiddenStatus {
     public boolean status;
+    /** "owner" when the post's owner hid it. */
+    public String by;
 
     public boolean status() {
         return status;

@@ -12,7 +12,7 @@ import com.brivivel.android.app.utils.Utils;
 
 import f.a.a_2;
 
-import rx.Observable;
+import rx.f_2;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.subscriptions.CompositeSubscription;
@@ -59,7 +59,7 @@ public class PostActionPresenterImpl extends BasePresenter<PostActionPresenter.V
     public void toggleLike() {
         // Offline calls never reach the network; the view gets a no-connection alert instead.
         ifConnected(() -> {
-            Observable<?> observable;
+            f_2<?> observable;
 
             if (content.isLiked()) {
                 observable = socialProvider.unlike(content.getId());

@@ -50,7 +50,7 @@ public class SocialActionHelper implements PostActionPresenter.View {
     private boolean authorized;
 
     public SocialActionHelper(AppStageComponent component, View rootView) {
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         component.inject(this);
     }
 

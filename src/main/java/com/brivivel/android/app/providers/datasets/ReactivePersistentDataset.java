@@ -156,8 +156,8 @@ public abstract class ReactivePersistentDataset<Data, Action> {
     /**
      * Request remote update for stream
      */
-    public Observable<Data> update() {
-        return update(null);
+    public rx.f_2<Data> update() {
+        return rx.f_2.wrap(update(null));
     }
 
     /**

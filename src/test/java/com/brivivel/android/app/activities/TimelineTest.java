@@ -1,0 +1,261 @@
+package com.brivivel.android.app.activities;
+
+import static com.brivivel.android.app.AppRunner.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.view.MenuItem;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.brivivel.android.app.AppRunner;
+import com.brivivel.android.app.R;
+import com.brivivel.android.app.activities.base.BaseAppActivity;
+import com.brivivel.android.app.fragments.LikesListFragment;
+import com.brivivel.android.app.fragments.TimeLineFragment;
+import com.brivivel.android.app.fragments.create_post.SendMessageFragment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.State;
+
+/** The timeline: the feed, a new post, a post's actions and its likers. */
+@RunWith(RobolectricTestRunner.class)
+public class TimelineTest {
+    private final AppRunner app = new AppRunner();
+    private MainActivity event;
+
+    @After
+    public void stopServer() {
+        ShadowLooper.idleMainLooper();
+        app.server.stop();
+    }
+
+    private State state() {
+        return app.server.state();
+    }
+
+    private String anna() {
+        return state().accountByEmail("anna@example.com").id;
+    }
+
+    /** The event's timeline, signed in as Anna, who attends it. */
+    private TimeLineFragment openTimeline() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        BaseAppActivity.putArgs(intent, "demo", "e1");
+        event = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        event.mSocialProvider.login("anna@example.com", "secret1").b().toBlocking().value();
+        event.getAppStageComponent().myAttendeeDataset().update();
+        AppRunner.idle();
+        event.appNavigationProvider.selectItem("timeline");
+        AppRunner.await(() -> !messages().isEmpty());
+        return (TimeLineFragment) top();
+    }
+
+    private Fragment top() {
+        return event.getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
+    private RecyclerView list() {
+        RecyclerView list = (RecyclerView) event.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 20000);
+        return list;
+    }
+
+    private List<String> messages() {
+        if (!(top() instanceof TimeLineFragment)) {
+            return new ArrayList<>();
+        }
+        List<String> messages = new ArrayList<>();
+        RecyclerView list = list();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView message = (TextView) list.getChildAt(i).findViewById(R.id.post_message);
+            if (message != null) {
+                messages.add(message.getText().toString());
+            }
+        }
+        return messages;
+    }
+
+    private View row(String message) {
+        RecyclerView list = list();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = (TextView) list.getChildAt(i).findViewById(R.id.post_message);
+            if (text != null && text.getText().toString().equals(message)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no post " + message);
+    }
+
+    private State.Item item(String message) {
+        return state().items.stream().filter(i -> message.equals(i.message)).findFirst().get();
+    }
+
+    private SendMessageFragment newPost() {
+        click(top().getView().findViewById(R.id.new_post));
+        AppRunner.await(() -> top() instanceof SendMessageFragment);
+        return (SendMessageFragment) top();
+    }
+
+    /** The titles of the post's more menu, as it shows them. */
+    private List<String> openMenu(String message) {
+        click(row(message).findViewById(R.id.moreButton));
+        AppRunner.idle();
+        ListView items = menuItems();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            titles.add(((MenuItem) items.getAdapter().getItem(i)).getTitle().toString());
+        }
+        return titles;
+    }
+
+    private static ListView menuItems() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return listIn(popup.getContentView());
+    }
+
+    private static ListView listIn(View view) {
+        if (view instanceof ListView && ((ListView) view).getAdapter() != null) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = listIn(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    private static void pick(String title) {
+        ListView items = menuItems();
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (((MenuItem) items.getAdapter().getItem(i)).getTitle().toString().equals(title)) {
+                items.performItemClick(items, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + title);
+    }
+
+    @Test
+    public void feedShowsThePostsNewestFirst() {
+        openTimeline();
+        assertEquals("Who is going to the Android talk?", messages().get(0));
+        assertTrue(messages().contains("Welcome to the Mobile Summit!"));
+    }
+
+    @Test
+    public void newPostGetsTheHashtagsOnceAndShowsInTheFeed() {
+        openTimeline();
+        SendMessageFragment post = newPost();
+        EditText text = (EditText) post.getView().findViewById(R.id.message_edit_text);
+        AppRunner.await(() -> text.getText().toString().contains("#demo"));
+        text.getText().insert(0, "Hello all");
+        post.onOptionsItemSelected(new RoboMenuItem(R.id.send_send_send));
+        post.onOptionsItemSelected(new RoboMenuItem(R.id.send_send_send));
+        AppRunner.await(() -> messages().contains("Hello all #demo #mobilesummit"));
+        assertEquals("a second tap sends nothing", 1,
+                state().items.stream().filter(i -> i.message != null && i.message.startsWith("Hello all")).count());
+        assertEquals(anna(), item("Hello all #demo #mobilesummit").owner);
+    }
+
+    @Test
+    public void postChecksEmptyMessageAndConnection() {
+        openTimeline();
+        SendMessageFragment post = newPost();
+        EditText text = (EditText) post.getView().findViewById(R.id.message_edit_text);
+        AppRunner.await(() -> text.getText().length() > 0);
+        text.setText("");
+        post.onOptionsItemSelected(new RoboMenuItem(R.id.send_send_send));
+        AppRunner.idle();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.message_is_empty), ShadowToast.getTextOfLatestToast());
+
+        ConnectivityManager connectivity = (ConnectivityManager) event.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        text.setText("Offline");
+        post.onOptionsItemSelected(new RoboMenuItem(R.id.send_send_send));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_internet_connection),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertFalse(state().items.stream().anyMatch(i -> "Offline".equals(i.message)));
+    }
+
+    @Test
+    public void likeTogglesOnTheServer() {
+        openTimeline();
+        String message = "Welcome to the Mobile Summit!";
+        click(row(message).findViewById(R.id.likeButton));
+        AppRunner.await(() -> "3 likes".equals(((TextView) row(message).findViewById(R.id.likes_count)).getText().toString()));
+        assertTrue(item(message).likes.contains(anna()));
+
+        click(row(message).findViewById(R.id.likeButton));
+        AppRunner.await(() -> !item(message).likes.contains(anna()));
+    }
+
+    @Test
+    public void othersPostsCanOnlyBeReported() {
+        openTimeline();
+        String other = "Welcome to the Mobile Summit!";
+        assertEquals(Arrays.asList("Report"), openMenu(other));
+        pick("Report");
+        AppRunner.await(() -> item(other).flaggedBy.contains(anna()));
+    }
+
+    @Test
+    public void theOwnerHidesTheirPost() {
+        openTimeline();
+        String own = "Who is going to the Android talk?";
+        assertEquals(Arrays.asList("Edit", "Hide"), openMenu(own));
+        pick("Hide");
+        AppRunner.await(() -> item(own).hiddenBy.contains(anna()));
+        AppRunner.await(() -> !messages().contains(own));
+    }
+
+    @Test
+    public void likesListPutsTheUserFirstAndOpensAnAttendee() {
+        State.Item welcome = item("Welcome to the Mobile Summit!");
+        welcome.likes.add(anna());
+        openTimeline();
+        click(row("Welcome to the Mobile Summit!").findViewById(R.id.likes_count));
+        AppRunner.await(() -> top() instanceof LikesListFragment);
+        RecyclerView likers = (RecyclerView) top().getView().findViewById(R.id.recycler_view);
+        AppRunner.await(() -> {
+            likers.measure(0, 0);
+            likers.layout(0, 0, 1000, 5000);
+            return likers.getChildCount() == 3;
+        });
+        assertEquals(state().accountByEmail("anna@example.com").name(),
+                ((TextView) likers.getChildAt(0).findViewById(R.id.attendee_name)).getText().toString());
+        List<String> others = welcome.likes.stream().filter(id -> !id.equals(anna()))
+                .map(id -> state().accounts.get(id).name()).sorted().collect(Collectors.toList());
+        assertEquals(others.get(0), ((TextView) likers.getChildAt(1).findViewById(R.id.attendee_name)).getText().toString());
+    }
+}
