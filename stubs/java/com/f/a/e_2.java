@@ -4,11 +4,5 @@
  */
 package com.f.a;
 
-import java.util.function.Consumer;
-
-public interface e_2<S> {
-
-    S a();
-
-    Runnable subscribe(Consumer<S> listener);
+public interface e_2<S> extends com.yheriatovych.reductor.Cursor<S> {
 }

@@ -16,6 +16,7 @@ import com.brivivel.android.app.dagger.components.AppStageComponent;
 import com.brivivel.android.app.data.reductor.meta.AppearanceSettings;
 import com.brivivel.android.app.fragments.base.BaseAppFragment;
 import com.brivivel.android.app.fragments.create_post.SendMessageFragment;
+import com.brivivel.android.app.fragments.schedule.SessionPollsFragment;
 import com.brivivel.android.app.keen.KeenHelper;
 import com.brivivel.android.app.model.ads.Advertisement;
 import com.brivivel.android.app.model.attendee.Attendee;
@@ -154,10 +155,12 @@ public class TimeLineFragment extends BaseAppFragment implements AppStageInjecta
 
             @Override
             public void onComment() {
+                getBaseActivity().switchInnerFragment(PhotoDetailsFragment.newInstance(item, false), 0, 0, 0, 0);
             }
 
             @Override
             public void onEdit() {
+                getBaseActivity().switchInnerFragment(PhotoDetailsFragment.newInstance(item, true), 0, 0, 0, 0);
             }
 
             @Override
@@ -196,6 +199,8 @@ public class TimeLineFragment extends BaseAppFragment implements AppStageInjecta
             Object item = items.get(position);
             if (item instanceof QuickPollTimeLineItem) {
                 ((TextView) holder.itemView).setText(((QuickPollTimeLineItem) item).question);
+                holder.itemView.setOnClickListener(v -> getBaseActivity().switchInnerFragment(
+                        SessionPollsFragment.newInstance(null), 0, 0, 0, 0));
             } else if (item instanceof Advertisement) {
                 ((TextView) holder.itemView).setText(((Advertisement) item).title);
             } else {

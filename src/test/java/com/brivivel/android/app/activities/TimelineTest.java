@@ -24,6 +24,9 @@ import com.brivivel.android.app.AppRunner;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.base.BaseAppActivity;
 import com.brivivel.android.app.fragments.LikesListFragment;
+import com.brivivel.android.app.fragments.MentionsFragment;
+import com.brivivel.android.app.fragments.PhotoDetailsFragment;
+import com.brivivel.android.app.fragments.schedule.SessionPollsFragment;
 import com.brivivel.android.app.fragments.TimeLineFragment;
 import com.brivivel.android.app.fragments.create_post.SendMessageFragment;
 
@@ -257,5 +260,69 @@ public class TimelineTest {
         List<String> others = welcome.likes.stream().filter(id -> !id.equals(anna()))
                 .map(id -> state().accounts.get(id).name()).sorted().collect(Collectors.toList());
         assertEquals(others.get(0), ((TextView) likers.getChildAt(1).findViewById(R.id.attendee_name)).getText().toString());
+    }
+
+    @Test
+    public void commentsTakeAReply() {
+        openTimeline();
+        click(row("Welcome to the Mobile Summit!").findViewById(R.id.commentButton));
+        AppRunner.await(() -> top() instanceof PhotoDetailsFragment);
+        View details = top().getView();
+        AppRunner.await(() -> "Welcome to the Mobile Summit!".equals(((TextView) details.findViewById(R.id.post_message)).getText().toString()));
+        ((EditText) details.findViewById(R.id.reply_text)).setText("See you there");
+        click(details.findViewById(R.id.send_reply));
+        AppRunner.await(() -> ((ViewGroup) details.findViewById(R.id.replies)).getChildCount() == 1);
+        State.Item reply = item("See you there");
+        assertEquals(item("Welcome to the Mobile Summit!").id, reply.parent);
+    }
+
+    @Test
+    public void pollVotesWithTheOneBasedIndexAndRefusesANegativeOne() {
+        openTimeline();
+        RecyclerView list = list();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (child instanceof TextView && ((TextView) child).getText().toString().startsWith("Which track")) {
+                click(child);
+            }
+        }
+        AppRunner.await(() -> top() instanceof SessionPollsFragment);
+        ViewGroup polls = (ViewGroup) top().getView().findViewById(R.id.items);
+        AppRunner.await(() -> polls.getChildCount() == 4);
+        assertEquals("Design (1)", ((TextView) polls.getChildAt(2)).getText().toString());
+        click(polls.getChildAt(2));
+        AppRunner.await(() -> "Design (2)".equals(((TextView) polls.getChildAt(2)).getText().toString()));
+        assertEquals(Integer.valueOf(2), state().polls.get("q1").votes.get(anna()));
+
+        try {
+            event.mSocialProvider.vote("q1", -1).b().toBlocking().value();
+            throw new AssertionError("a negative index is sent");
+        } catch (IllegalArgumentException expected) {
+            assertEquals(Integer.valueOf(2), state().polls.get("q1").votes.get(anna()));
+        }
+    }
+
+    @Test
+    public void mentionPicksAnAttendeeIntoThePost() {
+        openTimeline();
+        SendMessageFragment post = newPost();
+        EditText text = (EditText) post.getView().findViewById(R.id.message_edit_text);
+        AppRunner.await(() -> text.getText().length() > 0);
+        text.setText("Hi ");
+        text.append("@");
+        AppRunner.await(() -> top() instanceof MentionsFragment);
+        ((EditText) top().getView().findViewById(R.id.mention)).setText("@carl");
+        RecyclerView found = (RecyclerView) top().getView().findViewById(R.id.recycler_view);
+        AppRunner.await(() -> {
+            found.measure(0, 0);
+            found.layout(0, 0, 1000, 2000);
+            return found.getChildCount() == 1;
+        });
+        click(found.getChildAt(0));
+        AppRunner.await(() -> top() == post);
+        assertEquals("Hi Carla Diaz ", text.getText().toString());
+        post.onOptionsItemSelected(new RoboMenuItem(R.id.send_send_send));
+        AppRunner.await(() -> state().items.stream().anyMatch(i -> "Hi Carla Diaz ".equals(i.message)));
+        assertTrue("the mention goes with the post", item("Hi Carla Diaz ").files.toString().contains("p3"));
     }
 }

@@ -12,6 +12,8 @@ import com.brivivel.android.app.fragments.EventsListFragment;
 import com.brivivel.android.app.fragments.EventsSearchFragment;
 import com.brivivel.android.app.fragments.LikesListFragment;
 import com.brivivel.android.app.fragments.MentionsFragment;
+import com.brivivel.android.app.fragments.PhotoDetailsFragment;
+import com.brivivel.android.app.fragments.schedule.SessionPollsFragment;
 import com.brivivel.android.app.fragments.TimeLineFragment;
 import com.brivivel.android.app.fragments.create_post.SendMessageFragment;
 import com.brivivel.android.app.fragments.SocialButtonsFragment;
@@ -83,6 +85,10 @@ public interface AppStageComponent {
     void inject(LikesListFragment fragment);
 
     void inject(SocialActionHelper helper);
+
+    void inject(PhotoDetailsFragment fragment);
+
+    void inject(SessionPollsFragment fragment);
 
     FlowUtils flowUtils();
 

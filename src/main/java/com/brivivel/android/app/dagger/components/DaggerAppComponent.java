@@ -6,7 +6,11 @@ import android.os.Handler;
 
 import com.brivivel.android.app.fragments.LikesListFragment;
 import com.brivivel.android.app.fragments.LikesListFragment_MembersInjector;
+import com.brivivel.android.app.fragments.PhotoDetailsFragment;
+import com.brivivel.android.app.fragments.PhotoDetailsFragment_MembersInjector;
 import com.brivivel.android.app.fragments.TimeLineFragment;
+import com.brivivel.android.app.fragments.schedule.SessionPollsFragment;
+import com.brivivel.android.app.fragments.schedule.SessionPollsFragment_MembersInjector;
 import com.brivivel.android.app.fragments.TimeLineFragment_MembersInjector;
 import com.brivivel.android.app.fragments.create_post.SendMessageFragment;
 import com.brivivel.android.app.fragments.create_post.SendMessageFragment_MembersInjector;
@@ -574,6 +578,18 @@ public final class DaggerAppComponent implements AppComponent {
       SocialActionHelper_MembersInjector.create(flowUtilsProvider, () -> PostActionPresenterImpl_Factory.create(
           instance -> { }, contextProvider, socialProvider, appMetadataHelperProvider, briefcaseHelperProvider).get())
           .injectMembers(helper);
+    }
+
+    @Override
+    public void inject(PhotoDetailsFragment fragment) {
+      PhotoDetailsFragment_MembersInjector.create(keenHelperProvider, socialProvider, myAttendeeDatasetProvider,
+          settingsCursorProvider::get, localTimelineManagerProvider).injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(SessionPollsFragment fragment) {
+      SessionPollsFragment_MembersInjector.create(socialProvider, keenHelperProvider, hubSettingsReactiveDatasetProvider)
+          .injectMembers(fragment);
     }
 
     @Override

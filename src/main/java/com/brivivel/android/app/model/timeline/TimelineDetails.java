@@ -13,6 +13,7 @@ import java.util.List;
 public class TimelineDetails {
     public AbstractTimeLineContentItem.Content content;
     public List<Like> likes = new ArrayList<>();
+    public List<AbstractTimeLineContentItem.Content> replies = new ArrayList<>();
 
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class Like {
