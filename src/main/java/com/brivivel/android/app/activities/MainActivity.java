@@ -15,6 +15,7 @@ import com.brivivel.android.app.fragments.EventsFragment;
 import com.brivivel.android.app.fragments.EventsListFragment;
 import com.brivivel.android.app.fragments.EventsSearchFragment;
 import com.brivivel.android.app.fragments.FindEventFragment;
+import com.brivivel.android.app.fragments.NotificationsFragment;
 import com.brivivel.android.app.fragments.TimeLineFragment;
 import com.brivivel.android.app.fragments.attendees.AttendeesHostFragment;
 import com.brivivel.android.app.fragments.base.BaseFragment;
@@ -119,12 +120,15 @@ public class MainActivity extends BaseNavigationDrawerActivity {
                 return feature;
             }
         }
-        return null;
+        // an item of the drawer's header, such as the notifications, has no feature of its own
+        Feature item = new Feature();
+        item.id = selected;
+        return selected == null ? null : item;
     }
 
     /** The feature's screen; the content stays plain for a feature without one. */
     private void showFeature(Feature feature) {
-        setTitle(feature == null ? "" : feature.title);
+        setTitle(feature == null || feature.title == null ? "" : feature.title);
         closeDrawer();
         String id = feature == null ? null : feature.id;
         if (id != null && !id.equals(shownFeatureId)) {
@@ -132,7 +136,9 @@ public class MainActivity extends BaseNavigationDrawerActivity {
             BaseFragment screen = screenOf(feature);
             if (screen != null) {
                 switchContent(screen);
-                setTitle(feature.title);
+                if (feature.title != null) {
+                    setTitle(feature.title);
+                }
             }
         }
     }
@@ -152,6 +158,8 @@ public class MainActivity extends BaseNavigationDrawerActivity {
                 return new AttendeesHostFragment();
             case "timeline":
                 return new TimeLineFragment();
+            case "notifications":
+                return new NotificationsFragment();
             default:
                 boolean guideList = feature instanceof SpeakersFeature || feature instanceof SponsorsFeature
                         || feature instanceof ExhibitorsFeature;

@@ -12,6 +12,7 @@ import com.brivivel.android.app.ui.navigation.ContentSwitcherCompat;
 import com.brivivel.android.app.ui.navigation.params.SignUpParams;
 
 import rx.functions.Action0;
+import rx.f_2;
 import rx.j;
 import rx.m;
 
@@ -64,6 +65,11 @@ public class FlowUtils {
     /** Whether signed in, told on the main thread. */
     public j<Boolean> loginedState() {
         return loginActionRequired().c(required -> required != LoginAction.Signup).a(rx.a.b.a_2.a());
+    }
+
+    /** Whether signed in, asked again for each subscriber. */
+    public f_2<Boolean> loginedStateUpdates() {
+        return loginActionRequired().a().j(required -> required != LoginAction.Signup);
     }
 
     /** The screen that does the action. */

@@ -29,6 +29,7 @@ import com.brivivel.android.app.fragments.slidingmenu.NavigationFragment;
 import com.brivivel.android.app.mvp.events.EventCardPresenter;
 import com.brivivel.android.app.mvp.events.EventFeaturePresenter;
 import com.brivivel.android.app.mvp.events.EventsPresenter;
+import com.brivivel.android.app.mvp.notifications.NotificationsListPresenter;
 import com.brivivel.android.app.mvp.timeline.SocialActionHelper;
 import com.brivivel.android.app.providers.SocialProvider;
 import com.brivivel.android.app.providers.datasets.EventsProvider;
@@ -95,6 +96,8 @@ public interface AppStageComponent {
     SocialProvider socialProvider();
 
     EventsProvider eventsProvider();
+
+    NotificationsListPresenter notificationsListPresenter();
 
     EventsPresenter eventsPresenter();
 

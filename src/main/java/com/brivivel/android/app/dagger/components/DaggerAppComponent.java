@@ -14,7 +14,10 @@ import com.brivivel.android.app.fragments.schedule.SessionPollsFragment_MembersI
 import com.brivivel.android.app.fragments.TimeLineFragment_MembersInjector;
 import com.brivivel.android.app.fragments.create_post.SendMessageFragment;
 import com.brivivel.android.app.fragments.create_post.SendMessageFragment_MembersInjector;
+import com.brivivel.android.app.mvp.notifications.NotificationsListPresenter;
+import com.brivivel.android.app.mvp.notifications.NotificationsListPresenterImpl_Factory;
 import com.brivivel.android.app.mvp.timeline.PostActionPresenterImpl_Factory;
+import com.brivivel.android.app.providers.ReminderHelper;
 import com.brivivel.android.app.mvp.timeline.SocialActionHelper;
 import com.brivivel.android.app.mvp.timeline.SocialActionHelper_MembersInjector;
 import com.brivivel.android.app.providers.datasets.SponsorAdsReactiveDataset;
@@ -590,6 +593,15 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(SessionPollsFragment fragment) {
       SessionPollsFragment_MembersInjector.create(socialProvider, keenHelperProvider, hubSettingsReactiveDatasetProvider)
           .injectMembers(fragment);
+    }
+
+    @Override
+    public NotificationsListPresenter notificationsListPresenter() {
+      return NotificationsListPresenterImpl_Factory.create(instance -> { }, contextProvider, colorsCursorProvider,
+          () -> new ReminderHelper(contextProvider.get(), notificationsReactiveDatasetProvider.get(),
+              briefcaseHelperProvider.get(), appMetadataHelperProvider.get()),
+          briefcaseHelperProvider, appMetadataHelperProvider, notificationsReactiveDatasetProvider, flowUtilsProvider,
+          eventsStateCursorProvider).get();
     }
 
     @Override

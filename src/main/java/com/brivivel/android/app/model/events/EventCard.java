@@ -28,6 +28,19 @@ public class EventCard {
     double lat;
     @JsonProperty("lng")
     double lng;
+    @JsonProperty("icon")
+    Icon icon = new Icon();
+
+    /** The event's picture. */
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    public static class Icon {
+        @JsonProperty("url")
+        String url;
+
+        public String getURL() {
+            return url;
+        }
+    }
 
     public String name() {
         return name;
@@ -61,6 +74,10 @@ public class EventCard {
 
     public double lat() {
         return lat;
+    }
+
+    public Icon icon() {
+        return icon;
     }
 
     public double lng() {

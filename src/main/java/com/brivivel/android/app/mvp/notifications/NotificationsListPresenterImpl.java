@@ -121,10 +121,10 @@ public class NotificationsListPresenterImpl extends BasePresenter<NotificationsL
                 com.f.a.c.a_2.a(eventsStateCursor).map(state -> state.events().a()),
                 clearedIds,
                 Triple::create)
-                .n(triple -> Observable.from(triple.first).filter(notification -> isVisibleForUser(triple.third, notification))
+                .switchMap(triple -> Observable.from(triple.first).filter(notification -> isVisibleForUser(triple.third, notification))
                         .groupBy(Notification::getEvent)
                         // groups whose event is not among the known events are dropped
-                        .g(notificationsGrouped -> {
+                        .flatMap(notificationsGrouped -> {
                             for (Event event : triple.second) {
                                 if (event.getId().equals(notificationsGrouped.getKey())) {
                                     return notificationsGrouped.toList();
@@ -132,7 +132,7 @@ public class NotificationsListPresenterImpl extends BasePresenter<NotificationsL
                             }
                             return Observable.<List<Notification>>empty();
                         })
-                        .c((accum, current) -> sort(accum, current))
+                        .sorted((accum, current) -> sort(accum, current))
                         .toMap(list -> createContainer(triple.second, list.get(0)), list -> list, LinkedHashMap::new));
 
         viewSubscriptions.add(
@@ -186,7 +186,7 @@ public class NotificationsListPresenterImpl extends BasePresenter<NotificationsL
                         .map(nc -> nc.attrs.version)
                 )
                 .c("")
-                .subscribe(this::setLastReadMark, e -> Timber.b(e, "error while ncRead retrieving")));
+                .subscribe(this::setLastReadMark, e -> Timber.e(e, "error while ncRead retrieving")));
 
         viewSubscriptions.add(reminderHelper.updateReminderNotifications());
         viewSubscriptions.add(notificationsReactiveDataset.getUpdates()
@@ -197,7 +197,7 @@ public class NotificationsListPresenterImpl extends BasePresenter<NotificationsL
                     Collections.sort(notifications, notificationTimeComparator);
                     return notifications.get(0).getId();
                 })
-                .subscribe(this::readNotifications, e -> Timber.b(e, "error while ncRead saving")));
+                .subscribe(this::readNotifications, e -> Timber.e(e, "error while ncRead saving")));
     }
 
     private void setLastReadMark(String notificationId) {
@@ -264,25 +264,25 @@ public class NotificationsListPresenterImpl extends BasePresenter<NotificationsL
         Observable<Long> ticks = Observable.interval(1L, 60L, TimeUnit.SECONDS);
 
         syncSubscription.add(ticks
-                .g(l -> notificationsReactiveDataset.update())
-                .subscribe(nn -> Timber.a("notification updated"),
-                        e -> Timber.b(e, "notification update error")));
+                .flatMap(l -> notificationsReactiveDataset.update())
+                .subscribe(nn -> Timber.d("notification updated"),
+                        e -> Timber.e(e, "notification update error")));
 
         // Briefcase sync fires on every tick or read-mark change, but only while the user is
         // logged in.
         syncSubscription.add(Observable.combineLatest(ticks, readSubject, (l, s) -> RxUtils.nop())
-                .g((ignored) -> flowUtils.loginedStateUpdates())
+                .flatMap((ignored) -> flowUtils.loginedStateUpdates())
                 .filter(b -> b)
-                .n(b -> briefcaseHelper.sync())
-                .subscribe(briefcases -> Timber.a("Briefcase synced, numbers of breifcases = %d", briefcases.size()),
-                        e -> Timber.b(e, "Silent briefcase sync error")));
+                .switchMap(b -> briefcaseHelper.sync())
+                .subscribe(briefcases -> Timber.d("Briefcase synced, numbers of breifcases = %d", briefcases.size()),
+                        e -> Timber.e(e, "Silent briefcase sync error")));
     }
 
     @Override
     public void stopAutoSync() {
         // Unsubscribes and clears the syncs, but the same CompositeSubscription can still accept
         // new ones later.
-        syncSubscription.c();
+        syncSubscription.clear();
     }
 
     @Override

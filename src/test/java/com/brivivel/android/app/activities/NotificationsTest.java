@@ -1,0 +1,71 @@
+package com.brivivel.android.app.activities;
+
+import static com.brivivel.android.app.AppRunner.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brivivel.android.app.AppRunner;
+import com.brivivel.android.app.R;
+import com.brivivel.android.app.fragments.NotificationsFragment;
+import com.brivivel.android.app.persistance.BriefcaseHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The notifications list from the drawer header: grouped by event, cleared, and synced. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsTest {
+    private final AppRunner app = new AppRunner();
+    private MainActivity main;
+
+    @After
+    public void stopServer() {
+        ShadowLooper.idleMainLooper();
+        app.server.stop();
+    }
+
+    private List<String> rows() {
+        List<String> rows = new ArrayList<>();
+        if (!(main.getSupportFragmentManager().findFragmentById(R.id.content) instanceof NotificationsFragment)) {
+            return rows;
+        }
+        ViewGroup groups = (ViewGroup) main.findViewById(R.id.groups);
+        for (int i = 0; i < groups.getChildCount(); i++) {
+            TextView name = (TextView) groups.getChildAt(i).findViewById(R.id.group_name);
+            rows.add(name != null ? "# " + name.getText() : ((TextView) groups.getChildAt(i)).getText().toString());
+        }
+        return rows;
+    }
+
+    @Test
+    public void notificationsGroupByEventAndStayClearedAfterASync() {
+        main = app.launch(MainActivity.class).get();
+        main.mSocialProvider.login("anna@example.com", "secret1").b().toBlocking().value();
+        main.getAppStageComponent().eventsProvider().load();
+        AppRunner.idle();
+        click(main.findViewById(R.id.notifications_container));
+        AppRunner.await(() -> rows().contains("The keynote starts in 15 minutes"));
+        assertEquals("# Mobile Summit", rows().get(rows().indexOf("The keynote starts in 15 minutes") - 1));
+
+        click(((ViewGroup) main.findViewById(R.id.groups)).getChildAt(0).findViewById(R.id.clear_group));
+        AppRunner.await(() -> !rows().contains("The keynote starts in 15 minutes"));
+
+        BriefcaseHelper briefcases = main.getBriefcaseHelper();
+        briefcases.sync().d(synced -> { });
+        String anna = app.server.state().accountByEmail("anna@example.com").id;
+        AppRunner.await(() -> app.server.state().briefcasesOf(anna).stream()
+                .anyMatch(b -> b.json.path("type").asText().equals("notification_clear")));
+        main.getAppStageComponent().eventsProvider().load();
+        AppRunner.idle();
+        assertTrue("still cleared", !rows().contains("The keynote starts in 15 minutes"));
+    }
+}
