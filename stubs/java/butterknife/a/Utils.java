@@ -23,6 +23,11 @@ public final class Utils {
         return butterknife.internal.Utils.castView(view, id, who, cls);
     }
 
+    @SafeVarargs
+    public static <T> java.util.List<T> listOf(T... views) {
+        return butterknife.internal.Utils.listOf(views);
+    }
+
     public static View a(View source, int id, String who) {
         return findRequiredView(source, id, who);
     }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.MainActivity;
+import com.brivivel.android.app.activities.ModalActivity;
 import com.brivivel.android.app.activities.base.BaseAppActivity;
 import com.brivivel.android.app.adapters.events.ListEventCardAdapter;
 import com.brivivel.android.app.dagger.components.AppStageComponent;
@@ -56,6 +57,11 @@ public class EventCardFragment extends BaseAppFragment
         view.findViewById(R.id.check_in).setOnClickListener(v -> presenter.checkIn(true));
         view.findViewById(R.id.buy_tickets).setOnClickListener(v -> presenter.buyTickets());
         view.findViewById(R.id.open_location).setOnClickListener(v -> presenter.openLocation());
+        view.findViewById(R.id.rate_event).setOnClickListener(v -> {
+            EventCardParams params = getContentParams(this);
+            startActivity(ModalActivity.intent(getBaseActivity(),
+                    RatingFragment.newInstance(appId, appId, params.eventId(), params.event().card().name()), true));
+        });
     }
 
     @Override
@@ -82,6 +88,7 @@ public class EventCardFragment extends BaseAppFragment
         ListEventCardAdapter.bindCard(view, event);
         ((TextView) view.findViewById(R.id.check_in)).setText(event.checkedIn() ? R.string.open_event : R.string.join_event);
         view.findViewById(R.id.buy_tickets).setVisibility(event.card().buttonLink() != null ? View.VISIBLE : View.GONE);
+        view.findViewById(R.id.rate_event).setVisibility(event.access() ? View.VISIBLE : View.GONE);
         TextView venue = (TextView) view.findViewById(R.id.open_location);
         venue.setText(event.card().venue());
         venue.setVisibility(event.card().venue() != null ? View.VISIBLE : View.GONE);

@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import rx.Observable;
+import rx.f_2;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.i.d_2;
@@ -100,9 +100,23 @@ public class RatingFragment extends BaseAppFragment implements AppStageInjectabl
         return R.layout.fragment_rating;
     }
 
+    /** The rating of the target (an event, say) of the hub's app. */
+    public static RatingFragment newInstance(String appId, String hubId, String targetId, String targetTitle) {
+        Bundle args = new Bundle();
+        args.putStringArray("target", new String[]{appId, hubId, targetId, targetTitle});
+        RatingFragment fragment = new RatingFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        String[] target = getArguments().getStringArray("target");
+        appId = target[0];
+        hubId = target[1];
+        targetId = target[2];
+        targetTitle = target[3];
         setHasOptionsMenu(true);
     }
 
@@ -121,10 +135,10 @@ public class RatingFragment extends BaseAppFragment implements AppStageInjectabl
             feedbackEditText.setHint(getString(R.string.feedback));
             /* Focus the feedback field and open the keyboard after a short delay */
             addOnDestroyViewSubscription(
-                    Observable
+                    f_2
                             .b(500, TimeUnit.MILLISECONDS)
                             .a(AndroidSchedulers.mainThread())
-                            .d(l -> Utils.requestFocusAndKeyboard(feedbackEditText.getEditText()))
+                            .d(l -> { Utils.requestFocusAndKeyboard(feedbackEditText.getEditText()); })
             );
         } else {
             feedbackEditText.setHint(getString(R.string.feedback_optional));
@@ -153,7 +167,7 @@ public class RatingFragment extends BaseAppFragment implements AppStageInjectabl
         getBaseActivity().setupTitle(this);
 
         // if the user already rated this item, restore the input
-        Observable
+        f_2
                 .b(getBaseActivity().getBriefcaseHelper().getBriefcases())
                 .b(RatingBriefcase.class)
                 .a(null, (Func1<RatingBriefcase, Boolean>) briefcase -> briefcase.attrs.targetId.equals(targetId))
@@ -187,10 +201,10 @@ public class RatingFragment extends BaseAppFragment implements AppStageInjectabl
             mScrollView.smoothScrollTo(0, 0);
 
             // draw attention to the unset rating
-            ViewCompat.k(ratingBar).c(1.2F).d(1.2F)
-                    .a(() -> {
+            ViewCompat.animate(ratingBar).scaleX(1.2F).scaleY(1.2F)
+                    .withEndAction(() -> {
                         // Returns the bar to its normal size once the 1.2x pulse ends.
-                        ViewCompat.k(ratingBar).c(1F).d(1F);
+                        ViewCompat.animate(ratingBar).scaleX(1F).scaleY(1F);
                     });
             return;
         }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.Utils;
+import butterknife.a.Utils;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.widget.ClearableFloatLabelEditText;

@@ -24,6 +24,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.androidsocialnetworks.lib.d_2;
 import com.androidsocialnetworks.lib.g;
 import com.brivivel.android.app.R;
@@ -216,6 +218,11 @@ public final class Utils {
     public static void downloadImgFileUrl(String url, Context context, AppMetadataHelper metadataHelper) {
         DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         manager.enqueue(new DownloadManager.Request(Uri.parse(url)).setTitle(metadataHelper.getApplicationName()));
+    }
+
+    /** Sets the views' visibility, for ButterKnife.apply. */
+    public static ButterKnife.Action<View> visibilityAction(int visibility) {
+        return (view, index) -> view.setVisibility(visibility);
     }
 
     /** Remembers the event the user opened last. */

@@ -18,6 +18,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.brivivel.android.app.AppRunner;
@@ -28,6 +29,7 @@ import com.brivivel.android.app.fragments.EventCardFragment;
 import com.brivivel.android.app.fragments.EventsListFragment;
 import com.brivivel.android.app.fragments.FindEventFragment;
 import com.brivivel.android.app.model.events.Event;
+import com.brivivel.android.app.widget.ClearableFloatLabelEditText;
 import com.brivivel.android.app.widget.FloatLabelEditText;
 import com.brivivel.android.app.widget.search.SearchView;
 
@@ -42,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.State;
 
@@ -301,5 +304,45 @@ public class EventsTest {
         assertEquals("Sponsors", main.getTitle().toString());
         View first = ((ViewGroup) view(main, R.id.items)).getChildAt(0);
         assertEquals("Acme Devices", ((TextView) first.findViewById(R.id.item_name)).getText().toString());
+    }
+
+    private ModalActivity openRating() {
+        launch("anna@example.com", "secret1");
+        openCard("Design Meetup");
+        AppRunner.await(() -> view(main, R.id.rate_event).getVisibility() == View.VISIBLE);
+        click(view(main, R.id.rate_event));
+        return started(main, ModalActivity.class);
+    }
+
+    @Test
+    public void ratingIsSavedSyncedAndRestored() {
+        ModalActivity rating = openRating();
+        click(rating.findViewById(R.id.submit_button));
+        assertTrue("no stars yet: the bar pulses and nothing is saved", !rating.isFinishing());
+
+        ((RatingBar) rating.findViewById(R.id.rating_bar)).setRating(4);
+        ((ClearableFloatLabelEditText) rating.findViewById(R.id.feedback_edit_text)).setText("Great talks");
+        click(rating.findViewById(R.id.submit_button));
+        assertTrue(rating.isFinishing());
+
+        main.getBriefcaseHelper().sync().d(synced -> { });
+        String anna = state().accountByEmail("anna@example.com").id;
+        AppRunner.await(() -> state().briefcasesOf(anna).stream().anyMatch(b -> b.json.path("type").asText().equals("rating")
+                && b.json.toString().contains("Great talks")));
+
+        click(view(main, R.id.rate_event));
+        ModalActivity again = started(main, ModalActivity.class);
+        assertEquals(string(R.string.tap_a_star_to_re_rate), ((TextView) again.findViewById(R.id.tap_star_text_view)).getText().toString());
+        assertEquals(4f, ((RatingBar) again.findViewById(R.id.rating_bar)).getRating(), 0f);
+    }
+
+    @Test
+    public void reviewOnlyRatingNeedsItsText() {
+        state().hub().settings.put("allowStars", false);
+        ModalActivity rating = openRating();
+        assertEquals(View.GONE, rating.findViewById(R.id.rating_bar).getVisibility());
+        click(rating.findViewById(R.id.submit_button));
+        assertEquals(string(R.string.feedback_is_empty), ShadowToast.getTextOfLatestToast());
+        assertTrue(!rating.isFinishing());
     }
 }

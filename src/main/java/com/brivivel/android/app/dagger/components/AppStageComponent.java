@@ -13,6 +13,7 @@ import com.brivivel.android.app.fragments.EventsSearchFragment;
 import com.brivivel.android.app.fragments.LikesListFragment;
 import com.brivivel.android.app.fragments.MentionsFragment;
 import com.brivivel.android.app.fragments.PhotoDetailsFragment;
+import com.brivivel.android.app.fragments.RatingFragment;
 import com.brivivel.android.app.fragments.schedule.SessionPollsFragment;
 import com.brivivel.android.app.fragments.TimeLineFragment;
 import com.brivivel.android.app.fragments.create_post.SendMessageFragment;
@@ -90,6 +91,8 @@ public interface AppStageComponent {
     void inject(PhotoDetailsFragment fragment);
 
     void inject(SessionPollsFragment fragment);
+
+    void inject(RatingFragment fragment);
 
     FlowUtils flowUtils();
 

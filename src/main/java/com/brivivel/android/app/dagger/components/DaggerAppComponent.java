@@ -7,6 +7,8 @@ import android.os.Handler;
 import com.brivivel.android.app.fragments.LikesListFragment;
 import com.brivivel.android.app.fragments.LikesListFragment_MembersInjector;
 import com.brivivel.android.app.fragments.PhotoDetailsFragment;
+import com.brivivel.android.app.fragments.RatingFragment;
+import com.brivivel.android.app.fragments.RatingFragment_MembersInjector;
 import com.brivivel.android.app.fragments.PhotoDetailsFragment_MembersInjector;
 import com.brivivel.android.app.fragments.TimeLineFragment;
 import com.brivivel.android.app.fragments.schedule.SessionPollsFragment;
@@ -592,6 +594,13 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(SessionPollsFragment fragment) {
       SessionPollsFragment_MembersInjector.create(socialProvider, keenHelperProvider, hubSettingsReactiveDatasetProvider)
+          .injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(RatingFragment fragment) {
+      RatingFragment_MembersInjector.create(socialProvider, houstonProvider,
+          () -> com.f.a.f_2.a(settingsCursorProvider.get(), AppSettings.State::settings), eventIdProvider)
           .injectMembers(fragment);
     }
 

@@ -10,6 +10,11 @@ import java.util.List;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class HubSettings {
     public boolean accessCode;
+
+    /** What a rating may hold; the hub's rules apply to every hub and app rated. */
+    public boolean allowStars = true;
+    public boolean allowReview = true;
+    public boolean allowAnonymous = true;
     public String accessCodeHelpMsg;
     public String accessCodeHelpEmail;
 
@@ -32,4 +37,16 @@ public class HubSettings {
     public boolean linkedinLogin;
 
     public List<String> hashtags;
+
+    public boolean allowStars(String hubId, String appId) {
+        return allowStars;
+    }
+
+    public boolean allowReview(String hubId, String appId) {
+        return allowReview;
+    }
+
+    public boolean allowAnonymous(String hubId, String appId) {
+        return allowAnonymous;
+    }
 }
