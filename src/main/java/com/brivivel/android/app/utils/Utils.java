@@ -115,10 +115,7 @@ public final class Utils {
      */
     public static void userError(Context context, Throwable e, String userMessage, String logMessage) {
         f.a.a_2.b(e, logMessage);
-        new AlertDialog.Builder(context)
-                .setMessage(e instanceof RxUtils.ExplainedError ? e.getMessage() : userMessage)
-                .setPositiveButton(android.R.string.ok, null)
-                .show();
+        showAlert(context, e instanceof RxUtils.ExplainedError ? e.getMessage() : userMessage);
     }
 
     public static Drawable tintedDrawable(Drawable drawable, int color) {

@@ -15,10 +15,16 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         this.divider = divider;
     }
 
+    /** The divider under the holder's item. */
+    protected Drawable dividerFor(RecyclerView.ViewHolder holder) {
+        return divider;
+    }
+
     @Override
     public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
+            Drawable divider = dividerFor(parent.getChildViewHolder(child));
             divider.setBounds(child.getLeft(), child.getBottom(), child.getRight(),
                     child.getBottom() + divider.getIntrinsicHeight());
             divider.draw(canvas);
