@@ -7,10 +7,15 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.brivivel.android.app.dagger.modules.AppModule;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -90,6 +95,39 @@ public final class AppRunner {
         Fragment top = content(activity);
         View view = top == null ? null : top.getView().findViewById(id);
         return (V) (view != null ? view : activity.findViewById(id));
+    }
+
+    /** The text of the view with the id in each row of the list, laid out whole. */
+    public static List<String> texts(ViewGroup list, int textId) {
+        layOut(list);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = (TextView) list.getChildAt(i).findViewById(textId);
+            if (text != null) {
+                texts.add(text.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    /** The row of the list whose view with the id shows the text. */
+    public static View row(ViewGroup list, int textId, String text) {
+        layOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView shown = (TextView) list.getChildAt(i).findViewById(textId);
+            if (shown != null && shown.getText().toString().equals(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** A recycler view makes rows only for what it shows, so it is given room for all of them. */
+    private static void layOut(ViewGroup list) {
+        if (list instanceof RecyclerView) {
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 20000);
+        }
     }
 
     /** The screen in the activity's content area. */

@@ -90,31 +90,11 @@ public class EventsTest {
     }
 
     private static List<String> names(ViewGroup list) {
-        List<String> names = new ArrayList<>();
-        if (list == null) {
-            return names;
-        }
-        if (list instanceof RecyclerView) {
-            list.measure(0, 0);
-            list.layout(0, 0, 1000, 5000);
-        }
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = (TextView) list.getChildAt(i).findViewById(R.id.event_name);
-            if (name != null) {
-                names.add(name.getText().toString());
-            }
-        }
-        return names;
+        return list == null ? new ArrayList<>() : AppRunner.texts(list, R.id.event_name);
     }
 
     private static View row(ViewGroup list, String name) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = (TextView) list.getChildAt(i).findViewById(R.id.event_name);
-            if (text != null && text.getText().toString().equals(name)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no event " + name);
+        return AppRunner.row(list, R.id.event_name, name);
     }
 
     private static String string(int id, Object... args) {

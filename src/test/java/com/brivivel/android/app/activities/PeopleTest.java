@@ -78,16 +78,7 @@ public class PeopleTest {
     }
 
     private static List<String> rows(RecyclerView list, int textId) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 20000);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = (TextView) list.getChildAt(i).findViewById(textId);
-            if (text != null) {
-                rows.add(text.getText().toString());
-            }
-        }
-        return rows;
+        return AppRunner.texts(list, textId);
     }
 
     private List<String> attendees() {

@@ -93,29 +93,11 @@ public class TimelineTest {
     }
 
     private List<String> messages() {
-        if (!(top() instanceof TimeLineFragment)) {
-            return new ArrayList<>();
-        }
-        List<String> messages = new ArrayList<>();
-        RecyclerView list = list();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView message = (TextView) list.getChildAt(i).findViewById(R.id.post_message);
-            if (message != null) {
-                messages.add(message.getText().toString());
-            }
-        }
-        return messages;
+        return top() instanceof TimeLineFragment ? AppRunner.texts(list(), R.id.post_message) : new ArrayList<>();
     }
 
     private View row(String message) {
-        RecyclerView list = list();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = (TextView) list.getChildAt(i).findViewById(R.id.post_message);
-            if (text != null && text.getText().toString().equals(message)) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no post " + message);
+        return AppRunner.row(list(), R.id.post_message, message);
     }
 
     private State.Item item(String message) {
