@@ -4,6 +4,8 @@
  */
 package org.a.a;
 
+import org.joda.time.DateTimeZone;
+import org.joda.time.LocalDateTime;
 import org.joda.time.ReadableInstant;
 import org.joda.time.base.BaseDateTime;
 
@@ -11,6 +13,15 @@ public class g extends BaseDateTime {
 
     public g(long millis) {
         super(millis);
+    }
+
+    public g(long millis, DateTimeZone zone) {
+        super(millis, zone);
+    }
+
+    /** toLocalDateTime(). */
+    public h d() {
+        return new h(new LocalDateTime(getMillis(), getZone()));
     }
 
     /** DateTime.now(). */

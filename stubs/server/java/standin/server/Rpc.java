@@ -68,7 +68,7 @@ class Rpc {
             case "profile.connect": return connect();
             case "profile.disconnect": return disconnect();
             case "profile.settings": me().settings.put(str(0), param(1).asText()); return "ok";
-            case "profileChangeCredentials": setCredentials(me(), str(0), str(1)); return "ok";
+            case "profileChangeCredentials": checkPassword(str(1)); setCredentials(me(), str(0), str(1)); return "ok";
             case "profileChangePassword": return changePassword();
             case "profileResetPassword": return resetPassword();
             case "badge.listTags": return obj("items", hub.tags);
@@ -290,12 +290,15 @@ class Rpc {
     }
 
     private Object changePassword() {
-        Account a = me();
-        if (a.password == null || !a.password.equals(str(0))) {
+        checkPassword(str(0));
+        me().password = str(1);
+        return "ok";
+    }
+
+    private void checkPassword(String password) {
+        if (me().password == null || !me().password.equals(password)) {
             throw fault("Permission denied");
         }
-        a.password = str(1);
-        return "ok";
     }
 
     private Object resetPassword() {

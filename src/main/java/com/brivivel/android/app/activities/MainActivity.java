@@ -19,6 +19,8 @@ import com.brivivel.android.app.fragments.NotificationsFragment;
 import com.brivivel.android.app.fragments.TimeLineFragment;
 import com.brivivel.android.app.fragments.attendees.AttendeesHostFragment;
 import com.brivivel.android.app.fragments.base.BaseFragment;
+import com.brivivel.android.app.fragments.settings.AppSettingsFragment;
+import com.brivivel.android.app.fragments.settings.ProfileSettingsFragment;
 import com.brivivel.android.app.fragments.slidingmenu.NavigationFragment;
 import com.brivivel.android.app.model.features.base.Feature;
 import com.brivivel.android.app.model.features.guide.list.ExhibitorsFeature;
@@ -83,7 +85,7 @@ public class MainActivity extends BaseNavigationDrawerActivity {
                 MainActivity::featureOf)
                 .a(rx.a.b.a_2.a())
                 .d(this::showFeature));
-        // Selecting the profile while signed out opens the login.
+        // Selecting the profile opens the login, the profile completion or the settings.
         subscriptions.a(appNavigationProvider.getNavigationSelectionUpdates()
                 .e("profile"::equals)
                 .g(selected -> getAppStageComponent().flowUtils().loginActionRequired().a())
@@ -101,9 +103,15 @@ public class MainActivity extends BaseNavigationDrawerActivity {
     }
 
     private void onProfileSelected(FlowUtils.LoginAction action) {
-        if (action == FlowUtils.LoginAction.Signup) {
-            startActivity(ModalActivity.intent(this, FlowUtils.resolveLoginAction(action), true));
+        BaseFragment screen;
+        if (action == FlowUtils.LoginAction.EditProfile) {
+            screen = AppSettingsFragment.newInstance();
+        } else if (action == FlowUtils.LoginAction.CompleteProfile) {
+            screen = ProfileSettingsFragment.newInstanceCompleteProfileME();
+        } else {
+            screen = FlowUtils.resolveLoginAction(action);
         }
+        startActivity(ModalActivity.intent(this, screen, true));
     }
 
     private static List<Feature> joined(List<Feature> first, List<Feature> second) {

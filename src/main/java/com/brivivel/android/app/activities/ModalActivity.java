@@ -54,6 +54,14 @@ public class ModalActivity extends BaseAppActivity {
         setupTitle(fragment);
     }
 
+    /** A screen that is left only through its own actions shows no up arrow. */
+    @Override
+    public void setupTitle(BaseFragment fragment) {
+        super.setupTitle(fragment);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(
+                getIntent().getBooleanExtra(EXTRA_HOME_AS_UP, false) && fragment.navigateUp());
+    }
+
     @Override
     protected void injectComponent(AppStageComponent component) {
         component.inject(this);

@@ -6,6 +6,7 @@ import com.brivivel.android.app.activities.ModalActivity;
 import com.brivivel.android.app.activities.base.BaseAppActivity;
 import com.brivivel.android.app.fragments.base.BaseFragment;
 import com.brivivel.android.app.fragments.profile.LoginFragment;
+import com.brivivel.android.app.fragments.settings.ProfileSettingsFragment;
 import com.brivivel.android.app.model.profile.Profile;
 import com.brivivel.android.app.providers.SocialProvider;
 import com.brivivel.android.app.ui.navigation.ContentSwitcherCompat;
@@ -77,8 +78,10 @@ public class FlowUtils {
         switch (action) {
             case Signup:
                 return ContentSwitcherCompat.asFragment(SignUpParams.create(null), LoginFragment.class);
+            case CompleteProfile:
+                return ProfileSettingsFragment.newInstanceCompleteProfileSE();
             default:
-                throw new IllegalArgumentException("No screen for " + action);
+                return ProfileSettingsFragment.newInstanceEditProfile();
         }
     }
 }

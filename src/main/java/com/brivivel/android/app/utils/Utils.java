@@ -3,6 +3,7 @@ package com.brivivel.android.app.utils;
 import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -10,6 +11,8 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.graphics.drawable.DrawableCompat;
 import android.support.v7.app.AlertDialog;
 import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
@@ -26,20 +29,30 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.androidsocialnetworks.lib.SocialPerson;
 import com.androidsocialnetworks.lib.d_2;
 import com.androidsocialnetworks.lib.g;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.model.SocialNetwork;
 import com.brivivel.android.app.model.config.Appearance;
+import com.brivivel.android.app.model.exceptions.ExplainedException;
 import com.brivivel.android.app.model.events.EventCard;
+import com.brivivel.android.app.providers.SocialProvider;
 import com.brivivel.android.app.utils.rx.RxUtils;
+import com.fasterxml.jackson.core.JsonProcessingException;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.brivivel.android.app.widget.notification.NotificationDrawableWrapper;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
+import org.a.a.h;
+
+import rx.f_2;
 import rx.functions.Action0;
 import rx.functions.Func0;
 import rx.functions.Func1;
@@ -101,6 +114,15 @@ public final class Utils {
         return nullSafe(supplier, null);
     }
 
+    /** Runs the action, ignoring what it throws. */
+    public static void nullSafe(Action0 action) {
+        try {
+            action.call();
+        } catch (RuntimeException ignored) {
+            // as the value form, a failure is let go
+        }
+    }
+
     public static boolean isEmpty(String s) {
         return s == null || s.isEmpty();
     }
@@ -115,7 +137,18 @@ public final class Utils {
      */
     public static void userError(Context context, Throwable e, String userMessage, String logMessage) {
         f.a.a_2.b(e, logMessage);
-        showAlert(context, e instanceof RxUtils.ExplainedError ? e.getMessage() : userMessage);
+        showAlert(context, e instanceof ExplainedException ? e.getMessage() : userMessage);
+    }
+
+    /** As userError, and the listener is told when the alert goes. */
+    public static void userError(Context context, Throwable e, String userMessage, String logMessage,
+                                 DialogInterface.OnDismissListener onDismiss) {
+        f.a.a_2.b(e, logMessage);
+        new AlertDialog.Builder(context)
+                .setMessage(e instanceof ExplainedException ? e.getMessage() : userMessage)
+                .setPositiveButton(android.R.string.ok, null)
+                .setOnDismissListener(onDismiss)
+                .show();
     }
 
     public static Drawable tintedDrawable(Drawable drawable, int color) {
@@ -195,6 +228,67 @@ public final class Utils {
                 .show();
     }
 
+    public static void hideView(View view, boolean hide) {
+        view.setVisibility(hide ? View.GONE : View.VISIBLE);
+    }
+
+    /** Sets the text unless the field already holds some. */
+    public static void setValueIfEmpty(String value, EditText editText) {
+        if (TextUtils.isEmpty(editText.getText())) {
+            editText.setText(value);
+        }
+    }
+
+    /** How long ago the time was, as "5 minutes ago"; empty when unknown. */
+    public static String aLongTimeAgoIn(h time, Context context) {
+        return time == null ? "" : DateUtils.getRelativeTimeSpanString(time.toDate().getTime(),
+                System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS).toString();
+    }
+
+    /** The network's name as the user knows it. */
+    public static String getSocialNetworkName(String network) {
+        switch (network) {
+            case "linkedin":
+                return "LinkedIn";
+            default:
+                return Character.toUpperCase(network.charAt(0)) + network.substring(1);
+        }
+    }
+
+    public static int getSocialNetworkIconResource(String network) {
+        return R.drawable.ic_social_network;
+    }
+
+    /**
+     * Connects the person's network to the profile, and keeps the person's name as the
+     * network's metadata, which labels its button.
+     */
+    public static f_2<String> profileConnectAndFill(SocialPerson person, d_2 network,
+                                                    SocialProvider socialProvider, ObjectMapper mapper) {
+        SocialNetwork sn = SocialNetwork.valueOf(SOCIAL_NETWORK_IDS.get(network.getID()));
+        Map<String, String> metadata = new HashMap<>();
+        metadata.put("nickname", person.b);
+        return socialProvider.profileConnect(sn, person.a)
+                .g(ok -> {
+                    try {
+                        return socialProvider.profileSettings(sn + "_metadata", mapper.writeValueAsString(metadata));
+                    } catch (JsonProcessingException e) {
+                        return f_2.<String>b((Throwable) e);
+                    }
+                });
+    }
+
+    /** The networks' names by the sign-in library's ids. */
+    private static final Map<Integer, String> SOCIAL_NETWORK_IDS = new HashMap<>();
+
+    static {
+        SOCIAL_NETWORK_IDS.put(1, "twitter");
+        SOCIAL_NETWORK_IDS.put(2, "linkedin");
+        SOCIAL_NETWORK_IDS.put(3, "google");
+        SOCIAL_NETWORK_IDS.put(4, "facebook");
+        SOCIAL_NETWORK_IDS.put(6, "chatter");
+    }
+
     /** The sign-in network of the manager for the app's name of it. */
     public static d_2 getSocialNetworkByBrivivelSn(g manager, SocialNetwork network) {
         switch (network) {
@@ -204,6 +298,8 @@ public final class Utils {
                 return manager.c();
             case facebook:
                 return manager.d();
+            case google:
+                return manager.a(3);
             case chatter:
                 return manager.f();
             default:

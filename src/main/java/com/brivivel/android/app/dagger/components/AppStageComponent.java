@@ -26,7 +26,14 @@ import com.brivivel.android.app.fragments.profile.LoginFragment;
 import com.brivivel.android.app.fragments.profile.ProfileVerificationFragment;
 import com.brivivel.android.app.fragments.profile.ResetPasswordStep1Fragment;
 import com.brivivel.android.app.fragments.profile.SignupFragment;
+import com.brivivel.android.app.fragments.settings.AppSettingsFragment;
+import com.brivivel.android.app.fragments.settings.BadgePanelFragment;
+import com.brivivel.android.app.fragments.settings.DevicesManageFragment;
+import com.brivivel.android.app.fragments.settings.NotificationSettingsFragment;
+import com.brivivel.android.app.fragments.settings.ProfileSettingsFragment;
+import com.brivivel.android.app.fragments.settings.SocialPanelFragment;
 import com.brivivel.android.app.fragments.slidingmenu.NavigationFragment;
+import com.brivivel.android.app.mvp.settings.CredentialsModificationPresenter;
 import com.brivivel.android.app.mvp.events.EventCardPresenter;
 import com.brivivel.android.app.mvp.events.EventFeaturePresenter;
 import com.brivivel.android.app.mvp.events.EventsPresenter;
@@ -94,6 +101,18 @@ public interface AppStageComponent {
 
     void inject(RatingFragment fragment);
 
+    void inject(AppSettingsFragment fragment);
+
+    void inject(DevicesManageFragment fragment);
+
+    void inject(NotificationSettingsFragment fragment);
+
+    void inject(ProfileSettingsFragment fragment);
+
+    void inject(BadgePanelFragment fragment);
+
+    void inject(SocialPanelFragment fragment);
+
     FlowUtils flowUtils();
 
     SocialProvider socialProvider();
@@ -109,6 +128,8 @@ public interface AppStageComponent {
     EventFeaturePresenter eventFeaturePresenter();
 
     MyAttendeeDataset myAttendeeDataset();
+
+    CredentialsModificationPresenter credentialsModificationPresenter();
 
     /** All the stage's epics as one. */
     AppStageEpic appStageEpic();

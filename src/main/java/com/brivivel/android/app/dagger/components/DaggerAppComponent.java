@@ -16,6 +16,8 @@ import com.brivivel.android.app.fragments.schedule.SessionPollsFragment_MembersI
 import com.brivivel.android.app.fragments.TimeLineFragment_MembersInjector;
 import com.brivivel.android.app.fragments.create_post.SendMessageFragment;
 import com.brivivel.android.app.fragments.create_post.SendMessageFragment_MembersInjector;
+import com.brivivel.android.app.mvp.settings.CredentialsModificationPresenter;
+import com.brivivel.android.app.mvp.settings.CredentialsModificationPresenterImpl_Factory;
 import com.brivivel.android.app.mvp.notifications.NotificationsListPresenter;
 import com.brivivel.android.app.mvp.notifications.NotificationsListPresenterImpl_Factory;
 import com.brivivel.android.app.mvp.timeline.PostActionPresenterImpl_Factory;
@@ -134,6 +136,18 @@ import com.brivivel.android.app.data.reductor.meta.Briefcases_BriefcasesEpics_Sa
 import com.brivivel.android.app.data.reductor.meta.Briefcases_BriefcasesEpics_SyncFactory;
 import com.brivivel.android.app.data.reductor.meta.GlobalAppEpic;
 import com.brivivel.android.app.data.reductor.meta.GlobalAppState;
+import com.brivivel.android.app.fragments.settings.AppSettingsFragment;
+import com.brivivel.android.app.fragments.settings.AppSettingsFragment_MembersInjector;
+import com.brivivel.android.app.fragments.settings.BadgePanelFragment;
+import com.brivivel.android.app.fragments.settings.BadgePanelFragment_MembersInjector;
+import com.brivivel.android.app.fragments.settings.DevicesManageFragment;
+import com.brivivel.android.app.fragments.settings.DevicesManageFragment_MembersInjector;
+import com.brivivel.android.app.fragments.settings.NotificationSettingsFragment;
+import com.brivivel.android.app.fragments.settings.NotificationSettingsFragment_MembersInjector;
+import com.brivivel.android.app.fragments.settings.ProfileSettingsFragment;
+import com.brivivel.android.app.fragments.settings.ProfileSettingsFragment_MembersInjector;
+import com.brivivel.android.app.fragments.settings.SocialPanelFragment;
+import com.brivivel.android.app.fragments.settings.SocialPanelFragment_MembersInjector;
 import com.brivivel.android.app.fragments.slidingmenu.NavigationFragment;
 import com.brivivel.android.app.fragments.slidingmenu.NavigationFragment_MembersInjector;
 import com.brivivel.android.app.keen.KeenHelper;
@@ -602,6 +616,50 @@ public final class DaggerAppComponent implements AppComponent {
       RatingFragment_MembersInjector.create(socialProvider, houstonProvider,
           () -> com.f.a.f_2.a(settingsCursorProvider.get(), AppSettings.State::settings), eventIdProvider)
           .injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(AppSettingsFragment fragment) {
+      AppSettingsFragment_MembersInjector.create(appIdProvider, socialProvider, profileReactiveDatasetProvider)
+          .injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(DevicesManageFragment fragment) {
+      DevicesManageFragment_MembersInjector.create(appIdProvider, socialProvider, profileReactiveDatasetProvider)
+          .injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(NotificationSettingsFragment fragment) {
+      NotificationSettingsFragment_MembersInjector.create(socialProvider, profileReactiveDatasetProvider,
+          appPreferencesProvider).injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(ProfileSettingsFragment fragment) {
+      ProfileSettingsFragment_MembersInjector.create(eventIdProvider, objectMapperProvider, socialProvider,
+          myAttendeeDatasetProvider, profileReactiveDatasetProvider, appPreferencesProvider, houstonProvider)
+          .injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(BadgePanelFragment fragment) {
+      BadgePanelFragment_MembersInjector.create(socialProvider, houstonProvider, httpClientProvider,
+          profileReactiveDatasetProvider, badgeTagsDatasetProvider, hubSettingsReactiveDatasetProvider)
+          .injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(SocialPanelFragment fragment) {
+      SocialPanelFragment_MembersInjector.create(profileReactiveDatasetProvider::get,
+          hubSettingsReactiveDatasetProvider::get, objectMapperProvider::get, socialProvider::get).injectMembers(fragment);
+    }
+
+    @Override
+    public CredentialsModificationPresenter credentialsModificationPresenter() {
+      return CredentialsModificationPresenterImpl_Factory.create(instance -> { }, colorsCursorProvider,
+          rpcApiProvider, profileReactiveDatasetProvider, socialProvider).get();
     }
 
     @Override

@@ -31,4 +31,9 @@ public abstract class BaseFragment extends Fragment {
     public boolean onBackPressed() {
         return false;
     }
+
+    /** Whether the toolbar offers an up arrow on this screen. */
+    public boolean navigateUp() {
+        return true;
+    }
 }

@@ -27,16 +27,16 @@ public class AppSettingsFragment extends BaseLogoutFragment {
     public static final String SETTINGS_SOUND_ENABLED = "SETTINGS_SOUND_ENABLED";
     public static final String DISABLE_MESSAGING = "disable_messaging";
 
-    @BindView
+    @BindView(R.id.logout)
     TextView logout;
-    @BindView
+    @BindView(R.id.profile_password_edit_settings)
     TextView changePassword;
-    @BindView
+    @BindView(R.id.profile_email_edit_settings)
     TextView changeEmail;
-    @BindView
+    @BindView(R.id.private_messages_switch)
     SwitchCompatFix privateMessagesSwitch;
 
-    @BindColor
+    @BindColor(R.color.settings_logout_color)
     int logoutColor;
 
     public static AppSettingsFragment newInstance() {
@@ -90,33 +90,33 @@ public class AppSettingsFragment extends BaseLogoutFragment {
                 null, null, null);
     }
 
-    @OnClick
+    @OnClick(R.id.logout)
     protected void onLogoutClick() {
         showLogoutDialog(socialProvider.logout(), true);
     }
 
-    @OnClick
+    @OnClick(R.id.privacy_policy)
     protected void openPrivacyPolicy() {
         BrowserUtils.showPrivacyPolicy(getActivity());
     }
 
-    @OnClick
+    @OnClick(R.id.terms_of_services)
     protected void openTermsOfServices() {
         BrowserUtils.showTermsOfService(getActivity());
     }
 
-    @OnClick
+    @OnClick(R.id.profile_edit_settings)
     protected void onEditProfile() {
         final ProfileSettingsFragment fragment = ProfileSettingsFragment.newInstanceEditProfile();
         getBaseActivity().switchContent(fragment);
     }
 
-    @OnClick
+    @OnClick(R.id.device_manage)
     protected void manageDevices() {
         getBaseActivity().switchContent(new DevicesManageFragment());
     }
 
-    @OnClick
+    @OnClick(R.id.profile_email_edit_settings)
     protected void changeEmail(TextView btn) {
         // The branch follows the label set in onViewCreated, so both places must use the same
         // string resource.
@@ -127,12 +127,12 @@ public class AppSettingsFragment extends BaseLogoutFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.profile_password_edit_settings)
     protected void changePassword() {
         getBaseActivity().switchContent(new ChangePasswordFragment());
     }
 
-    @OnClick
+    @OnClick(R.id.notifications_settings)
     protected void onEditNotifications() {
         getBaseActivity().switchContent(new NotificationSettingsFragment());
     }

@@ -42,8 +42,8 @@ import com.brivivel.android.app.widget.FloatLabelEditText;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
-import d.v;
-import d.y;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -62,6 +62,7 @@ import okio.Okio;
 import org.apmem.tools.layouts.FlowLayout;
 
 import rx.Observable;
+import rx.f_2;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.l;
 import rx.subjects.BehaviorSubject;
@@ -104,32 +105,32 @@ public class BadgePanelFragment extends BaseAppFragment implements
     }
 
     @Inject SocialProvider socialProvider;
-    @Inject v httpClient;
+    @Inject OkHttpClient httpClient;
     @Inject ProfileReactiveDataset profileDataset;
     @Inject BadgeTagsReactiveDataset badgeTagsDataset;
     @Inject HubSettingsReactiveDataset hubSettingsDataset;
     @Inject HoustonProvider houstonProvider;
-    @BindDimen(R.dimen.default_small_margin) int smallMargin;
-    @BindView(R.id.avatar_imageview) ImageView mAvatarImageView;
-    @BindView(R.id.edt_first_name) FloatLabelEditText mFirstNameEditText;
-    @BindView(R.id.edt_last_name) FloatLabelEditText mLastNameEditText;
-    @BindView(R.id.edt_position) FloatLabelEditText mPositionEditText;
-    @BindView(R.id.edt_company) FloatLabelEditText mCompanyEditText;
-    @BindView(R.id.edt_phone) FloatLabelEditText mPhoneEditText;
-    @BindView(R.id.edt_email) FloatLabelEditText mEmailEditText;
-    @BindView(R.id.edt_website) FloatLabelEditText mWebsiteEditText;
-    @BindView(R.id.edt_address) FloatLabelEditText mLocationEditText;
-    @BindView(R.id.edt_bio) FloatLabelEditText mBioEditText;
-    @BindView(R.id.bio_limit) TextView bioLimitTextView;
+    @BindDimen(R.dimen.margin_small) int smallMargin;
+    @BindView(R.id.avatar_image_view) ImageView mAvatarImageView;
+    @BindView(R.id.firstname_edit_text) FloatLabelEditText mFirstNameEditText;
+    @BindView(R.id.lastname_edit_text) FloatLabelEditText mLastNameEditText;
+    @BindView(R.id.position_edit_text) FloatLabelEditText mPositionEditText;
+    @BindView(R.id.company_edit_text) FloatLabelEditText mCompanyEditText;
+    @BindView(R.id.phone_edit_text) FloatLabelEditText mPhoneEditText;
+    @BindView(R.id.email_edit_text) FloatLabelEditText mEmailEditText;
+    @BindView(R.id.website_edit_text) FloatLabelEditText mWebsiteEditText;
+    @BindView(R.id.location_edit_text) FloatLabelEditText mLocationEditText;
+    @BindView(R.id.bio_edit_text) FloatLabelEditText mBioEditText;
+    @BindView(R.id.bio_limit_text_view) TextView bioLimitTextView;
     @BindView(R.id.interests_tags_layout) FlowLayout mInterestsTagsLayout;
-    @BindView(R.id.contact_info_header_textview) TextView mContactInfoTextView;
-    @BindView(R.id.interest_layout) View mInterestsLayout;
-    @BindView(R.id.add_photo_textview) View mAddPhotoView;
-    @BindView(R.id.edit_photo_layout) View editPhotoLayout;
+    @BindView(R.id.contact_info_text_view) TextView mContactInfoTextView;
+    @BindView(R.id.interests_layout) View mInterestsLayout;
+    @BindView(R.id.add_photo_view) View mAddPhotoView;
+    @BindView(R.id.edit_avatar_image_view_background) View editPhotoLayout;
 
     private BehaviorSubject<Observable<String>> previewImageObservables = BehaviorSubject.create();
     private BehaviorSubject<Observable<String>> imageObservables;
-    private Observable<Badge> mBadgeObservable;
+    private f_2<Badge> mBadgeObservable;
     private Map<String, Date> mSelectedTagsMap = new HashMap<>();
     private List<BadgeTag> mAllTags = Collections.emptyList();
     private String imageUrl;
@@ -143,9 +144,9 @@ public class BadgePanelFragment extends BaseAppFragment implements
         // The picker fragment is added only on first creation, because after a restore the
         // FragmentManager brings it back under the same tag.
         if (savedInstanceState == null) {
-            getChildFragmentManager().a()
-                    .a(new ImagePickFragment(), IMAGE_PICKER_TAG)
-                    .c();
+            getChildFragmentManager().beginTransaction()
+                    .add(new ImagePickFragment(), IMAGE_PICKER_TAG)
+                    .commit();
         }
 
         // order matters!
@@ -212,7 +213,7 @@ public class BadgePanelFragment extends BaseAppFragment implements
         if (savedInstanceState == null) {
             final SocialPanelFragment socialPanelFragment = SocialPanelFragment.newInstance();
 
-            getChildFragmentManager().a().a(R.id.social_panel_container, socialPanelFragment).c();
+            getChildFragmentManager().beginTransaction().add(R.id.social_panel_container, socialPanelFragment).commit();
         }
 
         // Values typed by the user are restored before the badge arrives, so setValueIfEmpty will
@@ -234,7 +235,7 @@ public class BadgePanelFragment extends BaseAppFragment implements
         // tags or the hub settings. On every emission, setValueIfEmpty keeps anything the user has
         // typed or restored. An access-code failure sends the user to the code screen and closes
         // the panel. Any other error shows an alert that closes the panel.
-        addOnDestroyViewSubscription(Observable.a(mBadgeObservable, sortedTags,
+        addOnDestroyViewSubscription(f_2.a(mBadgeObservable, sortedTags,
                         hubSettingsDataset.getUpdates(), Triple::create)
                 .a(AndroidSchedulers.mainThread())
                 .a(triple -> {
@@ -307,12 +308,12 @@ public class BadgePanelFragment extends BaseAppFragment implements
         // saved image or a local preview. An inner error is turned into null, so one failed upload
         // cannot end the outer stream. Empty strings are mapped to null, consecutive repeats are
         // dropped, and the result is shared by the two subscriptions below.
-        final Observable<String> displayImage =
-                Observable.d(imageObservables.g(previewImageObservables)
-                        .j(observable -> observable.l(e -> null)))
-                        .j(s -> TextUtils.isEmpty(s) ? null : s)
-                        .s()
-                        .a();
+        final f_2<String> displayImage =
+                f_2.wrap(Observable.switchOnNext(imageObservables.mergeWith(previewImageObservables)
+                        .map(observable -> observable.onErrorReturn(e -> null)))
+                        .map(s -> TextUtils.isEmpty(s) ? null : s)
+                        .distinctUntilChanged()
+                        .share());
 
         // Each click on the avatar is paired with the current profile and the latest non-empty
         // display URL. The picker uses that URL to offer edit or delete.
@@ -326,7 +327,7 @@ public class BadgePanelFragment extends BaseAppFragment implements
 
         // Any pending Picasso requests tagged with this fragment are cancelled when the view is
         // destroyed.
-        addOnDestroyViewSubscription(Subscriptions.create(() -> Picasso.with(getActivity()).a(BadgePanelFragment.this)));
+        addOnDestroyViewSubscription(Subscriptions.create(() -> Picasso.with(getActivity()).cancelTag(BadgePanelFragment.this)));
 
         addOnDestroyViewSubscription(displayImage.b(new l<String>() {
             // Picasso holds Target objects only weakly, so the target is kept in a field to stop
@@ -377,14 +378,14 @@ public class BadgePanelFragment extends BaseAppFragment implements
 
                 // Earlier loads tagged with this fragment are cancelled first, so a slow old image
                 // cannot overwrite a newer one.
-                Picasso.with(getActivity()).a(BadgePanelFragment.this);
+                Picasso.with(getActivity()).cancelTag(BadgePanelFragment.this);
 
                 Picasso.with(getActivity())
-                        .a(url)
-                        .a(BadgePanelFragment.this)
-                        .a(mAvatarImageView.getDrawable())
-                        .b(R.drawable.bg_settings_icon)
-                        .a(target);
+                        .load(url)
+                        .tag(BadgePanelFragment.this)
+                        .placeholder(mAvatarImageView.getDrawable())
+                        .error(R.drawable.bg_settings_icon)
+                        .into(target);
             }
         }));
     }
@@ -412,7 +413,7 @@ public class BadgePanelFragment extends BaseAppFragment implements
     private void updateSelectedTags(final List<BadgeTag> tags) {
         // Tags whose hidden status is set are excluded. The selection check below depends only on
         // mSelectedTagsMap.
-        final List<BadgeTag> tagsToShow = Observable.from(tags)
+        final List<BadgeTag> tagsToShow = f_2.b(tags)
                 .e(tag -> tag.hidden == null || !tag.hidden.status())
                 .y()
                 .x()
@@ -473,8 +474,8 @@ public class BadgePanelFragment extends BaseAppFragment implements
         // The local or remote URI is pushed as a preview first, so the avatar updates before the
         // upload finishes. imageObservables then receives the stream that downloads the bytes,
         // uploads them and yields the hosted URL.
-        previewImageObservables.a(Observable.just(uri.toString()));
-        imageObservables.a(downloadImage(uri)
+        previewImageObservables.onNext(Observable.just(uri.toString()));
+        imageObservables.onNext(downloadImage(uri)
                 .g(bs -> a.a_2.a(bs, httpClient))
                 .j(URL::toString)
                 .f()
@@ -482,17 +483,17 @@ public class BadgePanelFragment extends BaseAppFragment implements
                 .b(throwable -> showAlert(getActivity(), getString(R.string.sorry_image_loadin_error))));
     }
 
-    private Observable<byte[]> downloadImage(Uri uri) {
+    private f_2<byte[]> downloadImage(Uri uri) {
         final String scheme = uri.getScheme();
 
         // This scheme check covers both http and https. Any other scheme, such as content or file,
         // is read through the ContentResolver on a background thread.
         if (scheme.startsWith("http")) {
-            return RxUtils.fromOkCall(httpClient.a(new y.a_2().a(uri.toString()).a()))
+            return RxUtils.fromOkCall(httpClient.newCall(new Request.Builder().url(uri.toString()).build()))
                     .j(response -> {
                         try {
-                            final byte[] bytes = response.h().e();
-                            response.h().close();
+                            final byte[] bytes = response.body().bytes();
+                            response.body().close();
                             return bytes;
                         } catch (IOException e) {
                             throw new RuntimeException(e);
@@ -502,7 +503,7 @@ public class BadgePanelFragment extends BaseAppFragment implements
             return RxUtils.async(() -> {
                 try {
                     final InputStream is = getActivity().getContentResolver().openInputStream(uri);
-                    final byte[] bytes = Okio.buffer(Okio.source(is)).r();
+                    final byte[] bytes = Okio.buffer(Okio.source(is)).readByteArray();
                     is.close();
 
                     return bytes;
@@ -519,12 +520,12 @@ public class BadgePanelFragment extends BaseAppFragment implements
      * call waits for the latest image stream to settle and saves with that icon. A null or failed
      * image is sent as "" so the icon is cleared explicitly.
      */
-    protected Observable<String> saveProfile() {
+    protected f_2<String> saveProfile() {
         final Pair<BadgeAttributes, Badge> newAndOldBadges = getNewOldBadges();
 
         if (!TextUtils.isEmpty(newAndOldBadges.first.firstName)
                 && !TextUtils.isEmpty(newAndOldBadges.first.firstName.trim())) {
-            return Observable.d(imageObservables.l(e -> null))
+            return f_2.d(imageObservables.onErrorReturn(e -> null))
                     .k()
                     .g(icon -> {
                         if (TextUtils.isEmpty(icon)) {
@@ -538,7 +539,7 @@ public class BadgePanelFragment extends BaseAppFragment implements
         } else {
             mFirstNameEditText.setError(getString(R.string.required));
             requestFocusAndKeyboard(mFirstNameEditText.getEditText());
-            return Observable.d();
+            return f_2.d();
         }
     }
 
@@ -601,7 +602,7 @@ public class BadgePanelFragment extends BaseAppFragment implements
         // otherwise the base class handles it.
         getImagePickFragment().onActivityResult(requestCode, resultCode, data);
 
-        final Fragment socialFragment = getChildFragmentManager().a(R.id.social_panel_container);
+        final Fragment socialFragment = getChildFragmentManager().findFragmentById(R.id.social_panel_container);
 
         if (socialFragment != null) {
             socialFragment.onActivityResult(requestCode, resultCode, data);
@@ -611,7 +612,7 @@ public class BadgePanelFragment extends BaseAppFragment implements
     }
 
     private ImagePickFragment getImagePickFragment() {
-        return (ImagePickFragment) getChildFragmentManager().a(IMAGE_PICKER_TAG);
+        return (ImagePickFragment) getChildFragmentManager().findFragmentByTag(IMAGE_PICKER_TAG);
     }
 
     @Override
@@ -622,7 +623,7 @@ public class BadgePanelFragment extends BaseAppFragment implements
     @Override
     public void onImageDelete() {
         // Null clears the avatar and makes the next save send an empty icon.
-        imageObservables.a(Observable.just((String) null));
+        imageObservables.onNext(Observable.just((String) null));
     }
 
     @Override

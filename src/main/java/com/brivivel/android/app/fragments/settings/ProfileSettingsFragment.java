@@ -31,6 +31,7 @@ import com.brivivel.android.app.widget.ProgressLayout;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import rx.Observable;
+import rx.f_2;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -60,7 +61,7 @@ public class ProfileSettingsFragment extends BaseAppFragment
 
     private int scenario;
 
-    @BindView ProgressLayout mProgressLayout;
+    @BindView(R.id.progress_layout) ProgressLayout mProgressLayout;
 
     /**
      * Factory for the completion scenario code 1; the same arguments bundle is later handed on to
@@ -126,8 +127,8 @@ public class ProfileSettingsFragment extends BaseAppFragment
             badgePanelFragment.setArguments(args);
             getChildFragmentManager()
                     .beginTransaction()
-                    .a(R.id.badge_edit_panel, badgePanelFragment)
-                    .c();
+                    .add(R.id.badge_edit_panel, badgePanelFragment)
+                    .commit();
         }
 
     }
@@ -156,7 +157,9 @@ public class ProfileSettingsFragment extends BaseAppFragment
 
         addOnDestroyViewSubscription(
                 houstonProvider.getApplicationColors()
-                .d(colors -> MenuTint.colorIcons(getBaseActivity(), menu, colors.second))
+                .d(colors -> {
+                    MenuTint.colorIcons(getBaseActivity(), menu, colors.second);
+                })
         );
     }
 
@@ -221,7 +224,7 @@ public class ProfileSettingsFragment extends BaseAppFragment
         mProgressLayout.switchState(ProgressLayout.State.PROGRESS);
         Utils.hideKeyboard( getBaseActivity(), mProgressLayout);
 
-        Observable<String> assignBadgesObservable = fragment.saveProfile();
+        f_2<String> assignBadgesObservable = fragment.saveProfile();
         switch (scenario) {
             case SCENARIO_SE_COMPLETE:
                 handleSeComplete(assignBadgesObservable);
@@ -241,9 +244,9 @@ public class ProfileSettingsFragment extends BaseAppFragment
      * After the save, both datasets are refreshed together; refresh errors become null and the
      * stream is cut to one item, so a failed refresh does not fail the save.
      */
-    private void handleEditProfile(Observable<String> assignBadges) {
+    private void handleEditProfile(f_2<String> assignBadges) {
         addOnDestroySubscription(assignBadges
-                        .g(s -> Observable.d(profileReactiveDataset.update(),
+                        .g(s -> f_2.d(profileReactiveDataset.update(),
                                 myAttendeeDataset.update())
                                 .l(throwable -> null)
                                 .n())
@@ -268,7 +271,7 @@ public class ProfileSettingsFragment extends BaseAppFragment
      * This scenario refreshes only the profile dataset; its refresh errors are also turned into
      * null.
      */
-    private void handleMeComplete(Observable<String> assignBadges) {
+    private void handleMeComplete(f_2<String> assignBadges) {
         addOnDestroySubscription(assignBadges
                 .g(s -> profileReactiveDataset.update()
                         .l(throwable ->null)
@@ -291,10 +294,10 @@ public class ProfileSettingsFragment extends BaseAppFragment
      * Same refresh as the edit scenario, but every error, including security errors, is shown as a
      * generic error.
      */
-    private void handleSeComplete(Observable<String> assignBadges) {
+    private void handleSeComplete(f_2<String> assignBadges) {
 
         addOnDestroySubscription(assignBadges
-                .g(s -> Observable.d(profileReactiveDataset.update(),
+                .g(s -> f_2.d(profileReactiveDataset.update(),
                         myAttendeeDataset.update())
                         .l(throwable ->null)
                         .n()

@@ -18,7 +18,7 @@ public class ProfileSettingsFragment_ViewBinding implements Unbinder {
   public ProfileSettingsFragment_ViewBinding(ProfileSettingsFragment target, View source) {
     this.target = target;
 
-    target.mProgressLayout = Utils.b(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
+    target.mProgressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
   }
 
   @Override

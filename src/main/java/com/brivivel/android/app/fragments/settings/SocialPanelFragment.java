@@ -54,8 +54,8 @@ public class SocialPanelFragment extends BaseAppFragment
     ObjectMapper mapper;
     SocialProvider socialProvider;
 
-    @BindView ViewGroup mButtonsLayout;
-    @BindViews List<Button> mSocialSwitches;
+    @BindView(R.id.social_panel_container) ViewGroup mButtonsLayout;
+    @BindViews({R.id.twitter_btn, R.id.facebook_btn, R.id.google_btn, R.id.linkedin_btn, R.id.chatter_btn}) List<Button> mSocialSwitches;
 
     public static SocialPanelFragment newInstance() {
         return new SocialPanelFragment();
@@ -92,7 +92,7 @@ public class SocialPanelFragment extends BaseAppFragment
         // Emits whenever either profile or hub settings updates, pairing the latest of each; pairs
         // with no profile yet are dropped so the spinner stays up.
         addOnDestroyViewSubscription(
-                Observable.a(
+                rx.f_2.a(
                         profileReactiveDataset.getUpdates(),
                         hubSettingsReactiveDataset.getUpdates(),
                         Pair::create)
@@ -154,7 +154,7 @@ public class SocialPanelFragment extends BaseAppFragment
                                     nickname = map.get("first_name") + " " + map.get("last_name");
                                 }
                             } catch (Exception e) {
-                                Timber.b(e, "Error while parsing social values");
+                                Timber.e(e, "Error while parsing social values");
                             }
                             // Any parse failure or empty name falls back to the network's display
                             // name.
@@ -259,7 +259,7 @@ public class SocialPanelFragment extends BaseAppFragment
         // Links the fetched person to the profile, resets the network on failure, then refreshes
         // the profile before reporting.
         addOnDestroyViewSubscription(
-                Observable.b(socialPerson)
+                rx.f_2.b(socialPerson)
                         .g(
                                 person -> Utils.profileConnectAndFill(
                                         person,

@@ -22,7 +22,7 @@ public class SocialPanelFragment_ViewBinding implements Unbinder {
     target.mButtonsLayout = Utils.findRequiredViewAsType(source, R.id.social_panel_container, "field 'mButtonsLayout'", ViewGroup.class);
     // The array order is fixed here: twitter, facebook, google, linkedin, chatter. Code that
     // indexes mSocialSwitches depends on this order.
-    target.mSocialSwitches = Utils.arrayOf(
+    target.mSocialSwitches = Utils.listOf(
         Utils.findRequiredViewAsType(source, R.id.twitter_btn, "field 'mSocialSwitches'", Button.class),
         Utils.findRequiredViewAsType(source, R.id.facebook_btn, "field 'mSocialSwitches'", Button.class),
         Utils.findRequiredViewAsType(source, R.id.google_btn, "field 'mSocialSwitches'", Button.class),

@@ -2,10 +2,14 @@ package com.brivivel.android.app.utils.rx;
 
 import android.content.SharedPreferences;
 
+import com.brivivel.android.app.model.exceptions.ExplainedException;
 import com.brivivel.android.app.rpc.JsonRpcException;
 import com.brivivel.android.app.rpc.RpcError;
 
 import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Response;
 
 import rx.Observable;
 import rx.Observer;
@@ -14,6 +18,7 @@ import rx.f_2;
 import rx.functions.Action1;
 import rx.functions.Func0;
 import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 import rx.subscriptions.Subscriptions;
 
 public final class RxUtils {
@@ -23,12 +28,6 @@ public final class RxUtils {
     public static final Func1<Object, Boolean> notNull = o -> o != null;
 
     /** An error whose message is already written for the user. */
-    public static final class ExplainedError extends RuntimeException {
-        ExplainedError(String message, Throwable cause) {
-            super(message, cause);
-        }
-    }
-
     /** An observer that ignores what it is told. */
     public static <T> Observer<T> nop() {
         return new Observer<T>() {
@@ -67,7 +66,7 @@ public final class RxUtils {
             if (e instanceof JsonRpcException) {
                 for (int i = 0; i + 1 < rpcMessageThenUserMessage.length; i += 2) {
                     if (rpcMessageThenUserMessage[i].equals(((JsonRpcException) e).mRpcError.message)) {
-                        return Observable.error(new ExplainedError(rpcMessageThenUserMessage[i + 1], e));
+                        return Observable.error(new ExplainedException(rpcMessageThenUserMessage[i + 1], e));
                     }
                 }
             }
@@ -88,6 +87,21 @@ public final class RxUtils {
             preferences.registerOnSharedPreferenceChangeListener(listener);
             subscriber.add(Subscriptions.create(() -> preferences.unregisterOnSharedPreferenceChangeListener(listener)));
         });
+    }
+
+    /** Replaces an error with the one the function makes of it. */
+    public static <T> Observable.Transformer<T, T> mapError(Func1<Throwable, Throwable> map) {
+        return source -> source.onErrorResumeNext(e -> Observable.error(map.call(e)));
+    }
+
+    /** Runs the call when subscribed, giving its response. */
+    public static f_2<Response> fromOkCall(Call call) {
+        return f_2.wrap(Observable.fromCallable(call::execute).subscribeOn(Schedulers.io()));
+    }
+
+    /** The function's value, computed on the I/O scheduler when subscribed. */
+    public static <T> f_2<T> async(Func0<T> func) {
+        return async(func, Schedulers.io());
     }
 
     /**

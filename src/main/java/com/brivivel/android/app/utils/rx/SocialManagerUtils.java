@@ -2,6 +2,7 @@ package com.brivivel.android.app.utils.rx;
 
 import android.app.Activity;
 
+import com.androidsocialnetworks.lib.SocialPerson;
 import com.androidsocialnetworks.lib.d_2;
 import com.brivivel.android.app.providers.SocialProvider;
 import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
@@ -31,6 +32,25 @@ public final class SocialManagerUtils {
                 subscriber.a(new IllegalStateException(errorMessage));
             }
         }));
+    }
+
+    /** The signed-in person of the network; fails with its error. */
+    public static f_2<SocialPerson> requestPersonObservable(d_2 network) {
+        return f_2.a((f_2.a_2<SocialPerson>) subscriber -> {
+            network.b(new com.androidsocialnetworks.lib.c.f_2() {
+                @Override
+                public void onRequestSocialPersonSuccess(int socialNetworkID, SocialPerson socialPerson) {
+                    subscriber.a(socialPerson);
+                    subscriber.onCompleted();
+                }
+
+                @Override
+                public void onError(int socialNetworkID, String requestID, String errorMessage, Object data) {
+                    subscriber.a(new IllegalStateException(errorMessage));
+                }
+            });
+            network.n();
+        });
     }
 
     /** Refreshes the profile, which lists the networks the server has connected. */
