@@ -112,6 +112,8 @@ public class MainActivity extends BaseNavigationDrawerActivity {
             screen = FlowUtils.resolveLoginAction(action);
         }
         startActivity(ModalActivity.intent(this, screen, true));
+        // the screen shown before stays selected, so the item can be selected again
+        appNavigationProvider.selectItem(shownFeatureId);
     }
 
     private static List<Feature> joined(List<Feature> first, List<Feature> second) {
@@ -136,6 +138,10 @@ public class MainActivity extends BaseNavigationDrawerActivity {
 
     /** The feature's screen; the content stays plain for a feature without one. */
     private void showFeature(Feature feature) {
+        if (feature != null && feature.title == null && screenOf(feature) == null) {
+            // a header item without a screen, such as the profile, opens its own
+            return;
+        }
         setTitle(feature == null || feature.title == null ? "" : feature.title);
         closeDrawer();
         String id = feature == null ? null : feature.id;

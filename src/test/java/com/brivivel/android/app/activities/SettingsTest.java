@@ -80,6 +80,33 @@ public class SettingsTest {
         return RuntimeEnvironment.getApplication().getString(id, args);
     }
 
+    private static FloatLabelEditText field(ModalActivity activity, int id) {
+        return view(activity, id);
+    }
+
+    private static String error(ModalActivity activity, int id) {
+        CharSequence error = field(activity, id).getError();
+        return error == null ? null : error.toString();
+    }
+
+    private static String dialogText() {
+        AppRunner.await(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ShadowDialog.reset();
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Fills the credentials form, sends it and gives the error shown on the field, if any. */
+    private static void submit(ModalActivity screen, String email, String oldPassword, String password, String repeat) {
+        int[] ids = {R.id.email_edit_text, R.id.old_password_edit_text, R.id.password_edit_text, R.id.repeat_password_edit_text};
+        String[] values = {email, oldPassword, password, repeat};
+        for (int i = 0; i < ids.length; i++) {
+            field(screen, ids[i]).setText(values[i]);
+        }
+        click(view(screen, R.id.submit));
+        AppRunner.idle();
+    }
+
     @Test
     public void theHubKeepsThePrivateMessagesSwitchOnTheServerAndOpensItsScreens() {
         ModalActivity settings = openSettings();
@@ -96,5 +123,107 @@ public class SettingsTest {
         click(view(settings, R.id.terms_of_services));
         assertEquals(string(R.string.terms_of_services_url), shadowOf(settings).getNextStartedActivity().getDataString());
         assertTrue(openRow(settings, R.id.notifications_settings) instanceof NotificationSettingsFragment);
+    }
+    @Test
+    public void devicesListThisDeviceFirstAndLogAnotherOneOut() {
+        State.Device phone = new State.Device();
+        phone.id = "d-phone";
+        phone.platform = "ios";
+        state().devices.put(phone.id, phone);
+        State.Session other = new State.Session();
+        other.id = "s-phone";
+        other.deviceId = phone.id;
+        other.accountId = anna().id;
+        state().sessions.put(other.id, other);
+
+        ModalActivity settings = openSettings();
+        assertTrue(openRow(settings, R.id.device_manage) instanceof DevicesManageFragment);
+        android.support.v7.widget.RecyclerView list = view(settings, R.id.recyclerview);
+        AppRunner.await(() -> AppRunner.texts(list, R.id.device_name).size() == 2);
+        assertEquals(string(R.string.current_device), AppRunner.texts(list, R.id.last_active).get(0));
+        assertTrue(AppRunner.texts(list, R.id.last_active).get(1).startsWith("Last active"));
+
+        click(AppRunner.row(list, R.id.device_name, "Android device, ios").findViewById(R.id.logout));
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        AppRunner.await(() -> other.accountId == null && AppRunner.texts(list, R.id.device_name).size() == 1);
+        assertFalse(settings.isFinishing());
+    }
+
+    @Test
+    public void addingAnEmailChecksTheFormAndTheServerRefusesAUsedOne() {
+        State.Account anna = anna();
+        anna.social.remove("brivivel");
+        ModalActivity settings = openSettings();
+        AppRunner.await(() -> string(R.string.add_email).equals(
+                ((TextView) view(settings, R.id.profile_email_edit_settings)).getText().toString()));
+        assertEquals(View.GONE, view(settings, R.id.profile_password_edit_settings).getVisibility());
+        assertTrue(openRow(settings, R.id.profile_email_edit_settings) instanceof AddEmailFragment);
+
+        String[][] cases = {
+                {"", "secret5", "secret5", "" + R.id.email_edit_text, string(R.string.email_is_empty)},
+                {"anna", "secret5", "secret5", "" + R.id.email_edit_text, string(R.string.email_is_invalid)},
+                {"anna@example.org", "", "", "" + R.id.password_edit_text, string(R.string.password_is_empty)},
+                {"anna@example.org", "abc", "abc", "" + R.id.password_edit_text, string(R.string.password_is_too_short)},
+                {"anna@example.org", "secret5", "secret6", "" + R.id.repeat_password_edit_text, string(R.string.password_does_not_match)}};
+        for (String[] c : cases) {
+            submit(settings, c[0], "", c[1], c[2]);
+            assertEquals(c[4], error(settings, Integer.parseInt(c[3])));
+        }
+        assertEquals("anna@example.com", anna.email);
+
+        submit(settings, "bob@example.com", "", "secret5", "secret5");
+        assertEquals(string(R.string.email_is_already_used), dialogText());
+        submit(settings, "anna@example.org", "", "secret5", "secret5");
+        AppRunner.await(settings::isFinishing);
+        assertEquals("anna@example.org", anna.email);
+        assertEquals("anna@example.org", anna.social.get("brivivel"));
+    }
+
+    @Test
+    public void changingTheEmailOrThePasswordNeedsTheCurrentPassword() {
+        State.Account anna = anna();
+        ModalActivity settings = openSettings();
+        ChangePasswordFragment password = openRow(settings, R.id.profile_password_edit_settings);
+        assertEquals(View.GONE, password.getView().findViewById(R.id.email_edit_text).getVisibility());
+        submit(settings, "", "wrong", "secret7", "secret7");
+        assertEquals(string(R.string.password_is_wrong), dialogText());
+        submit(settings, "", "secret1", "secret7", "secret7");
+        AppRunner.await(settings::isFinishing);
+        assertEquals("secret7", anna.password);
+
+        click(view(main, R.id.avatar_image_container));
+        ModalActivity again = started(main, ModalActivity.class);
+        AppRunner.await(() -> view(again, R.id.profile_email_edit_settings).getVisibility() == View.VISIBLE);
+        assertTrue(openRow(again, R.id.profile_email_edit_settings) instanceof ChangeEmailFragment);
+        AppRunner.await(() -> "anna@example.com".equals(field(again, R.id.email_edit_text).getText().toString()));
+        submit(again, "anna@example.net", "", "secret1", "");
+        assertEquals(string(R.string.password_is_wrong), dialogText());
+        submit(again, "anna@example.net", "", "secret7", "");
+        AppRunner.await(again::isFinishing);
+        assertEquals("anna@example.net", anna.email);
+    }
+
+    @Test
+    public void notificationSwitchesAreKeptOnTheServerAndShownAgain() {
+        ModalActivity settings = openSettings();
+        assertTrue(openRow(settings, R.id.notifications_settings) instanceof NotificationSettingsFragment);
+        Checkable push = view(settings, R.id.push_notifications_switch);
+        Checkable sounds = view(settings, R.id.sounds_switch);
+        AppRunner.await(() -> push.isChecked() && sounds.isChecked());
+        click((View) push);
+        click((View) sounds);
+        AppRunner.await(() -> "true".equals(anna().settings.get("disable_push"))
+                && "true".equals(anna().settings.get("disable_sounds")));
+        AppRunner.await(() -> !RuntimeEnvironment.getApplication().getSharedPreferences("brivivel_app", 0)
+                .getBoolean(NotificationSettingsFragment.SETTINGS_SOUND_ENABLED, true));
+        settings.finish();
+
+        click(view(main, R.id.avatar_image_container));
+        ModalActivity again = started(main, ModalActivity.class);
+        openRow(again, R.id.notifications_settings);
+        AppRunner.idle();
+        assertFalse(((Checkable) view(again, R.id.push_notifications_switch)).isChecked());
+        assertFalse(((Checkable) view(again, R.id.sounds_switch)).isChecked());
     }
 }
