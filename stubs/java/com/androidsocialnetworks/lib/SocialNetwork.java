@@ -23,9 +23,13 @@ public class SocialNetwork {
         this.id = id;
     }
 
-    /** For tests only: the network with this id signs in as the person. */
+    /** For tests only: the network with this id signs in as the person; null signs it out. */
     public static void signInForTests(int id, SocialPerson person) {
-        signedIn.put(id, person);
+        if (person == null) {
+            signedIn.remove(id);
+        } else {
+            signedIn.put(id, person);
+        }
     }
 
     public int getID() {

@@ -25,6 +25,13 @@ public class g {
     private b_2 listener;
     private final Map<Integer, d_2> networks = new TreeMap<>();
 
+    public g() {
+        // Twitter, LinkedIn, Google, Facebook and Chatter, by the library's ids
+        for (int id : new int[] {1, 2, 3, 4, 6}) {
+            a(id);
+        }
+    }
+
     /** getSocialNetwork. */
     public d_2 a(int id) {
         if (!networks.containsKey(id)) {

@@ -257,7 +257,7 @@ public class State {
             for (JsonNode tagId : a.path("badge").path("tags")) {
                 for (JsonNode tag : hub().tags) {
                     if (tag.path("id").asText().equals(tagId.asText())) {
-                        tags.add(tag);
+                        tags.add(((ObjectNode) tag.deepCopy()).put("addedAt", System.currentTimeMillis()));
                     }
                 }
             }

@@ -359,8 +359,7 @@ public class AccountTest {
         assertTrue(state().sessionsOf(state().accountByEmail("anna@example.com").id).isEmpty());
 
         mainController.newIntent(back);
-        assertTrue("signed out, the profile item opens the login again",
-                content(started(mainController.get(), ModalActivity.class)) instanceof LoginFragment);
+        assertTrue("signed out, the profile item opens the login again", content(loginFromHeader()) instanceof LoginFragment);
         assertEquals(1, state().devices.size());
     }
 }

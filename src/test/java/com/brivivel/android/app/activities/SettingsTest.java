@@ -13,9 +13,14 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckedTextView;
 import android.widget.Checkable;
 import android.widget.TextView;
 
+import com.androidsocialnetworks.lib.SocialNetwork;
+import com.androidsocialnetworks.lib.SocialPerson;
 import com.brivivel.android.app.AppRunner;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.fragments.profile.AddEmailFragment;
@@ -27,11 +32,15 @@ import com.brivivel.android.app.fragments.settings.NotificationSettingsFragment;
 import com.brivivel.android.app.fragments.settings.ProfileSettingsFragment;
 import com.brivivel.android.app.widget.FloatLabelEditText;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -45,6 +54,7 @@ public class SettingsTest {
 
     @After
     public void stopServer() {
+        SocialNetwork.signInForTests(4, null);
         ShadowLooper.idleMainLooper();
         app.server.stop();
     }
@@ -225,5 +235,66 @@ public class SettingsTest {
         AppRunner.idle();
         assertFalse(((Checkable) view(again, R.id.push_notifications_switch)).isChecked());
         assertFalse(((Checkable) view(again, R.id.sounds_switch)).isChecked());
+    }
+    @Test
+    public void theProfileIsSavedWithItsTagsAndHidesTheFieldsTheHubHides() {
+        state().hub().settings.put("hideProfileCompany", true);
+        State.Account anna = anna();
+        ModalActivity settings = openSettings();
+        ProfileSettingsFragment profile = openRow(settings, R.id.profile_edit_settings);
+        AppRunner.await(() -> "Anna".equals(field(settings, R.id.firstname_edit_text).getText().toString()));
+        assertEquals("Developer", field(settings, R.id.position_edit_text).getText().toString());
+        assertEquals(View.GONE, view(settings, R.id.company_edit_text).getVisibility());
+        assertEquals(View.GONE, view(settings, R.id.phone_edit_text).getVisibility());
+        assertEquals(View.VISIBLE, view(settings, R.id.contact_info_text_view).getVisibility());
+
+        ViewGroup tags = view(settings, R.id.interests_tags_layout);
+        List<String> checked = new ArrayList<>();
+        CheckedTextView unchecked = null;
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            CheckedTextView tag = (CheckedTextView) tags.getChildAt(i);
+            if (tag.isChecked()) {
+                checked.add(tag.getText().toString());
+            } else if (unchecked == null) {
+                unchecked = tag;
+            }
+        }
+        assertEquals(2, checked.size());
+        click(unchecked);
+
+        field(settings, R.id.firstname_edit_text).setText("  ");
+        profile.onOptionsItemSelected(new RoboMenuItem(R.id.submit));
+        assertEquals(string(R.string.required), error(settings, R.id.firstname_edit_text));
+        field(settings, R.id.firstname_edit_text).setText("Annie");
+        profile.onOptionsItemSelected(new RoboMenuItem(R.id.submit));
+        AppRunner.await(settings::isFinishing);
+        assertEquals("Annie", anna.badge.path("firstName").asText());
+        assertEquals("Developer", anna.badge.path("position").asText());
+        assertEquals(3, anna.badge.path("tags").size());
+    }
+
+    @Test
+    public void theSocialPanelConnectsANetworkUnlessAnotherAccountHasIt() {
+        State.Account anna = anna();
+        ModalActivity settings = openSettings();
+        openRow(settings, R.id.profile_edit_settings);
+        Button facebook = view(settings, R.id.facebook_btn);
+        AppRunner.await(() -> facebook.isShown() && "Facebook".equals(facebook.getText().toString()));
+        assertTrue(((Button) view(settings, R.id.twitter_btn)).isSelected());
+        assertEquals(View.GONE, view(settings, R.id.google_btn).getVisibility());
+
+        SocialPerson dmitri = new SocialPerson();
+        dmitri.a = "dmitri.fb";
+        SocialNetwork.signInForTests(4, dmitri);
+        click(facebook);
+        assertEquals("This Social Network is linked to another account", dialogText());
+
+        SocialPerson me = new SocialPerson();
+        me.a = "anna.fb";
+        me.b = "Anna Fb";
+        SocialNetwork.signInForTests(4, me);
+        click(facebook);
+        AppRunner.await(() -> "Anna Fb".equals(facebook.getText().toString()));
+        assertEquals("anna.fb", anna.social.get("facebook"));
     }
 }
