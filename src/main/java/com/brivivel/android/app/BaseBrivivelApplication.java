@@ -6,6 +6,7 @@ import android.content.Context;
 import com.brivivel.android.app.dagger.components.AppComponent;
 import com.brivivel.android.app.dagger.components.AppStageComponent;
 import com.brivivel.android.app.dagger.components.DaggerAppComponent;
+import com.brivivel.android.app.dagger.components.DaggerPhotoComponent;
 import com.brivivel.android.app.dagger.components.PhotoComponent;
 import com.brivivel.android.app.dagger.modules.AppModule;
 import com.brivivel.android.app.dagger.modules.AppStageModule;
@@ -61,8 +62,7 @@ public class BaseBrivivelApplication extends Application {
 
     public PhotoComponent getPhotoComponent() {
         if (photoComponent == null) {
-            photoComponent = new PhotoComponent() {
-            };
+            photoComponent = new DaggerPhotoComponent(this);
         }
         return photoComponent;
     }

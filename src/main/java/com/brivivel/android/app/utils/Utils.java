@@ -254,4 +254,45 @@ public final class Utils {
             return ka.compareTo(kb);
         };
     }
+
+    /** Shows the message; the listener runs when the alert goes, by its button or by cancelling. */
+    public static void showAlert(Context context, String title, String message,
+                                 android.content.DialogInterface.OnDismissListener onDismiss) {
+        new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, null)
+                .setOnDismissListener(onDismiss)
+                .show();
+    }
+
+    public static android.graphics.Point getScreenSize(Activity activity) {
+        android.graphics.Point size = new android.graphics.Point();
+        activity.getWindowManager().getDefaultDisplay().getSize(size);
+        return size;
+    }
+
+    public static void setViewHeight(View view, int height) {
+        android.view.ViewGroup.LayoutParams params = view.getLayoutParams();
+        params.height = height;
+        view.setLayoutParams(params);
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    /** Android 6 and later ask for dangerous permissions at run time. */
+    public static boolean isAtLeastM() {
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M;
+    }
+
+    public static void requestStoragePermission(android.support.v4.app.Fragment fragment, int requestCode) {
+        fragment.requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
+    }
+
+    public static void showPermissionError(Context context) {
+        showAlert(context, context.getString(R.string.application_needs_this_permission_to_save_a_photo));
+    }
 }
