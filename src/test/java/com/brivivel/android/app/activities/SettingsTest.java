@@ -9,14 +9,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
+import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckedTextView;
 import android.widget.Checkable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.androidsocialnetworks.lib.SocialNetwork;
@@ -32,15 +36,19 @@ import com.brivivel.android.app.fragments.settings.NotificationSettingsFragment;
 import com.brivivel.android.app.fragments.settings.ProfileSettingsFragment;
 import com.brivivel.android.app.widget.FloatLabelEditText;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -48,6 +56,7 @@ import standin.server.State;
 
 /** The settings hub and its screens: devices, credentials, notifications and the profile. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsTest {
     private final AppRunner app = new AppRunner();
     private MainActivity main;
@@ -296,5 +305,33 @@ public class SettingsTest {
         click(facebook);
         AppRunner.await(() -> "Anna Fb".equals(facebook.getText().toString()));
         assertEquals("anna.fb", anna.social.get("facebook"));
+    }
+    @Test
+    public void aCameraPhotoIsUploadedAndSavedAsTheAvatar() {
+        shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        State.Account anna = anna();
+        ModalActivity settings = openSettings();
+        ProfileSettingsFragment profile = openRow(settings, R.id.profile_edit_settings);
+        AppRunner.await(() -> "Anna".equals(field(settings, R.id.firstname_edit_text).getText().toString()));
+        click(view(settings, R.id.avatar_image_view));
+        AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(string(R.string.camera), ((Pair<?, ?>) chooser.getListView().getAdapter().getItem(0)).first);
+        chooser.getListView().performItemClick(null, 0, 0);
+
+        ShadowActivity.IntentForResult request = shadowOf(settings).getNextStartedActivityForResult();
+        PhotoActivity photo = Robolectric.buildActivity(PhotoActivity.class, request.intent).setup().get();
+        click(view(photo, R.id.take_photo));
+        AppRunner.await(() -> view(photo, R.id.attach_button) != null
+                && ((ImageView) view(photo, R.id.crop_image_view)).getDrawable() != null);
+        click(view(photo, R.id.attach_button));
+        AppRunner.await(photo::isFinishing);
+        shadowOf(settings).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(photo).getResultIntent());
+        AppRunner.await(() -> view(settings, R.id.add_photo_view).getVisibility() == View.GONE);
+
+        profile.onOptionsItemSelected(new RoboMenuItem(R.id.submit));
+        AppRunner.await(settings::isFinishing);
+        String icon = anna.badge.path("icon").asText();
+        assertTrue(icon, icon.startsWith("file:") && new File(java.net.URI.create(icon)).length() > 0);
     }
 }
