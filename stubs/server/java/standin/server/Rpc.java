@@ -11,8 +11,10 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.time.Instant;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.TreeSet;
@@ -107,6 +109,10 @@ class Rpc {
             case "poll.vote": return vote();
             // notifications, ads, ratings, feeds, briefcases
             case "notify.fetch": return notifications();
+            // chat, between the signed-in account and the one whose badge id is given
+            case "chat.conversations": return conversations();
+            case "chat.fetch": return chat(badgeOwner(str(0))).stream().map(this::messageJson).collect(toList());
+            case "chat.send": return messageJson(send());
             case "ads.all": return obj("items", s.ads.stream().filter(a -> a.path("rev").asText().compareTo(orEmpty(str(0))) > 0)
                     .sorted(comparing(a -> a.path("rev").asText())).collect(toList()));
             case "rating.fetch": return rating();
@@ -547,6 +553,54 @@ class Rpc {
     }
 
     // ---- notifications, ratings, feeds, briefcases
+
+    private Account badgeOwner(String badgeId) {
+        Account a = s.accounts.get(orEmpty(badgeId).substring(1));
+        if (a == null) {
+            throw fault("No such badge");
+        }
+        return a;
+    }
+
+    /** The messages between the signed-in account and the other one. */
+    private List<State.Message> chat(Account other) {
+        String me = me().id;
+        return s.messages.stream().filter(m -> m.from.equals(me) && m.to.equals(other.id)
+                || m.from.equals(other.id) && m.to.equals(me)).collect(toList());
+    }
+
+    private ObjectNode messageJson(State.Message m) {
+        return obj("id", m.id, "from", "b" + m.from, "message", m.message, "created", m.created);
+    }
+
+    private State.Message send() {
+        Account other = badgeOwner(str(0));
+        if ("true".equals(other.settings.get("disable_messaging"))) {
+            throw fault("Messaging is disabled");
+        }
+        State.Message m = new State.Message();
+        m.id = s.nextRev();
+        m.from = me().id;
+        m.to = other.id;
+        m.message = orEmpty(str(1));
+        m.created = System.currentTimeMillis();
+        s.messages.add(m);
+        return m;
+    }
+
+    /** One per account the signed-in one has messages with, the latest first. */
+    private Object conversations() {
+        String me = me().id;
+        Map<String, State.Message> last = new LinkedHashMap<>();
+        for (State.Message m : s.messages) {
+            if (m.from.equals(me) || m.to.equals(me)) {
+                last.put(m.from.equals(me) ? m.to : m.from, m);
+            }
+        }
+        return last.entrySet().stream().sorted(comparing((Map.Entry<String, State.Message> e) -> e.getValue().id).reversed())
+                .map(e -> obj("opponent", badge(s.accounts.get(e.getKey())), "lastMessage", messageJson(e.getValue())))
+                .collect(toList());
+    }
 
     private Object notifications() {
         String before = str(0);

@@ -41,6 +41,8 @@ public class State {
     public final List<SavedBriefcase> briefcases = new ArrayList<>();
     /** Emails that asked for a password reset, in order. */
     public final List<String> resetRequests = new ArrayList<>();
+    /** Chat messages between two accounts, oldest first. */
+    public final List<Message> messages = new ArrayList<>();
     private long revCounter;
 
     public static class Hub {
@@ -130,6 +132,11 @@ public class State {
         /** Ten-digit ids, so that they sort as text. */
         public String id, event, message;
         public long timeStamp;
+    }
+
+    public static class Message {
+        public String id, from, to, message;
+        public long created;
     }
 
     public static class SavedBriefcase {

@@ -19,6 +19,7 @@ import com.brivivel.android.app.fragments.NotificationsFragment;
 import com.brivivel.android.app.fragments.TimeLineFragment;
 import com.brivivel.android.app.fragments.attendees.AttendeesHostFragment;
 import com.brivivel.android.app.fragments.base.BaseFragment;
+import com.brivivel.android.app.fragments.chat.ConversationsFragment;
 import com.brivivel.android.app.fragments.settings.AppSettingsFragment;
 import com.brivivel.android.app.fragments.settings.ProfileSettingsFragment;
 import com.brivivel.android.app.fragments.slidingmenu.NavigationFragment;
@@ -91,6 +92,14 @@ public class MainActivity extends BaseNavigationDrawerActivity {
                 .g(selected -> getAppStageComponent().flowUtils().loginActionRequired().a())
                 .a(rx.a.b.a_2.a())
                 .d(this::onProfileSelected));
+        // Selecting the messages opens the conversations, once signed in.
+        subscriptions.a(appNavigationProvider.getNavigationSelectionUpdates()
+                .e("messages"::equals)
+                .d(selected -> {
+                    subscriptions.a(getAppStageComponent().flowUtils().loginedAction(() ->
+                            startActivity(ModalActivity.intent(this, new ConversationsFragment(), true)), this));
+                    appNavigationProvider.selectItem(shownFeatureId);
+                }));
         // Without access to the app, the event ID is asked for.
         subscriptions.a(com.f.a.c.a_2.a(accessStateCursor)
                 .j(AccessSettings.State::access)

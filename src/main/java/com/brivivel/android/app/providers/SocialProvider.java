@@ -24,6 +24,8 @@ import com.brivivel.android.app.model.profile.Profile;
 import com.brivivel.android.app.model.profile.ProfileSession;
 import com.brivivel.android.app.model.profile.ProfileSessionListResponse;
 import com.brivivel.android.app.model.profile.tags.BadgeTagsListResponse;
+import com.brivivel.android.app.mvp.chat.ChatMessage;
+import com.brivivel.android.app.mvp.chat.Conversation;
 import com.brivivel.android.app.model.rss.RssFeedResponse;
 import com.brivivel.android.app.model.timeline.TimeLineResponse;
 import com.brivivel.android.app.model.timeline.TimelineDetails;
@@ -372,6 +374,20 @@ public class SocialProvider {
     public f_2<TimeLineResponse> timelineFetch(String cursor) {
         return cursor == null ? registeredRequest(new RpcRequest("timeline.fetch"), TimeLineResponse.class) :
                 registeredRequest(new RpcRequest("timeline.fetch", cursor), TimeLineResponse.class);
+    }
+
+    /** The signed-in user's conversations, the latest first. */
+    public f_2<List<Conversation>> chatConversations() {
+        return registeredRequest(new RpcRequest("chat.conversations"), Conversation[].class).j(Arrays::asList);
+    }
+
+    /** The messages with the person of the badge, oldest first. */
+    public f_2<List<ChatMessage>> chatFetch(String badgeId) {
+        return registeredRequest(new RpcRequest("chat.fetch", badgeId), ChatMessage[].class).j(Arrays::asList);
+    }
+
+    public f_2<ChatMessage> chatSend(String badgeId, String message) {
+        return registeredRequest(new RpcRequest("chat.send", badgeId, message), ChatMessage.class);
     }
 
     public f_2<String> like(String itemId) {

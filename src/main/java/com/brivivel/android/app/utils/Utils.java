@@ -151,6 +151,10 @@ public final class Utils {
                 .show();
     }
 
+    public static Drawable tintedDrawable(Context context, int drawableId, int color) {
+        return tintedDrawable(ContextCompat.getDrawable(context, drawableId), color);
+    }
+
     public static Drawable tintedDrawable(Drawable drawable, int color) {
         if (drawable == null) {
             return null;

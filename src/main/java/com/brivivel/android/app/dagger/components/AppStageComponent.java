@@ -16,8 +16,10 @@ import com.brivivel.android.app.fragments.PhotoDetailsFragment;
 import com.brivivel.android.app.fragments.RatingFragment;
 import com.brivivel.android.app.fragments.schedule.SessionPollsFragment;
 import com.brivivel.android.app.fragments.TimeLineFragment;
+import com.brivivel.android.app.fragments.chat.ConversationsFragment;
 import com.brivivel.android.app.fragments.create_post.SendMessageFragment;
 import com.brivivel.android.app.fragments.SocialButtonsFragment;
+import com.brivivel.android.app.fragments.attendees.AttendeeFilteredListFragment;
 import com.brivivel.android.app.fragments.attendees.AttendeeFragment;
 import com.brivivel.android.app.fragments.attendees.AttendeesHostFragment;
 import com.brivivel.android.app.fragments.attendees.LeaderboardFragment;
@@ -112,6 +114,10 @@ public interface AppStageComponent {
     void inject(BadgePanelFragment fragment);
 
     void inject(SocialPanelFragment fragment);
+
+    void inject(ConversationsFragment fragment);
+
+    void inject(AttendeeFilteredListFragment fragment);
 
     FlowUtils flowUtils();
 

@@ -14,8 +14,11 @@ import com.brivivel.android.app.fragments.TimeLineFragment;
 import com.brivivel.android.app.fragments.schedule.SessionPollsFragment;
 import com.brivivel.android.app.fragments.schedule.SessionPollsFragment_MembersInjector;
 import com.brivivel.android.app.fragments.TimeLineFragment_MembersInjector;
+import com.brivivel.android.app.fragments.chat.ConversationsFragment;
+import com.brivivel.android.app.fragments.chat.ConversationsFragment_MembersInjector;
 import com.brivivel.android.app.fragments.create_post.SendMessageFragment;
 import com.brivivel.android.app.fragments.create_post.SendMessageFragment_MembersInjector;
+import com.brivivel.android.app.mvp.chat.ConversationListPresenterImpl;
 import com.brivivel.android.app.mvp.settings.CredentialsModificationPresenter;
 import com.brivivel.android.app.mvp.settings.CredentialsModificationPresenterImpl_Factory;
 import com.brivivel.android.app.mvp.notifications.NotificationsListPresenter;
@@ -36,6 +39,7 @@ import com.brivivel.android.app.data.reductor.Attendees;
 import com.brivivel.android.app.data.reductor.Leaderboard;
 import com.brivivel.android.app.data.reductor.ReductorModule_AttendeesCursorFactory;
 import com.brivivel.android.app.data.reductor.ReductorModule_LeaderboardCursorFactory;
+import com.brivivel.android.app.fragments.attendees.AttendeeFilteredListFragment;
 import com.brivivel.android.app.fragments.attendees.AttendeeFragment;
 import com.brivivel.android.app.fragments.attendees.AttendeeFragment_MembersInjector;
 import com.brivivel.android.app.fragments.attendees.AttendeesHostFragment;
@@ -654,6 +658,19 @@ public final class DaggerAppComponent implements AppComponent {
     public void inject(SocialPanelFragment fragment) {
       SocialPanelFragment_MembersInjector.create(profileReactiveDatasetProvider::get,
           hubSettingsReactiveDatasetProvider::get, objectMapperProvider::get, socialProvider::get).injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(ConversationsFragment fragment) {
+      ConversationsFragment_MembersInjector.create(() -> new ConversationListPresenterImpl(socialProvider.get(),
+          profileReactiveDatasetProvider.get(), flowUtilsProvider.get(), colorsCursorProvider.get()))
+          .injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(AttendeeFilteredListFragment fragment) {
+      fragment.rpcApi = rpcApiProvider.get();
+      fragment.bookmarkController = bookmarkControllerProvider.get();
     }
 
     @Override

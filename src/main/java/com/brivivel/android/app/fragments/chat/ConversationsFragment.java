@@ -51,15 +51,15 @@ public class ConversationsFragment extends BaseAppFragment
      */
     public static final int REQUEST_CODE_ATTENDEE = 42;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.swipe_layout)
     SwipeRefreshLayout swipeRefreshLayout;
-    @BindView
+    @BindView(R.id.new_conversation_button)
     View newConversation;
-    @BindView
+    @BindView(R.id.empty_text)
     View emptyView;
 
     ConversationListPresenter conversationListPresenter;
@@ -160,7 +160,7 @@ public class ConversationsFragment extends BaseAppFragment
         return super.onOptionsItemSelected(item);
     }
 
-    @OnClick
+    @OnClick(R.id.new_conversation_button)
     protected void createConversation() {
         conversationListPresenter.startNewConversation(getBaseActivity());
     }
@@ -209,7 +209,7 @@ public class ConversationsFragment extends BaseAppFragment
 
         // Invalidates the options menu so onCreateOptionsMenu reruns and tints the icons with the
         // new foreground color.
-        ActivityCompat.a(getActivity());
+        ActivityCompat.invalidateOptionsMenu(getActivity());
     }
 
     @Override
@@ -219,7 +219,7 @@ public class ConversationsFragment extends BaseAppFragment
 
       // Invalidates the menu again because the new item count changes whether the new conversation
       // entry is visible.
-      ActivityCompat.a(getActivity());
+      ActivityCompat.invalidateOptionsMenu(getActivity());
     }
 
     private void showEmptyView(boolean shouldShow) {

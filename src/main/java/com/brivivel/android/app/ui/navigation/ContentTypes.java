@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import com.brivivel.android.app.fragments.EventCardFragment;
 import com.brivivel.android.app.fragments.EventsSearchFragment;
 import com.brivivel.android.app.fragments.FindEventFragment;
+import com.brivivel.android.app.fragments.attendees.AttendeeFilteredListFragment;
 import com.brivivel.android.app.fragments.attendees.AttendeeProfileFragment;
 import com.brivivel.android.app.fragments.base.BaseFragment;
 import com.brivivel.android.app.fragments.guide.filter.AttendeeFilterFragment;
@@ -66,6 +67,13 @@ public enum ContentTypes {
         @Override
         BaseFragment newFragment(Context context, ContentParams params) {
             return new AttendeeFilterFragment();
+        }
+    },
+    /** Picking an attendee, given by AttendeeFilteredListParams; it returns the attendee. */
+    ATTENDEE_FILTERED_LIST {
+        @Override
+        BaseFragment newFragment(Context context, ContentParams params) {
+            return new AttendeeFilteredListFragment();
         }
     };
 
