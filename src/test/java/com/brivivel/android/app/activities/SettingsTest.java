@@ -21,6 +21,7 @@ import android.widget.Button;
 import android.widget.CheckedTextView;
 import android.widget.Checkable;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.androidsocialnetworks.lib.SocialNetwork;
@@ -49,6 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -283,7 +285,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void theSocialPanelConnectsANetworkUnlessAnotherAccountHasIt() {
+    public void theSocialPanelDisconnectsANetworkAndConnectsOneUnlessAnotherAccountHasIt() {
         State.Account anna = anna();
         ModalActivity settings = openSettings();
         openRow(settings, R.id.profile_edit_settings);
@@ -291,6 +293,13 @@ public class SettingsTest {
         AppRunner.await(() -> facebook.isShown() && "Facebook".equals(facebook.getText().toString()));
         assertTrue(((Button) view(settings, R.id.twitter_btn)).isSelected());
         assertEquals(View.GONE, view(settings, R.id.google_btn).getVisibility());
+
+        Button twitter = view(settings, R.id.twitter_btn);
+        click(twitter);
+        ListView popup = (ListView) ((ViewGroup) ShadowApplication.getInstance().getLatestPopupWindow().getContentView())
+                .findViewById(android.R.id.list);
+        popup.performItemClick(popup.getChildAt(0), 0, 0);
+        AppRunner.await(() -> !anna.social.containsKey("twitter") && !twitter.isSelected());
 
         SocialPerson dmitri = new SocialPerson();
         dmitri.a = "dmitri.fb";
