@@ -37,6 +37,7 @@ import com.brivivel.android.app.model.SocialNetwork;
 import com.brivivel.android.app.model.config.Appearance;
 import com.brivivel.android.app.model.exceptions.ExplainedException;
 import com.brivivel.android.app.model.events.EventCard;
+import com.brivivel.android.app.model.features.items.SearchableItem;
 import com.brivivel.android.app.providers.SocialProvider;
 import com.brivivel.android.app.utils.rx.RxUtils;
 import com.fasterxml.jackson.core.JsonProcessingException;
@@ -334,8 +335,17 @@ public final class Utils {
 
     /** An empty query matches every event; otherwise the name must contain it, in any case. */
     public static boolean match(String query, EventCard card) {
+        return match(query, card.name());
+    }
+
+    public static boolean match(String query, SearchableItem item) {
+        return match(query, item.getSearchableText());
+    }
+
+    /** An empty query matches every text; otherwise the text must contain it, in any case. */
+    public static boolean match(String query, String text) {
         return isEmpty(query) || query.trim().isEmpty()
-                || card.name() != null && card.name().toLowerCase(Locale.getDefault())
+                || text != null && text.toLowerCase(Locale.getDefault())
                 .contains(query.trim().toLowerCase(Locale.getDefault()));
     }
 

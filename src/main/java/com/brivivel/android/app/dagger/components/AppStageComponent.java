@@ -1,6 +1,7 @@
 package com.brivivel.android.app.dagger.components;
 
 import com.brivivel.android.app.activities.AccessCodeActivity;
+import com.brivivel.android.app.activities.GuideActivity;
 import com.brivivel.android.app.activities.LogoutActivity;
 import com.brivivel.android.app.activities.MainActivity;
 import com.brivivel.android.app.activities.ModalActivity;
@@ -33,6 +34,7 @@ import com.brivivel.android.app.fragments.settings.NotificationSettingsFragment;
 import com.brivivel.android.app.fragments.settings.ProfileSettingsFragment;
 import com.brivivel.android.app.fragments.settings.SocialPanelFragment;
 import com.brivivel.android.app.fragments.slidingmenu.NavigationFragment;
+import com.brivivel.android.app.fragments.slidingmenu.SearchFragment;
 import com.brivivel.android.app.mvp.settings.CredentialsModificationPresenter;
 import com.brivivel.android.app.mvp.events.EventCardPresenter;
 import com.brivivel.android.app.mvp.events.EventFeaturePresenter;
@@ -40,6 +42,7 @@ import com.brivivel.android.app.mvp.events.EventsPresenter;
 import com.brivivel.android.app.mvp.notifications.NotificationsListPresenter;
 import com.brivivel.android.app.mvp.timeline.SocialActionHelper;
 import com.brivivel.android.app.providers.SocialProvider;
+import com.brivivel.android.app.providers.datasets.AppConfigsProvider;
 import com.brivivel.android.app.providers.datasets.EventsProvider;
 import com.brivivel.android.app.providers.datasets.MyAttendeeDataset;
 import com.brivivel.android.app.utils.FlowUtils;
@@ -112,6 +115,12 @@ public interface AppStageComponent {
     void inject(BadgePanelFragment fragment);
 
     void inject(SocialPanelFragment fragment);
+
+    void inject(SearchFragment fragment);
+
+    void inject(GuideActivity activity);
+
+    AppConfigsProvider appConfigsProvider();
 
     FlowUtils flowUtils();
 

@@ -88,6 +88,8 @@ import com.brivivel.android.app.activities.LogoutActivity;
 import com.brivivel.android.app.activities.LogoutActivity_MembersInjector;
 import com.brivivel.android.app.activities.MainActivity;
 import com.brivivel.android.app.activities.MainActivity_MembersInjector;
+import com.brivivel.android.app.activities.GuideActivity;
+import com.brivivel.android.app.activities.GuideActivity_MembersInjector;
 import com.brivivel.android.app.dagger.modules.AppModule;
 import com.brivivel.android.app.dagger.modules.AppStageModule;
 import com.brivivel.android.app.data.reductor.AppConfigs;
@@ -150,6 +152,10 @@ import com.brivivel.android.app.fragments.settings.SocialPanelFragment;
 import com.brivivel.android.app.fragments.settings.SocialPanelFragment_MembersInjector;
 import com.brivivel.android.app.fragments.slidingmenu.NavigationFragment;
 import com.brivivel.android.app.fragments.slidingmenu.NavigationFragment_MembersInjector;
+import com.brivivel.android.app.fragments.slidingmenu.SearchFragment;
+import com.brivivel.android.app.fragments.slidingmenu.SearchFragment_MembersInjector;
+import com.brivivel.android.app.mvp.search.GlobalSearchPresenterImpl;
+import com.brivivel.android.app.data.reductor.ReductorModule_HubSettingsCursorFactory;
 import com.brivivel.android.app.keen.KeenHelper;
 import com.brivivel.android.app.mvp.navigation.MenuNavigationPresenterImpl;
 import com.brivivel.android.app.mvp.navigation.MenuNavigationPresenterImpl_Factory;
@@ -660,6 +666,29 @@ public final class DaggerAppComponent implements AppComponent {
     public CredentialsModificationPresenter credentialsModificationPresenter() {
       return CredentialsModificationPresenterImpl_Factory.create(instance -> { }, colorsCursorProvider,
           rpcApiProvider, profileReactiveDatasetProvider, socialProvider).get();
+    }
+
+    @Override
+    public void inject(SearchFragment fragment) {
+      SearchFragment_MembersInjector.create(() -> new GlobalSearchPresenterImpl(colorsCursorProvider.get()),
+          keenHelperProvider::get, ReductorModule_HubSettingsCursorFactory.create(reductorModule, settingsCursorProvider)::get)
+          .injectMembers(fragment);
+    }
+
+    @Override
+    public void inject(GuideActivity activity) {
+      GuideActivity_MembersInjector.create(appIdProvider, eventIdProvider, appMetadataHelperProvider, houstonProvider,
+          appConfigsProvider, briefcaseHelperProvider, colorsCursorProvider, keenHelperProvider,
+          eventPreferencesProvider, appPreferencesProvider, socialProvider, profileReactiveDatasetProvider,
+          settingsCursorProvider, accessCursorProvider, navigationProvider,
+          () -> new ReminderHelper(contextProvider.get(), notificationsReactiveDatasetProvider.get(),
+              briefcaseHelperProvider.get(), appMetadataHelperProvider.get()),
+          appSettingsProvider, appearanceStateCursorProvider).injectMembers(activity);
+    }
+
+    @Override
+    public AppConfigsProvider appConfigsProvider() {
+      return appConfigsProvider.get();
     }
 
     @Override

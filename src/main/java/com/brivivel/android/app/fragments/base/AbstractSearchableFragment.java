@@ -12,10 +12,12 @@ import com.brivivel.android.app.widget.search.SearchView;
 
 import rx.f_2;
 import rx.subjects.BehaviorSubject;
+import rx.subjects.PublishSubject;
 
 /**
  * A screen with a search field: the query typed there comes out of searchObs, the current one
- * first.
+ * first. Closing the search (going back while someone listens to mSearchClosedObservable) is left
+ * to the listener.
  */
 public abstract class AbstractSearchableFragment<SV extends SearchView> extends BaseAppFragment {
 
@@ -28,10 +30,19 @@ public abstract class AbstractSearchableFragment<SV extends SearchView> extends 
     private final BehaviorSubject<String> queries = BehaviorSubject.create("");
     protected final f_2<String> searchObs = f_2.wrap(queries);
 
-    private SearchType searchType = SearchType.NONE;
+    private final PublishSubject<Void> searchClosed = PublishSubject.create();
+    protected final f_2<Void> mSearchClosedObservable = f_2.wrap(searchClosed);
+
+    private SearchType searchType = SearchType.STANDALONE;
     private SV searchView;
 
-    protected abstract int getLayout();
+    protected int getLayout() {
+        return getLayoutResId();
+    }
+
+    protected int getLayoutResId() {
+        return -1;
+    }
 
     protected abstract int getSearchViewId();
 
@@ -76,6 +87,15 @@ public abstract class AbstractSearchableFragment<SV extends SearchView> extends 
         if (searchView != null) {
             searchView.setVisibility(searchType == SearchType.NONE ? View.GONE : View.VISIBLE);
         }
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        if (searchClosed.hasObservers()) {
+            searchClosed.onNext(null);
+            return true;
+        }
+        return super.onBackPressed();
     }
 
     protected <P extends ContentParams, F extends Fragment & ParametrizedFragment<P>> P getArgs(F fragment) {

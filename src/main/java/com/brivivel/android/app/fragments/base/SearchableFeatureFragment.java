@@ -19,6 +19,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import f.a.a_2;
 import rx.f_2;
 
 /**
@@ -35,7 +36,7 @@ public abstract class SearchableFeatureFragment<Z extends SearchableItem & HasPr
         addOnDestroyViewSubscription(searchObs
                 .j()
                 .g(query -> {
-                    f.a.a_2.a("search query = %s", query);
+                    a_2.a("search query = %s", query);
 
                     f_2<List<Z>> result;
                     if (f.getItems() == null) {
@@ -64,7 +65,7 @@ public abstract class SearchableFeatureFragment<Z extends SearchableItem & HasPr
                 })
                 .a(
                         list -> bindList(list, f),
-                        e -> f.a.a_2.c("ERROR", e)
+                        e -> a_2.c("ERROR", e)
                 ));
     }
 

@@ -2,13 +2,15 @@ package com.brivivel.android.app.ui.navigation;
 
 import android.os.Bundle;
 
+import com.brivivel.android.app.activities.GuideActivity;
 import com.brivivel.android.app.activities.ModalActivity;
 import com.brivivel.android.app.fragments.base.BaseAppFragment;
 import com.brivivel.android.app.fragments.base.BaseFragment;
 
 /**
  * Opens screens over the fragment it was made from, in its activity (back returns to it), or in
- * a modal activity when the screen starts in modal mode.
+ * a modal activity when the screen starts in modal mode. A guide list opens as the start of the
+ * event's guide, GuideActivity.
  */
 public class ContentSwitcherImpl implements ContentSwitcher {
     private final BaseAppFragment fragment;
@@ -23,6 +25,10 @@ public class ContentSwitcherImpl implements ContentSwitcher {
 
     @Override
     public void switchContent(ContentTypes type, ContentParams params) {
+        if (type == ContentTypes.GUIDE) {
+            fragment.startActivity(GuideActivity.intent(fragment.getBaseActivity(), newFragment(type, params)));
+            return;
+        }
         BaseFragment next = newFragment(type, params);
         if (next.startInModalMode()) {
             fragment.startActivity(ModalActivity.intent(fragment.getBaseActivity(), next, true));

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 
 import com.brivivel.android.app.fragments.EventCardFragment;
+import com.brivivel.android.app.fragments.EventFeatureFragment;
 import com.brivivel.android.app.fragments.EventsSearchFragment;
 import com.brivivel.android.app.fragments.FindEventFragment;
 import com.brivivel.android.app.fragments.attendees.AttendeeProfileFragment;
@@ -66,6 +67,13 @@ public enum ContentTypes {
         @Override
         BaseFragment newFragment(Context context, ContentParams params) {
             return new AttendeeFilterFragment();
+        }
+    },
+    /** A guide list of the event, given by FeatureParams; the switcher shows it in the event's guide. */
+    GUIDE {
+        @Override
+        BaseFragment newFragment(Context context, ContentParams params) {
+            return new EventFeatureFragment();
         }
     };
 

@@ -19,6 +19,12 @@ public class TwoWayDividerDecoration extends DividerItemDecoration {
         this.headerViewType = headerViewType;
     }
 
+    /** The items' view type, for a list of just the two types: any type but the headers' takes the item divider. */
+    public TwoWayDividerDecoration(Context context, int headerDivider, int headerViewType, int itemDivider,
+                                   int itemViewType) {
+        this(context, headerDivider, headerViewType, itemDivider);
+    }
+
     @Override
     protected Drawable dividerFor(RecyclerView.ViewHolder holder) {
         return holder.getItemViewType() == headerViewType ? headerDivider : super.dividerFor(holder);

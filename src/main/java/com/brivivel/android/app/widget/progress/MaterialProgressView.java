@@ -17,6 +17,11 @@ public class MaterialProgressView extends ProgressBar {
         setVisibility(VISIBLE);
     }
 
+    /** Shows the spinner, which as an indeterminate ProgressBar always turns. */
+    public void show(boolean animated) {
+        show();
+    }
+
     public void hide() {
         setVisibility(GONE);
     }

@@ -1,5 +1,6 @@
 package com.brivivel.android.app.model.features.base;
 
+import com.brivivel.android.app.model.features.PlacesFeature;
 import com.brivivel.android.app.model.features.guide.list.ExhibitorsFeature;
 import com.brivivel.android.app.model.features.guide.list.SpeakersFeature;
 import com.brivivel.android.app.model.features.guide.list.SponsorsFeature;
@@ -16,7 +17,8 @@ import com.fasterxml.jackson.annotation.JsonTypeInfo;
 @JsonSubTypes({
         @JsonSubTypes.Type(value = SpeakersFeature.class, name = "speakers"),
         @JsonSubTypes.Type(value = SponsorsFeature.class, name = "sponsors"),
-        @JsonSubTypes.Type(value = ExhibitorsFeature.class, name = "exhibitors")})
+        @JsonSubTypes.Type(value = ExhibitorsFeature.class, name = "exhibitors"),
+        @JsonSubTypes.Type(value = PlacesFeature.class, name = "places")})
 public class Feature {
     public String id;
     public String title;

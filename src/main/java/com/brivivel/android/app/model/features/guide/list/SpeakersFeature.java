@@ -1,13 +1,10 @@
 package com.brivivel.android.app.model.features.guide.list;
 
-import com.brivivel.android.app.model.features.base.Feature;
-
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * The event's speakers as its config lists them.
  */
-public class SpeakersFeature extends Feature {
-    public List<GuideItem> items = new ArrayList<>();
+public class SpeakersFeature extends GuideListFeature {
+    public SpeakersFeature() {
+        super("speakers");
+    }
 }
