@@ -50,7 +50,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -296,9 +295,9 @@ public class SettingsTest {
 
         Button twitter = view(settings, R.id.twitter_btn);
         click(twitter);
-        ListView popup = (ListView) ((ViewGroup) ShadowApplication.getInstance().getLatestPopupWindow().getContentView())
-                .findViewById(android.R.id.list);
-        popup.performItemClick(popup.getChildAt(0), 0, 0);
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView popup = menu instanceof ListView ? (ListView) menu : (ListView) ((ViewGroup) menu).getChildAt(0);
+        popup.performItemClick(null, 0, 0);
         AppRunner.await(() -> !anna.social.containsKey("twitter") && !twitter.isSelected());
 
         SocialPerson dmitri = new SocialPerson();
