@@ -434,7 +434,7 @@ public interface Events {
                                 Collections.sort(events, EventsComparator.forDate(g.a()));
                                 return Events.actions.dataLoaded(com.github.a.a.a.f_2.a(events), false, com.github.a.a.a.f_2.a());
                             })
-                            .l(actions::dataLoadFailed)
+                            .l(DataLoadFailedFunc.fromActions(actions))
                     );
         }
 
