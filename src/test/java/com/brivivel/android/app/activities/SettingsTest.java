@@ -128,7 +128,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void theHubKeepsThePrivateMessagesSwitchOnTheServerAndOpensItsScreens() {
+    public void theHubKeepsThePrivateMessagesSwitchOnTheServerOpensItsLinksAndLogsOut() {
         ModalActivity settings = openSettings();
         Checkable messages = view(settings, R.id.private_messages_switch);
         AppRunner.await(messages::isChecked);
@@ -142,7 +142,10 @@ public class SettingsTest {
         assertEquals(string(R.string.privacy_policy_url), shadowOf(settings).getNextStartedActivity().getDataString());
         click(view(settings, R.id.terms_of_services));
         assertEquals(string(R.string.terms_of_services_url), shadowOf(settings).getNextStartedActivity().getDataString());
-        assertTrue(openRow(settings, R.id.notifications_settings) instanceof NotificationSettingsFragment);
+        click(view(settings, R.id.logout));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        started(settings, LogoutActivity.class);
+        assertTrue(state().sessionsOf(anna().id).isEmpty());
     }
     @Test
     public void devicesListThisDeviceFirstAndLogAnotherOneOut() {
