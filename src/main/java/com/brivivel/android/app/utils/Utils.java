@@ -137,19 +137,14 @@ public final class Utils {
      * the given message.
      */
     public static void userError(Context context, Throwable e, String userMessage, String logMessage) {
-        f.a.a_2.b(e, logMessage);
-        showAlert(context, e instanceof ExplainedException ? e.getMessage() : userMessage);
+        userError(context, e, userMessage, logMessage, null);
     }
 
     /** As userError, and the listener is told when the alert goes. */
     public static void userError(Context context, Throwable e, String userMessage, String logMessage,
                                  DialogInterface.OnDismissListener onDismiss) {
         f.a.a_2.b(e, logMessage);
-        new AlertDialog.Builder(context)
-                .setMessage(e instanceof ExplainedException ? e.getMessage() : userMessage)
-                .setPositiveButton(android.R.string.ok, null)
-                .setOnDismissListener(onDismiss)
-                .show();
+        showAlert(context, null, e instanceof ExplainedException ? e.getMessage() : userMessage, onDismiss);
     }
 
     public static Drawable tintedDrawable(Context context, int drawableId, int color) {
@@ -226,10 +221,16 @@ public final class Utils {
     }
 
     public static void showAlert(Context context, String title, String message) {
+        showAlert(context, title, message, null);
+    }
+
+    public static void showAlert(Context context, String title, String message,
+                                 DialogInterface.OnDismissListener onDismiss) {
         new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)
                 .setPositiveButton(android.R.string.ok, null)
+                .setOnDismissListener(onDismiss)
                 .show();
     }
 
@@ -366,16 +367,6 @@ public final class Utils {
     }
 
     /** Shows the message; the listener runs when the alert goes, by its button or by cancelling. */
-    public static void showAlert(Context context, String title, String message,
-                                 android.content.DialogInterface.OnDismissListener onDismiss) {
-        new AlertDialog.Builder(context)
-                .setTitle(title)
-                .setMessage(message)
-                .setPositiveButton(android.R.string.ok, null)
-                .setOnDismissListener(onDismiss)
-                .show();
-    }
-
     public static android.graphics.Point getScreenSize(Activity activity) {
         android.graphics.Point size = new android.graphics.Point();
         activity.getWindowManager().getDefaultDisplay().getSize(size);
