@@ -98,7 +98,6 @@ public class MainActivity extends BaseNavigationDrawerActivity {
                 .d(selected -> {
                     subscriptions.a(getAppStageComponent().flowUtils().loginedAction(() ->
                             startActivity(ModalActivity.intent(this, new ConversationsFragment(), true)), this));
-                    appNavigationProvider.selectItem(shownFeatureId);
                 }));
         // Without access to the app, the event ID is asked for.
         subscriptions.a(com.f.a.c.a_2.a(accessStateCursor)
@@ -121,8 +120,6 @@ public class MainActivity extends BaseNavigationDrawerActivity {
             screen = FlowUtils.resolveLoginAction(action);
         }
         startActivity(ModalActivity.intent(this, screen, true));
-        // the screen shown before stays selected, so the item can be selected again
-        appNavigationProvider.selectItem(shownFeatureId);
     }
 
     private static List<Feature> joined(List<Feature> first, List<Feature> second) {
@@ -148,7 +145,9 @@ public class MainActivity extends BaseNavigationDrawerActivity {
     /** The feature's screen; the content stays plain for a feature without one. */
     private void showFeature(Feature feature) {
         if (feature != null && feature.title == null && screenOf(feature) == null) {
-            // a header item without a screen, such as the profile, opens its own
+            // a header item without a screen, such as the profile, opens its own; the screen
+            // shown before stays selected, so the item can be selected again
+            appNavigationProvider.selectItem(shownFeatureId);
             return;
         }
         setTitle(feature == null || feature.title == null ? "" : feature.title);
