@@ -11,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -19,7 +18,6 @@ import android.widget.TextView;
 
 import com.brivivel.android.app.AppRunner;
 import com.brivivel.android.app.R;
-import com.brivivel.android.app.activities.base.BaseAppActivity;
 import com.brivivel.android.app.fragments.attendees.AttendeeFilteredListFragment;
 import com.brivivel.android.app.fragments.chat.ChatFragment;
 import com.brivivel.android.app.fragments.chat.ConversationsFragment;
@@ -32,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -56,11 +53,7 @@ public class ChatTest {
 
     /** The event's app, signed in as the user. */
     private void openEvent(String email, String password) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
-        BaseAppActivity.putArgs(intent, "demo", "e1");
-        event = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        event.mSocialProvider.login(email, password).b().toBlocking().value();
-        AppRunner.idle();
+        event = EventApp.open(email, password);
     }
 
     private ModalActivity openConversations() {

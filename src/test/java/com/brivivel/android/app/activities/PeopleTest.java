@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.brivivel.android.app.AppRunner;
 import com.brivivel.android.app.R;
-import com.brivivel.android.app.activities.base.BaseAppActivity;
 import com.brivivel.android.app.fragments.attendees.AttendeeFragment;
 import com.brivivel.android.app.fragments.attendees.AttendeeProfileFragment;
 import com.brivivel.android.app.fragments.attendees.AttendeesHostFragment;
@@ -30,9 +28,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -56,13 +52,7 @@ public class PeopleTest {
 
     /** The event's app on its people screen, signed in as the user when one is given. */
     private AttendeesHostFragment openPeople(String email, String password) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
-        BaseAppActivity.putArgs(intent, "demo", "e1");
-        event = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        if (email != null) {
-            event.mSocialProvider.login(email, password).b().toBlocking().value();
-        }
-        AppRunner.idle();
+        event = EventApp.open(email, password);
         event.appNavigationProvider.selectItem("attendees");
         AppRunner.await(() -> host() != null);
         return host();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
@@ -22,7 +21,6 @@ import android.widget.TextView;
 
 import com.brivivel.android.app.AppRunner;
 import com.brivivel.android.app.R;
-import com.brivivel.android.app.activities.base.BaseAppActivity;
 import com.brivivel.android.app.fragments.LikesListFragment;
 import com.brivivel.android.app.fragments.MentionsFragment;
 import com.brivivel.android.app.fragments.PhotoDetailsFragment;
@@ -38,7 +36,6 @@ import java.util.stream.Collectors;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
@@ -70,10 +67,7 @@ public class TimelineTest {
 
     /** The event's timeline, signed in as Anna, who attends it. */
     private TimeLineFragment openTimeline() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
-        BaseAppActivity.putArgs(intent, "demo", "e1");
-        event = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        event.mSocialProvider.login("anna@example.com", "secret1").b().toBlocking().value();
+        event = EventApp.open("anna@example.com", "secret1");
         event.getAppStageComponent().myAttendeeDataset().update();
         AppRunner.idle();
         event.appNavigationProvider.selectItem("timeline");
