@@ -50,7 +50,7 @@ public class BaseBrivivelApplication extends Application {
             GlobalAppActions actions = com.f.a.b_2.a(GlobalAppActions.class);
             appComponent.metaStore().a(actions.runAppStageEpics(appId, eventId, component.appStageEpic()));
             appComponent.metaStore().a(actions.dispatchToAppStage(appId, eventId,
-                    actions.rehydrate(appComponent.persister())));
+                    actions.rehydrate(component.persister())));
         }
         return component;
     }

@@ -89,6 +89,9 @@ public class MainActivityTest {
         MainActivity restarted = launch();
         AppRunner.await(() -> "News".equals(restarted.getTitle().toString()));
         assertTrue(drawerItem(restarted, "News").isSelected());
+
+        MainActivity event = EventApp.open(null, null);
+        AppRunner.await(() -> "Timeline".equals(event.getTitle().toString()));
     }
 
     @Test

@@ -117,6 +117,25 @@ public class PeopleTest {
     }
 
     @Test
+    public void afterALogoutTheListOffersToSignUpAgain() {
+        openPeople("anna@example.com", "secret1");
+        event.getAppStageComponent().eventsProvider().load(); // as the login screen does
+        AppRunner.await(() -> !attendees().isEmpty() && !event.getAppStageComponent().eventsProvider()
+                .getCurrentState().events().c());
+        event.appNavigationProvider.selectItem("profile");
+        ModalActivity settings = started(event, ModalActivity.class);
+        click(AppRunner.view(settings, R.id.logout));
+        click(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        started(settings, LogoutActivity.class);
+
+        openPeople(null, null);
+        AppRunner.await(() -> tab().getView().findViewById(R.id.sign_up_button).isShown());
+        app.restart();
+        openPeople(null, null);
+        AppRunner.await(() -> tab().getView().findViewById(R.id.sign_up_button).isShown());
+    }
+
+    @Test
     public void filterByNetworkReloadsTheList() {
         state().accountByEmail("bob@example.com").social.put("twitter", "bob");
         state().joins.get("e1").add(state().accountByEmail("bob@example.com").id);

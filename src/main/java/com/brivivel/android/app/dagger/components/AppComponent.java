@@ -5,7 +5,6 @@ import com.brivivel.android.app.dagger.modules.AppModule;
 import com.brivivel.android.app.dagger.modules.AppStageModule;
 import com.brivivel.android.app.data.reductor.AppReductorModule;
 import com.brivivel.android.app.data.reductor.meta.GlobalAppState;
-import com.brivivel.android.app.persistance.Persister;
 import com.f.a.n;
 
 import dagger.Component;
@@ -20,6 +19,4 @@ public interface AppComponent {
     AppStageComponent plus(AppStageModule module);
 
     n<GlobalAppState> metaStore();
-
-    Persister persister();
 }

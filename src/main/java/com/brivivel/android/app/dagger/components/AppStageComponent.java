@@ -43,6 +43,7 @@ import com.brivivel.android.app.mvp.events.EventFeaturePresenter;
 import com.brivivel.android.app.mvp.events.EventsPresenter;
 import com.brivivel.android.app.mvp.notifications.NotificationsListPresenter;
 import com.brivivel.android.app.mvp.timeline.SocialActionHelper;
+import com.brivivel.android.app.persistance.Persister;
 import com.brivivel.android.app.providers.SocialProvider;
 import com.brivivel.android.app.providers.datasets.AppConfigsProvider;
 import com.brivivel.android.app.providers.datasets.EventsProvider;
@@ -145,6 +146,9 @@ public interface AppStageComponent {
     MyAttendeeDataset myAttendeeDataset();
 
     CredentialsModificationPresenter credentialsModificationPresenter();
+
+    /** What the stage keeps of its own; the stage is rehydrated from it. */
+    Persister persister();
 
     /** All the stage's epics as one. */
     AppStageEpic appStageEpic();

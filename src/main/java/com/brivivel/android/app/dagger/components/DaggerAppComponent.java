@@ -308,11 +308,6 @@ public final class DaggerAppComponent implements AppComponent {
     return metaStoreProvider.get();
   }
 
-  @Override
-  public Persister persister() {
-    return persisterProvider.get();
-  }
-
   private final class AppStageComponentImpl implements AppStageComponent {
     private final AppStageModule module;
 
@@ -320,6 +315,7 @@ public final class DaggerAppComponent implements AppComponent {
     private a_2<String> eventIdProvider;
     private a_2<Boolean> isSingleProvider;
     private a_2<SharedPreferences> eventPreferencesProvider;
+    private a_2<Persister> eventPersisterProvider;
     private a_2<g> dispatcherProvider;
     private a_2<e_2<AppStageState>> appStateCursorProvider;
     private a_2<e_2<AppNavigation.State>> navigationCursorProvider;
@@ -358,6 +354,8 @@ public final class DaggerAppComponent implements AppComponent {
       eventIdProvider = module::provideEventId;
       isSingleProvider = () -> module.provideIsSingle(contextProvider.get());
       eventPreferencesProvider = scoped(() -> module.provideEventPreferences(contextProvider.get()));
+      eventPersisterProvider = scoped(() -> module.provideEventPersister(
+          contextProvider.get(), eventPreferencesProvider.get(), objectMapperProvider.get()));
       dispatcherProvider = scoped(ReductorModule_ProvideDispatcherFactory.create(
           reductorModule, appIdProvider, eventIdProvider, appDispatcherProvider));
       appStateCursorProvider = scoped(ReductorModule_ProvideAppStateCursorFactory.create(
@@ -417,14 +415,14 @@ public final class DaggerAppComponent implements AppComponent {
       Attendees.EpicsModule attendeesEpics = new Attendees.EpicsModule();
       Provider<Set<AppStageEpic>> epics = SetFactory.<AppStageEpic>builder(10, 0)
           .addProvider(AppConfigs_EpicsModule_ReloadFactory.create(configEpics, rpcApiProvider))
-          .addProvider(AppConfigs_EpicsModule_CacheConfigFactory.create(configEpics, persisterProvider))
+          .addProvider(AppConfigs_EpicsModule_CacheConfigFactory.create(configEpics, eventPersisterProvider))
           .addProvider(AppNavigation_EpicsModule_CacheSelectionFactory.create(
-              new AppNavigation.EpicsModule(), persisterProvider))
+              new AppNavigation.EpicsModule(), eventPersisterProvider))
           .addProvider(Attendees_EpicsModule_ReloadFactory.create(attendeesEpics, rpcApiProvider))
           .addProvider(Attendees_EpicsModule_LoadMoreFactory.create(attendeesEpics, rpcApiProvider))
           .addProvider(Attendees_EpicsModule_ReloadAvailableFiltersFactory.create(attendeesEpics, rpcApiProvider))
-          .addProvider(Attendees_EpicsModule_CacheFactory.create(attendeesEpics, persisterProvider))
-          .addProvider(Attendees_EpicsModule_RestoreFromCacheFactory.create(attendeesEpics, persisterProvider))
+          .addProvider(Attendees_EpicsModule_CacheFactory.create(attendeesEpics, eventPersisterProvider))
+          .addProvider(Attendees_EpicsModule_RestoreFromCacheFactory.create(attendeesEpics, eventPersisterProvider))
           .addProvider(Leaderboard_LeaderboardEpics_ReloadFactory.create(
               new Leaderboard.LeaderboardEpics(), rpcApiProvider))
           .addProvider(() -> module.provideHubSettingsEpic(rpcApiProvider.get()))
@@ -730,6 +728,11 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public MyAttendeeDataset myAttendeeDataset() {
       return myAttendeeDatasetProvider.get();
+    }
+
+    @Override
+    public Persister persister() {
+      return eventPersisterProvider.get();
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.brivivel.android.app.data.reductor.meta.AppearanceSettings;
 import com.brivivel.android.app.mvp.notifications.NotificationsPresenter;
 import com.brivivel.android.app.mvp.notifications.NotificationsPresenterImpl;
 import com.brivivel.android.app.persistance.BriefcaseHelper;
+import com.brivivel.android.app.persistance.Persister;
 import com.brivivel.android.app.providers.HoustonProvider;
 import com.brivivel.android.app.providers.SocialProvider;
 import com.brivivel.android.app.providers.datasets.AppConfigsProvider;
@@ -26,6 +27,7 @@ import com.brivivel.android.app.utils.AppMetadataHelper;
 import com.brivivel.android.app.utils.FlowUtils;
 import com.f.a.e_2;
 import com.f.a.g;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.util.Set;
 
@@ -70,6 +72,13 @@ public class AppStageModule {
     @AppStageScope
     public SharedPreferences provideEventPreferences(Context context) {
         return context.getSharedPreferences(String.format("storate_%s_%s", appId, eventId), Context.MODE_PRIVATE);
+    }
+
+    /** What the stage keeps of its own (config, navigation selection, attendees), in its preferences. */
+    @Provides
+    @AppStageScope
+    public Persister provideEventPersister(Context context, SharedPreferences eventPreferences, ObjectMapper mapper) {
+        return new Persister(context, eventPreferences, mapper);
     }
 
     @Provides

@@ -250,6 +250,9 @@ public interface Attendees {
                     return new State(cache.items, cache.cursor, cache.hasNext, s.availableFilters(),
                             view.toBuilder().hasData(true).selection(cache.selection).build());
                 }
+                case "META_ACTION_REHYDRATE":
+                    // the stage starts over from what its persister keeps, which restoreFromCache restores
+                    return initialState();
                 case AttendeesActions.AVAILABLE_FILTERS_LOADED:
                     return new State(s.items(), s.cursor(), s.hasNext(), action.a(0), view);
                 default:
@@ -306,11 +309,13 @@ public interface Attendees {
         }
 
         /**
-         * Keeps the loaded list once it has settled for 200 ms.
+         * Keeps the loaded list once it has settled for 200 ms. Timed on the main thread, as the
+         * config's cache is: the stage's state is null until its rehydrate, which the main thread
+         * dispatches right after the epics start.
          */
         AppStageEpic cache(Persister persister) {
             return (actions$, state) -> com.f.a.c.a_2.a(state)
-                    .b(200, TimeUnit.MILLISECONDS, rx.g.a_2.c())
+                    .b(200, TimeUnit.MILLISECONDS, rx.a.b.a_2.a())
                     .j(AppStageState::attendees)
                     .e(attendees -> attendees.viewState().hasData())
                     .j()
