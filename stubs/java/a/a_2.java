@@ -1,6 +1,6 @@
 /*
  * Stand-in for the image host that the avatar uploader sends pictures to (an outside service the
- * shrunk build names only as a.a_2, notes/libmap.md §15; not rebuilt). a(bytes, client) keeps the
+ * shrunk build names only as a.a_2; not rebuilt). a(bytes, client) keeps the
  * bytes in a file of this device and gives the file's URL, where the hosted URL would be.
  */
 package a;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for RxJava 1's rx.Completable under the short name the app's files use; each short
- * member hands on to the real operator (notes/libmap.md §1.4).
+ * member hands on to the real operator.
  */
 package rx;
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for RxJava 1's rx.Observable under the short name the app's files use.
  * Each short member hands on to the real operator; the result is wrapped again so that the
- * short names can be chained. Names as mapped in notes/libmap.md §1.
+ * short names can be chained.
  */
 package rx;
 

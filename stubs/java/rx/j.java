@@ -1,6 +1,6 @@
 /*
  * Stand-in for RxJava 1's rx.Single under the short name the app's files use; each short member
- * hands on to the real operator (notes/libmap.md §1.4).
+ * hands on to the real operator.
  */
 package rx;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for RxJava 1's rx.Subscriber under the short name the app's files use: o_(), a(e)
- * and a(value) are onCompleted, onError and onNext (notes/libmap.md §1.4).
+ * and a(value) are onCompleted, onError and onNext.
  */
 package rx;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for RxJava 1's rx.Subscription under the short name the app's files use:
- * e_() is unsubscribe() and b() is isUnsubscribed() (notes/libmap.md §1.4).
+ * e_() is unsubscribe() and b() is isUnsubscribed().
  */
 package rx;
 

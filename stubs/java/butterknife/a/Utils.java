@@ -1,6 +1,6 @@
 /*
  * Stand-in for ButterKnife's butterknife.internal.Utils under the name the generated view
- * bindings import (notes/libmap.md §6): both the real member names and the short ones
+ * bindings import: both the real member names and the short ones
  * (a = findRequiredView, b = findRequiredViewAsType, c = castView) hand on to the real class.
  */
 package butterknife.a;

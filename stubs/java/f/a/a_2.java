@@ -1,6 +1,6 @@
 /*
- * Stand-in for Timber's timber.log.Timber under the short name the app's files use
- * (notes/libmap.md §7); each call hands on to the real Timber.
+ * Stand-in for Timber's timber.log.Timber under the short name the app's files use; each call
+ * hands on to the real Timber.
  */
 package f.a;
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for RxJava 1's rx.subjects.PublishSubject under the short name the app's files use.
  * PublishSubject is final, so this wraps one: it is an Observable of the subject's values and
- * a(value) is onNext (notes/libmap.md §1.4).
+ * a(value) is onNext.
  */
 package rx.h;
 

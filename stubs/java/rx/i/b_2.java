@@ -1,7 +1,6 @@
 /*
  * Stand-in for RxJava 1's rx.subscriptions.CompositeSubscription under the short name the app's
- * files use. CompositeSubscription is final, so this wraps one: a(s) is add, c() is clear
- * (notes/libmap.md §1.4).
+ * files use. CompositeSubscription is final, so this wraps one: a(s) is add, c() is clear.
  */
 package rx.i;
 

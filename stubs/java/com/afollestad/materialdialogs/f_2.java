@@ -1,6 +1,6 @@
 /*
  * Stand-in for material-dialogs' MaterialDialog and its Builder under the short names the app's
- * files use (notes/libmap.md §13). It hands on to the real, served library.
+ * files use. It hands on to the real, served library.
  */
 package com.afollestad.materialdialogs;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Picasso's com.squareup.picasso.Picasso under its short name (notes/libmap.md §8);
+ * Stand-in for Picasso's com.squareup.picasso.Picasso under its short name;
  * it hands on to the real, served library.
  */
 package com.e.a;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Picasso's com.squareup.picasso.RequestCreator, with the short member names the
- * app's files use (notes/libmap.md §8).
+ * app's files use.
  */
 package com.e.a;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Joda-Time's org.joda.time.Instant under the short name the app's files use
- * (notes/libmap.md §10): a(String) is Instant.parse and a(zone) is toDateTime(DateTimeZone).
+ * Stand-in for Joda-Time's org.joda.time.Instant under the short name the app's files use:
+ * a(String) is Instant.parse and a(zone) is toDateTime(DateTimeZone).
  */
 package org.a.a;
 

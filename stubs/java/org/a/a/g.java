@@ -1,6 +1,6 @@
 /*
- * Stand-in for Joda-Time's org.joda.time.DateTime under the short name the app's files use
- * (notes/libmap.md §10). DateTime is final, so this is a sibling on the same base class.
+ * Stand-in for Joda-Time's org.joda.time.DateTime under the short name the app's files use.
+ * DateTime is final, so this is a sibling on the same base class.
  */
 package org.a.a;
 

@@ -637,12 +637,6 @@ class Rpc {
         SavedBriefcase b = new SavedBriefcase();
         b.owner = userKey();
         b.json = param(0).deepCopy();
-        if (!b.json.hasNonNull("type")) {
-            // A briefcase sent inside the params list loses its type id; its id prefix tells it.
-            String id = b.id();
-            b.json.put("type", id.startsWith("rating:") ? "rating" : id.startsWith("ch:") ? "content_hide"
-                    : id.startsWith("nc:clear:") ? "notification_clear" : "notification_read");
-        }
         s.briefcases.removeIf(x -> x.owner.equals(b.owner) && x.id().equals(b.id()));
         b.json.put("rev", s.nextRev());
         s.briefcases.add(b);

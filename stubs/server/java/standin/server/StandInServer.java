@@ -38,12 +38,8 @@ public class StandInServer {
 
     /** Starts on a free port with the seeded state. */
     public static StandInServer start() {
-        return start(0);
-    }
-
-    public static StandInServer start(int port) {
         try {
-            HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             StandInServer server = new StandInServer(http, State.seeded());
             http.createContext("/rpc", server::serve);
             http.start();
@@ -51,12 +47,6 @@ public class StandInServer {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** Runs the server until the process is stopped; the first argument is the port (default: free). */
-    public static void main(String[] args) {
-        StandInServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println(server.url());
     }
 
     public String url() {

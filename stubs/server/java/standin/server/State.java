@@ -90,7 +90,7 @@ public class State {
     public static class Device {
         public String id, platform, version, pushToken;
         public JsonNode info;
-        /** The hub snapshot revision this device last got; 0 for none. */
+        /** The hub snapshot revision this device last got, per event key ("null" for the hub). */
         public final Map<String, Integer> snapshotRevs = new HashMap<>();
     }
 

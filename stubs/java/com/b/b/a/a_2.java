@@ -1,5 +1,5 @@
 /*
- * A library helper that the shrunk build names only by its short name (notes/libmap.md §15).
+ * A library helper that the shrunk build names only by its short name.
  * Its callers hand its result to observeOn before a view subscriber, so it is the scheduler of
  * the main thread.
  */

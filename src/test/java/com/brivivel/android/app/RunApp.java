@@ -14,7 +14,6 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 import org.junit.Test;
-import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -28,10 +27,6 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RunApp {
-
-    public static void main(String[] args) {
-        System.exit(JUnitCore.runClasses(RunApp.class).wasSuccessful() ? 0 : 1);
-    }
 
     @Test
     public void run() throws Exception {

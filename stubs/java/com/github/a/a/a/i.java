@@ -1,6 +1,6 @@
 /*
  * Stand-in for Dexx's com.github.andrewoma.dexx.collection.List under the short name the app's
- * files use (notes/libmap.md §11): an immutable list that hands on to a Dexx IndexedList.
+ * files use: an immutable list that hands on to a Dexx IndexedList.
  */
 package com.github.a.a.a;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Dexx's com.github.andrewoma.dexx.collection.Map under the short name the app's
- * files use (notes/libmap.md §11): an immutable map that hands on to a Dexx Map.
+ * files use: an immutable map that hands on to a Dexx Map.
  */
 package com.github.a.a.a;
 

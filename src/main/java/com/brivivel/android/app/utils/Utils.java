@@ -366,7 +366,6 @@ public final class Utils {
         };
     }
 
-    /** Shows the message; the listener runs when the alert goes, by its button or by cancelling. */
     public static android.graphics.Point getScreenSize(Activity activity) {
         android.graphics.Point size = new android.graphics.Point();
         activity.getWindowManager().getDefaultDisplay().getSize(size);

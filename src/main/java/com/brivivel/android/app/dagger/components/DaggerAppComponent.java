@@ -108,7 +108,6 @@ import com.brivivel.android.app.data.reductor.AppReductorModule_MetaEpicFactory;
 import com.brivivel.android.app.data.reductor.AppReductorModule_ProvideMetaStoreFactory;
 import com.brivivel.android.app.data.reductor.AppSettings;
 import com.brivivel.android.app.data.reductor.AppStageEpic;
-import com.brivivel.android.app.data.reductor.Attendees;
 import com.brivivel.android.app.data.reductor.Attendees_EpicsModule_CacheFactory;
 import com.brivivel.android.app.data.reductor.Attendees_EpicsModule_LoadMoreFactory;
 import com.brivivel.android.app.data.reductor.Attendees_EpicsModule_ReloadAvailableFiltersFactory;
@@ -118,7 +117,6 @@ import com.brivivel.android.app.data.reductor.AppStageState;
 import com.brivivel.android.app.data.reductor.Events;
 import com.brivivel.android.app.data.reductor.Events_EventsEpics_ClearEventsFactory;
 import com.brivivel.android.app.data.reductor.Events_EventsEpics_SaveEventsFactory;
-import com.brivivel.android.app.data.reductor.Leaderboard;
 import com.brivivel.android.app.data.reductor.Leaderboard_LeaderboardEpics_ReloadFactory;
 import com.brivivel.android.app.data.reductor.ReductorModule;
 import com.brivivel.android.app.data.reductor.ReductorModule_AppAppearanceStateFactory;
@@ -343,6 +341,7 @@ public final class DaggerAppComponent implements AppComponent {
     private a_2<TimeLineAgregator> agregatorProvider;
     private a_2<LocalTimelineManager> localTimelineManagerProvider;
     private a_2<HubSettingsReactiveDataset> hubSettingsReactiveDatasetProvider;
+    private a_2<ReminderHelper> reminderHelperProvider;
 
     private AppStageComponentImpl(AppStageModule module) {
       this.module = module;
@@ -408,6 +407,8 @@ public final class DaggerAppComponent implements AppComponent {
       hubSettingsReactiveDatasetProvider = scoped(HubSettingsReactiveDataset_Factory.create(
           HubSettingsReactiveDataset_MembersInjector.create(socialProvider),
           eventPreferencesProvider, objectMapperProvider, writeHandlerProvider, appSettingsProvider));
+      reminderHelperProvider = () -> new ReminderHelper(contextProvider.get(),
+          notificationsReactiveDatasetProvider.get(), briefcaseHelperProvider.get(), appMetadataHelperProvider.get());
       notificationsPresenterProvider = () -> module.provideNotificationsPresenter(
           notificationsReactiveDatasetProvider.get(), briefcaseHelperProvider.get());
 
@@ -696,8 +697,7 @@ public final class DaggerAppComponent implements AppComponent {
           appConfigsProvider, briefcaseHelperProvider, colorsCursorProvider, keenHelperProvider,
           eventPreferencesProvider, appPreferencesProvider, socialProvider, profileReactiveDatasetProvider,
           settingsCursorProvider, accessCursorProvider, navigationProvider,
-          () -> new ReminderHelper(contextProvider.get(), notificationsReactiveDatasetProvider.get(),
-              briefcaseHelperProvider.get(), appMetadataHelperProvider.get()),
+          reminderHelperProvider,
           appSettingsProvider, appearanceStateCursorProvider).injectMembers(activity);
     }
 
@@ -709,8 +709,7 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public NotificationsListPresenter notificationsListPresenter() {
       return NotificationsListPresenterImpl_Factory.create(instance -> { }, contextProvider, colorsCursorProvider,
-          () -> new ReminderHelper(contextProvider.get(), notificationsReactiveDatasetProvider.get(),
-              briefcaseHelperProvider.get(), appMetadataHelperProvider.get()),
+          reminderHelperProvider,
           briefcaseHelperProvider, appMetadataHelperProvider, notificationsReactiveDatasetProvider, flowUtilsProvider,
           eventsStateCursorProvider).get();
     }

@@ -27,7 +27,6 @@ public final class RxUtils {
 
     public static final Func1<Object, Boolean> notNull = o -> o != null;
 
-    /** An error whose message is already written for the user. */
     /** An observer that ignores what it is told. */
     public static <T> Observer<T> nop() {
         return new Observer<T>() {

@@ -8,9 +8,7 @@ class DispatchAppStageMapReducer extends AppStageMapReducer {
 
     @Override
     public j<String, AppStageState> reduce(j<String, AppStageState> state, com.f.a.a_2 action) {
-        // The untyped entry point casts the state to the app stage map; any other state type fails
-        // with ClassCastException.
-        return reduceAppStages((j<String, AppStageState>) state, action);
+        return reduceAppStages(state, action);
     }
 
     public DispatchAppStageMapReducer(l<AppStageState> singleReducer) {
