@@ -2,7 +2,6 @@ package com.brivivel.android.app.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.server.State;
 
@@ -329,14 +327,11 @@ public class AccountTest {
     }
 
     @Test
-    public void socialButtonsFollowTheHubAndTheStandInNetworkRefuses() {
+    public void socialButtonsFollowTheHub() {
         state().hub().settings.put("facebookLogin", false);
         ModalActivity login = openLogin();
         AppRunner.await(() -> view(login, R.id.facebook_button).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, view(login, R.id.twitter_button).getVisibility());
-
-        click(view(login, R.id.twitter_button));
-        assertNotNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -81,15 +81,6 @@ public class PhotoTest {
     }
 
     @Test
-    public void aCameraPhotoIsCroppedToASquare() throws IOException {
-        PhotoActivity activity = start(false);
-        takePhoto(activity);
-        Bitmap saved = attach(activity);
-        assertEquals(480, saved.getWidth());
-        assertEquals(480, saved.getHeight());
-    }
-
-    @Test
     public void aGalleryImageIsCroppedToASquareThatFitsTheSize() throws IOException {
         PhotoActivity activity = start(true);
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();

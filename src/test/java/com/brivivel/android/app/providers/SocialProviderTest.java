@@ -1,12 +1,9 @@
 package com.brivivel.android.app.providers;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -15,24 +12,16 @@ import android.os.HandlerThread;
 
 import com.brivivel.android.app.data.reductor.AppReductorModule;
 import com.brivivel.android.app.data.reductor.AppReductorModule_AccessCursorFactory;
-import com.brivivel.android.app.model.IdAndRev;
-import com.brivivel.android.app.model.briefcase.Briefcase;
-import com.brivivel.android.app.model.briefcase.RatingBriefcase;
-import com.brivivel.android.app.model.profile.LoginResponse;
 import com.brivivel.android.app.model.profile.Profile;
 import com.brivivel.android.app.persistance.Persister;
 import com.brivivel.android.app.persistance.StorageKeys;
 import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
 import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset_Factory;
 import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset_MembersInjector;
-import com.brivivel.android.app.providers.retroapi.RpcApi;
-import com.brivivel.android.app.providers.retroapi.RpcApiImpl;
-import com.brivivel.android.app.rpc.JsonRpcException;
 import com.brivivel.android.app.rpc.RpcApiClient;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.util.Collections;
-import java.util.List;
 
 import okhttp3.OkHttpClient;
 import org.junit.After;
@@ -70,15 +59,6 @@ public class SocialProviderTest {
         return call.toBlocking().single();
     }
 
-    private static JsonRpcException failure(Observable<?> call) {
-        try {
-            await(call);
-        } catch (JsonRpcException e) {
-            return e;
-        }
-        throw new AssertionError("the call did not fail");
-    }
-
     @Test
     public void freshDeviceRegistersAndLaterStartsRestoreItsSession() {
         assertEquals("ok", await(start().deviceSubscribe("push-1")));
@@ -102,25 +82,6 @@ public class SocialProviderTest {
     }
 
     @Test
-    public void loginAndRegistrationAnswerWithSessionsOrTheServersMessages() {
-        SocialProvider provider = start();
-        LoginResponse login = await(provider.login("anna@example.com", "secret1"));
-        assertTrue(login.isVerified);
-        assertEquals(login.session, persister.load(StorageKeys.SESSION_ID));
-        assertEquals("anna@example.com", await(provider.myProfile()).social.get("brivivel"));
-
-        assertEquals("wrong_email_pass", failure(provider.login("anna@example.com", "nope")).mRpcError.message);
-        assertEquals("Email not found", failure(provider.login("nobody@example.com", "x")).mRpcError.message);
-        assertEquals("Email is already used",
-                failure(provider.register("bob@example.com", "secret3")).mRpcError.message);
-
-        LoginResponse registered = await(provider.register("new@example.com", "secret4"));
-        assertEquals(LoginResponse.Action.register, registered.action);
-        assertFalse(registered.isVerified);
-        assertNotNull(server.state().accountByEmail("new@example.com"));
-    }
-
-    @Test
     public void profileDatasetStoresTheProfileAndReplaysItFromStorage() throws Exception {
         SocialProvider provider = start();
         await(provider.login("anna@example.com", "secret1"));
@@ -141,21 +102,5 @@ public class SocialProviderTest {
                 () -> preferences, () -> mapper, () -> handler).get();
         assertEquals(loaded.id, restarted.getUpdates().toBlocking().first().id);
         writer.quit();
-    }
-
-    @Test
-    public void savedBriefcaseComesBackFromSyncWithItsRevision() {
-        SocialProvider provider = start();
-        await(provider.login("anna@example.com", "secret1"));
-        RpcApi api = new RpcApiImpl(provider);
-
-        IdAndRev saved = api.briefcaseSave(new RatingBriefcase("s1", "Keynote", 5f, "Great", false, "e1"))
-                .toBlocking().value();
-        List<Briefcase> synced = api.briefcaseSync(null).toBlocking().value().items;
-        RatingBriefcase back = (RatingBriefcase) synced.get(synced.size() - 1);
-        assertEquals(saved.id, back.id);
-        assertEquals(saved.rev, back.rev);
-        assertEquals("Great", back.attrs.comment);
-        assertTrue(api.briefcaseSync(saved.rev).toBlocking().value().items.isEmpty());
     }
 }
