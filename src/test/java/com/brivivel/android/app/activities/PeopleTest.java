@@ -3,6 +3,7 @@ package com.brivivel.android.app.activities;
 import static com.brivivel.android.app.AppRunner.click;
 import static com.brivivel.android.app.AppRunner.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -21,7 +23,6 @@ import com.brivivel.android.app.fragments.attendees.AttendeeProfileFragment;
 import com.brivivel.android.app.fragments.attendees.AttendeesHostFragment;
 import com.brivivel.android.app.fragments.profile.LoginFragment;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -112,38 +113,57 @@ public class PeopleTest {
         openPeople(null, null);
         View signUp = tab().getView().findViewById(R.id.sign_up_button);
         AppRunner.await(() -> signUp.isShown());
+        assertFalse(tab().getView().findViewById(R.id.empty_text).isShown());
         click(signUp);
         AppRunner.await(() -> event.getSupportFragmentManager().findFragmentById(R.id.content) instanceof LoginFragment);
     }
 
-    @Test
-    public void filterByNetworkReloadsTheList() {
-        state().accountByEmail("bob@example.com").social.put("twitter", "bob");
-        state().joins.get("e1").add(state().accountByEmail("bob@example.com").id);
-        AttendeesHostFragment host = openPeople("anna@example.com", "secret1");
-        AppRunner.await(() -> attendees().size() > 2);
+    /** The filter, opened by one tap on the search icon. */
+    private ModalActivity openFilter() {
+        click(host().getView().findViewById(R.id.search));
+        return started(event, ModalActivity.class);
+    }
 
-        click(host.getView().findViewById(R.id.search));
-        AppRunner.idle();
-        click(host.getView().findViewById(R.id.search));
-        ModalActivity filter = started(event, ModalActivity.class);
-        CheckBox twitter = (CheckBox) filter.findViewById(R.id.twitter_checkbox);
-        assertEquals(View.VISIBLE, twitter.getVisibility());
-        assertEquals(View.GONE, filter.findViewById(R.id.chatter_checkbox).getVisibility());
-        twitter.setChecked(true);
+    private void apply(ModalActivity filter) {
         click(filter.findViewById(R.id.apply_button));
-
         shadowOf(event).receiveResult(shadowOf(event).getNextStartedActivityForResult().intent,
                 shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-        List<String> onTwitter = new ArrayList<>();
-        for (String id : state().joins.get("e1")) {
-            if (state().accounts.get(id).social.containsKey("twitter")) {
-                onTwitter.add(state().accounts.get(id).name());
+    }
+
+    private static CheckedTextView chip(ModalActivity filter, String name) {
+        ViewGroup chips = (ViewGroup) filter.findViewById(R.id.interests_layout);
+        for (int i = 0; i < chips.getChildCount(); i++) {
+            if (((TextView) chips.getChildAt(i)).getText().toString().equals(name)) {
+                return (CheckedTextView) chips.getChildAt(i);
             }
         }
-        java.util.Collections.sort(onTwitter);
-        assertTrue(onTwitter.contains("Bob Stone") && onTwitter.size() < state().joins.get("e1").size());
-        AppRunner.await(() -> attendees().equals(onTwitter));
+        throw new AssertionError("no chip " + name);
+    }
+
+    @Test
+    public void filterByInterestsAndNetworksReloadsTheList() {
+        openPeople("anna@example.com", "secret1");
+        AppRunner.await(() -> attendees().size() > 2);
+
+        ModalActivity filter = openFilter();
+        assertEquals(View.VISIBLE, filter.findViewById(R.id.twitter_checkbox).getVisibility());
+        assertEquals(View.GONE, filter.findViewById(R.id.chatter_checkbox).getVisibility());
+        click(chip(filter, "Android"));
+        click(chip(filter, "Cloud"));
+        apply(filter);
+        AppRunner.await(() -> attendees().equals(Arrays.asList("Anna Berg")));
+
+        filter = openFilter();
+        assertTrue(chip(filter, "Android").isChecked() && chip(filter, "Cloud").isChecked());
+        click(chip(filter, "Android"));
+        click(chip(filter, "Cloud"));
+        click(chip(filter, "Design"));
+        ((CheckBox) filter.findViewById(R.id.facebook_checkbox)).setChecked(true);
+        apply(filter);
+        TextView empty = (TextView) tab().getView().findViewById(R.id.empty_text);
+        AppRunner.await(() -> empty.isShown());
+        assertEquals(event.getString(R.string.no_attendees), empty.getText().toString());
+        assertFalse("a signed-in user is not asked to sign up", tab().getView().findViewById(R.id.sign_up_button).isShown());
     }
 
     @Test

@@ -228,6 +228,12 @@ public class AttendeeFragment
     }
 
     @Override
+    public void showSignUp(boolean signedOut) {
+        mEmtpyContainer.findViewById(R.id.sign_up_container).setVisibility(signedOut ? View.VISIBLE : View.GONE);
+        mEmtpyContainer.findViewById(R.id.empty_text).setVisibility(signedOut ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
     public void setLoadingMore(boolean loadingMore) {
     }
 

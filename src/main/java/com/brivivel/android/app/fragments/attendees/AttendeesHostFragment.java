@@ -105,16 +105,20 @@ public class AttendeesHostFragment extends BaseAppFragment implements AppStageIn
         presenter.onFavoritesClicked();
     }
 
-    /** The search is by the attendees' interests and networks. */
+    /** The search is by the attendees' interests and networks; it opens once they are loaded. */
     void onSearchClick() {
-        Attendees.State state = attendeesProvider.getCurrentState();
-        if (state.availableFilters() == null) {
+        if (attendeesProvider.getCurrentState().availableFilters() == null) {
             attendeesProvider.reloadAvailableFilters();
-            return;
         }
-        contentSwitcher().switchContentForResult(ContentTypes.ATTENDEE_FILTER,
-                AttendeeFilterParams.create(state.viewState().selection().filter, state.availableFilters()),
-                FILTER_REQUEST);
+        addOnPauseSubscription(attendeesProvider.updates()
+                .e(state -> state.availableFilters() != null)
+                .k()
+                .a(rx.a.b.a_2.a())
+                .d(state -> {
+                    contentSwitcher().switchContentForResult(ContentTypes.ATTENDEE_FILTER,
+                            AttendeeFilterParams.create(state.viewState().selection().filter, state.availableFilters()),
+                            FILTER_REQUEST);
+                }));
     }
 
     @Override

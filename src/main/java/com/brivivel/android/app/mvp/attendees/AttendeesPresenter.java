@@ -36,5 +36,8 @@ public interface AttendeesPresenter extends Presenter<AttendeesPresenter.View> {
         void showError(boolean show);
 
         void showSortByDialog(List<AttendeeSorting> availableSorting, AttendeeSorting selectedSort);
+
+        /** An empty list asks a signed-out user to sign up, and tells a signed-in one that none matches. */
+        void showSignUp(boolean signedOut);
     }
 }

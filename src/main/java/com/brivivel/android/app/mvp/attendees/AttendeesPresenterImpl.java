@@ -40,6 +40,7 @@ public class AttendeesPresenterImpl extends BasePresenter<AttendeesPresenter.Vie
         subscriptions.a(f_2.a(attendeesProvider.updates(), settingsProvider.hubSettingsUpdates(), Pair::create)
                 .a(rx.a.b.a_2.a())
                 .d(this::render));
+        subscriptions.a(flowUtils.loginedState().a(signedIn -> withView(attached -> attached.showSignUp(!signedIn))));
     }
 
     private void render(Pair<Attendees.State, HubSettings> stateAndSettings) {

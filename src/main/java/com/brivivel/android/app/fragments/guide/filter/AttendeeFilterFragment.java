@@ -161,15 +161,12 @@ public class AttendeeFilterFragment extends BaseAppFragment implements Parametri
                 textView.setLayoutParams(layoutParams);
                 textView.setText(tag.name);
                 textView.setChecked(filterData.tags().contains(tag.id));
-                // The chip toggles itself and then derives a new filter from filterData, which was
-                // captured when this bind ran. A change made after that bind is not seen by the
-                // lambda and is overwritten by it.
                 textView.setOnClickListener(v -> {
                     textView.toggle();
                     if (textView.isChecked()) {
-                        filterChanged(filterData.withTagId(tag.id));
+                        filterChanged(mFilterData.withTagId(tag.id));
                     } else {
-                        filterChanged(filterData.withoutTagId(tag.id));
+                        filterChanged(mFilterData.withoutTagId(tag.id));
                     }
                 });
                 mInterestsLayout.addView(textView);
