@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brivivel.android.app.R;
@@ -20,6 +21,7 @@ import com.brivivel.android.app.providers.datasets.MyAttendeeDataset;
 import com.brivivel.android.app.providers.timeline.LocalTimelineManager;
 import com.brivivel.android.app.utils.AppStageInjectable;
 import com.brivivel.android.app.utils.Utils;
+import com.squareup.picasso.Picasso;
 import com.yheriatovych.reductor.Cursor;
 
 import java.util.Collections;
@@ -86,6 +88,9 @@ public class PhotoDetailsFragment extends BaseAppFragment implements AppStageInj
         this.details = details;
         View view = getView();
         ((TextView) view.findViewById(R.id.post_message)).setText(details.content.message);
+        ImageView photo = (ImageView) view.findViewById(R.id.post_photo);
+        photo.setVisibility(details.content.imageUrl == null ? View.GONE : View.VISIBLE);
+        Picasso.with(getContext()).load(details.content.imageUrl).placeholder(R.drawable.placeholder_photo).into(photo);
         ((EditText) view.findViewById(R.id.edit_post)).setText(details.content.message);
         ViewGroup replies = (ViewGroup) view.findViewById(R.id.replies);
         replies.removeAllViews();
@@ -114,7 +119,7 @@ public class PhotoDetailsFragment extends BaseAppFragment implements AppStageInj
         String message = ((EditText) getView().findViewById(R.id.edit_post)).getText().toString();
         String id = getArguments().getString(PARAM_ID);
         String image = details == null ? null : details.content.imageUrl;
-        addOnDestroyViewSubscription((isPhoto()
+        addOnDestroyViewSubscription(localTimelineManager.edit(isPhoto()
                 ? socialProvider.timelineEditPhoto(id, message, image, Collections.emptyList())
                 : socialProvider.timelineEditPost(id, message, image, Collections.emptyList()))
                 .a(rx.a.b.a_2.a())

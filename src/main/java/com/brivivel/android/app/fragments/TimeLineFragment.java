@@ -9,6 +9,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckedTextView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brivivel.android.app.R;
@@ -34,6 +36,7 @@ import com.brivivel.android.app.providers.timeline.TimeLineAgregator;
 import com.brivivel.android.app.utils.AppStageInjectable;
 import com.brivivel.android.app.utils.FlowUtils;
 import com.f.a.e_2;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,6 +140,9 @@ public class TimeLineFragment extends BaseAppFragment implements AppStageInjecta
         String owner = content.owner == null || content.owner.badge == null ? "" : content.owner.badge.attrs.name;
         ((TextView) row.findViewById(R.id.post_owner)).setText(owner);
         ((TextView) row.findViewById(R.id.post_message)).setText(content.message);
+        ImageView photo = (ImageView) row.findViewById(R.id.post_photo);
+        photo.setVisibility(content.imageUrl == null ? View.GONE : View.VISIBLE);
+        Picasso.with(getContext()).load(content.imageUrl).placeholder(R.drawable.placeholder_photo).into(photo);
         TextView likes = (TextView) row.findViewById(R.id.likes_count);
         likes.setText(getResources().getQuantityString(R.plurals.likes, content.likes, content.likes));
         likes.setOnClickListener(v -> openLikes(item));
@@ -151,6 +157,7 @@ public class TimeLineFragment extends BaseAppFragment implements AppStageInjecta
             @Override
             public void onLike(boolean liked) {
                 likes.setText(getResources().getQuantityString(R.plurals.likes, content.likes, content.likes));
+                ((CheckedTextView) row.findViewById(R.id.likeButton)).setChecked(liked);
             }
 
             @Override

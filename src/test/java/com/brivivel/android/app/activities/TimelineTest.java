@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckedTextView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.view.MenuItem;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -28,10 +31,15 @@ import com.brivivel.android.app.fragments.schedule.SessionPollsFragment;
 import com.brivivel.android.app.fragments.TimeLineFragment;
 import com.brivivel.android.app.fragments.create_post.SendMessageFragment;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Test;
@@ -194,9 +202,12 @@ public class TimelineTest {
         click(row(message).findViewById(R.id.likeButton));
         AppRunner.await(() -> "3 likes".equals(((TextView) row(message).findViewById(R.id.likes_count)).getText().toString()));
         assertTrue(item(message).likes.contains(anna()));
+        assertTrue("the box shows the like", ((CheckedTextView) row(message).findViewById(R.id.likeButton)).isChecked());
 
         click(row(message).findViewById(R.id.likeButton));
         AppRunner.await(() -> !item(message).likes.contains(anna()));
+        AppRunner.await(() -> "2 likes".equals(((TextView) row(message).findViewById(R.id.likes_count)).getText().toString()));
+        assertFalse(((CheckedTextView) row(message).findViewById(R.id.likeButton)).isChecked());
     }
 
     @Test
@@ -216,6 +227,38 @@ public class TimelineTest {
         pick("Hide");
         AppRunner.await(() -> item(own).hiddenBy.contains(anna()));
         AppRunner.await(() -> !messages().contains(own));
+        assertEquals(event.getString(R.string.this_content_is_hidden_message),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void theOwnerEditsTheirPhotoAndTheFeedShowsTheEdit() throws IOException {
+        File png = File.createTempFile("hall", ".png");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", png);
+        State.Item hall = item("The main hall");
+        hall.owner = anna();
+        hall.imageUrl = png.toURI().toString();
+        openTimeline();
+        assertEquals(View.GONE, row("Welcome to the Mobile Summit!").findViewById(R.id.post_photo).getVisibility());
+        AppRunner.await(() -> photoWidth(row("The main hall")) == 64);
+
+        openMenu("The main hall");
+        pick("Edit");
+        AppRunner.await(() -> top() instanceof PhotoDetailsFragment);
+        View details = top().getView();
+        AppRunner.await(() -> photoWidth(details) == 64);
+        ((EditText) details.findViewById(R.id.edit_post)).setText("The main hall, full at nine");
+        click(details.findViewById(R.id.save_post));
+        AppRunner.await(() -> "The main hall, full at nine".equals(hall.message));
+        event.onBackPressed();
+        AppRunner.await(() -> messages().contains("The main hall, full at nine"));
+    }
+
+    /** The width of the photo the view shows, 0 while it shows the placeholder. */
+    private static int photoWidth(View post) {
+        ImageView photo = (ImageView) post.findViewById(R.id.post_photo);
+        return photo.isShown() && photo.getDrawable() instanceof BitmapDrawable
+                ? ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() : 0;
     }
 
     @Test

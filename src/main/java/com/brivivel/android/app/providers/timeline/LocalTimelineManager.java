@@ -32,6 +32,13 @@ public class LocalTimelineManager {
         sent(socialProvider.timelineCreatePhoto(photo.toString(), message, (List<Attachment>) mentions, crossPosting));
     }
 
+    /** Sends an edit of a post or photo once, and reloads the timeline once the server has it. */
+    public rx.f_2<String[]> edit(rx.f_2<String[]> request) {
+        rx.f_2<String[]> once = request.f();
+        sent(once);
+        return once;
+    }
+
     private void sent(rx.f_2<String[]> request) {
         request.a(ids -> timelineDataset.update(), e -> f.a.a_2.b(e, "the post was not sent"));
     }
