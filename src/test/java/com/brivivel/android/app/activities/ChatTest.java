@@ -130,6 +130,10 @@ public class ChatTest {
         assertEquals("", ((EditText) view(conversations, R.id.messageEditText)).getText().toString());
         assertEquals(View.GONE, view(conversations, R.id.empty_text).getVisibility());
 
+        conversations.onBackPressed();
+        AppRunner.await(() -> content(conversations) instanceof ConversationsFragment
+                && texts(list(conversations), R.id.name).equals(Collections.singletonList("Carla Diaz")));
+        assertEquals(View.GONE, view(conversations, R.id.empty_text).getVisibility());
         conversations.finish();
         event.mSocialProvider.login("carla@example.com", "secret3").b().toBlocking().value();
         ModalActivity carlas = openConversations();

@@ -114,6 +114,15 @@ public class ConversationsFragment extends BaseAppFragment
     conversationListPresenter.detachView();
   }
 
+    /** A chat opened from here may have started a conversation, so the list loads again when it shows. */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            conversationListPresenter.refresh();
+        }
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_conversations;
