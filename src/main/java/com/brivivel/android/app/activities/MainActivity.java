@@ -105,8 +105,16 @@ public class MainActivity extends BaseNavigationDrawerActivity {
                 .j()
                 .e(access -> !access)
                 .a(rx.a.b.a_2.a())
-                .d(denied -> {
+                .c(denied -> {
                     startActivity(AccessCodeActivity.intent(this, false));
+                })
+                // once it is granted, the events and the user's data load as they do at a start
+                .n(denied -> com.f.a.c.a_2.a(accessStateCursor).e(AccessSettings.State::access).k())
+                .a(rx.a.b.a_2.a())
+                .d(granted -> {
+                    getAppStageComponent().eventsProvider().load();
+                    mProfileReactiveDataset.update();
+                    getAppStageComponent().myAttendeeDataset().update();
                 }));
     }
 

@@ -6,6 +6,7 @@ import android.support.design.widget.TextInputEditText;
 import android.support.design.widget.TextInputLayout;
 import android.text.Editable;
 import android.text.InputType;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
 
 /**
@@ -19,9 +20,23 @@ public class FloatLabelEditText extends TextInputLayout {
         super(context, attrs);
         TextInputEditText editText = new TextInputEditText(getContext());
         TypedArray a = context.obtainStyledAttributes(attrs, ATTRS);
+        // single line first: set after the input type, it would replace a password's masking
+        editText.setSingleLine(true);
         editText.setInputType(a.getInt(0, InputType.TYPE_CLASS_TEXT));
         a.recycle();
-        editText.setSingleLine(true);
+        // as with an EditText's own error, a change of the text clears it
+        editText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                setError(null);
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) { }
+        });
         addView(editText);
     }
 

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.Spanned;
+import android.text.method.PasswordTransformationMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
@@ -86,6 +87,14 @@ public class AccountTest {
         return error == null ? null : error.toString();
     }
 
+    private static boolean masked(Activity activity, int id) {
+        return field(activity, id).getEditText().getTransformationMethod() instanceof PasswordTransformationMethod;
+    }
+
+    private static String userName(MainActivity main) {
+        return ((TextView) main.findViewById(R.id.user_name)).getText().toString();
+    }
+
     private static String text(Dialog dialog) {
         return dialog instanceof MaterialDialog ? ((MaterialDialog) dialog).getContentView().getText().toString()
                 : ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
@@ -147,8 +156,10 @@ public class AccountTest {
         field(login, R.id.email_edit_text).setText("anna@example.com");
         fragment.loginWithEmail();
         assertEquals(string(R.string.password_is_empty), error(login, R.id.password_edit_text));
+        assertTrue(masked(login, R.id.password_edit_text));
 
         logIn(login, "anna@example.com", "wrong");
+        assertNull("the error goes once a password is typed", error(login, R.id.password_edit_text));
         AppRunner.await(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals(string(R.string.email_or_password_is_invalid), text(ShadowDialog.getLatestDialog()));
         ShadowDialog.reset();
@@ -181,6 +192,8 @@ public class AccountTest {
             click(view(login, R.id.sign_up_action));
             assertEquals(c[4], error(login, fields[Integer.parseInt(c[3])]));
         }
+        assertNull("a 7-character password clears the too-short error", error(login, R.id.password_edit_text));
+        assertTrue(masked(login, R.id.password_edit_text) && masked(login, R.id.repeat_password_edit_text));
         assertNull(state().accountByEmail("carl@example.com"));
 
         field(login, R.id.repeat_password_edit_text).setText("secret3");
@@ -302,6 +315,8 @@ public class AccountTest {
         click(view(access, R.id.submit));
         AppRunner.await(access::isFinishing);
         assertTrue(appPreferences().getString("access_cache", "").contains("\"access\":true"));
+        AppRunner.await(() -> AppRunner.texts(view(main, R.id.featured_events), R.id.event_name).contains("Mobile Summit"));
+        AppRunner.await(() -> string(R.string.sign_in).equals(userName(main)));
     }
 
     @Test
@@ -359,7 +374,12 @@ public class AccountTest {
         assertTrue(state().sessionsOf(state().accountByEmail("anna@example.com").id).isEmpty());
 
         mainController.newIntent(back);
-        assertTrue("signed out, the profile item opens the login again", content(loginFromHeader()) instanceof LoginFragment);
+        ModalActivity again = loginFromHeader();
+        assertTrue("signed out, the profile item opens the login again", content(again) instanceof LoginFragment);
         assertEquals(1, state().devices.size());
+
+        logIn(again, "anna@example.com", "secret1");
+        AppRunner.await(again::isFinishing);
+        AppRunner.await(() -> "Anna Berg".equals(userName(mainController.get())));
     }
 }

@@ -223,6 +223,7 @@ public class EventsTest {
         assertEquals(string(R.string.please_enter_event_code), ((FloatLabelEditText) view(main, R.id.event_code)).getError().toString());
 
         ((FloatLabelEditText) view(main, R.id.event_code)).setText("MEET42");
+        assertNull("the error goes once a code is typed", ((FloatLabelEditText) view(main, R.id.event_code)).getError());
         click(row(view(main, R.id.recycler_view), "Design Meetup"));
         AppRunner.await(() -> content(main) instanceof EventCardFragment && content(main) != card);
         click(view(main, R.id.check_in));

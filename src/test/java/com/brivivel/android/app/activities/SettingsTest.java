@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
+import android.text.method.PasswordTransformationMethod;
 import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
@@ -209,6 +210,8 @@ public class SettingsTest {
         ModalActivity settings = openSettings();
         ChangePasswordFragment password = openRow(settings, R.id.profile_password_edit_settings);
         assertEquals(View.GONE, password.getView().findViewById(R.id.email_edit_text).getVisibility());
+        assertTrue("typed passwords are masked", field(settings, R.id.old_password_edit_text).getEditText()
+                .getTransformationMethod() instanceof PasswordTransformationMethod);
         submit(settings, "", "wrong", "secret7", "secret7");
         assertEquals(string(R.string.password_is_wrong), dialogText());
         submit(settings, "", "secret1", "secret7", "secret7");
