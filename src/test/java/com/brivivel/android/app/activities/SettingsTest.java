@@ -287,6 +287,17 @@ public class SettingsTest {
         assertEquals("Annie", anna.badge.path("firstName").asText());
         assertEquals("Developer", anna.badge.path("position").asText());
         assertEquals(3, anna.badge.path("tags").size());
+
+        click(view(main, R.id.avatar_image_container));
+        ModalActivity again = started(main, ModalActivity.class);
+        openRow(again, R.id.profile_edit_settings);
+        AppRunner.await(() -> "Annie".equals(field(again, R.id.firstname_edit_text).getText().toString()));
+        field(again, R.id.position_edit_text).setText("Lead");
+        again.onBackPressed();
+        assertEquals(string(R.string.want_to_save_changes), dialogText());
+        field(again, R.id.position_edit_text).setText("Developer");
+        again.onBackPressed();
+        assertTrue("nothing changed, nothing is asked", again.isFinishing());
     }
 
     @Test
@@ -347,5 +358,7 @@ public class SettingsTest {
         AppRunner.await(settings::isFinishing);
         String icon = anna.badge.path("icon").asText();
         assertTrue(icon, icon.startsWith("file:") && new File(java.net.URI.create(icon)).length() > 0);
+        ImageView header = (ImageView) main.findViewById(R.id.avatar_image_view);
+        AppRunner.await(() -> header.getDrawable().getIntrinsicWidth() > 2); // the placeholder is a 2-pixel shape
     }
 }

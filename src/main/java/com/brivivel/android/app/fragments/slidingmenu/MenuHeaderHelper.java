@@ -1,5 +1,6 @@
 package com.brivivel.android.app.fragments.slidingmenu;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import com.brivivel.android.app.R;
 import com.brivivel.android.app.model.profile.BadgeAttributes;
 import com.brivivel.android.app.mvp.navigation.MenuHeaderPresenter;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.squareup.picasso.Picasso;
 
 /**
  * The drawer's header: the signed-in user's badge and the buttons beside it.
@@ -39,6 +41,13 @@ public class MenuHeaderHelper implements MenuHeaderPresenter.View {
         userPositionTextView.setText(signedIn ? badge.position : null);
         userCompanyTextView.setText(signedIn ? badge.company : null);
         accountActionBubble.setVisibility(signedIn ? View.GONE : View.VISIBLE);
+        // the user's photo, as the profile shows it; signed out or without one, the placeholder
+        String icon = signedIn && !TextUtils.isEmpty(badge.icon) ? badge.icon : null;
+        Picasso.with(avatarImageView.getContext())
+                .load(icon)
+                .placeholder(R.drawable.avatar_placeholder)
+                .error(R.drawable.avatar_placeholder)
+                .into(avatarImageView);
     }
 
     @OnClick(R.id.notifications_container)

@@ -3,6 +3,7 @@ package com.brivivel.android.app.model.profile;
 import com.brivivel.android.app.model.profile.tags.BadgeTag;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
@@ -49,16 +50,23 @@ public class BadgeAttributes {
             return false;
         }
         BadgeAttributes that = (BadgeAttributes) o;
-        return Objects.equals(firstName, that.firstName) && Objects.equals(lastName, that.lastName)
-                && Objects.equals(icon, that.icon) && Objects.equals(company, that.company)
-                && Objects.equals(position, that.position) && Objects.equals(phone, that.phone)
-                && Objects.equals(email, that.email) && Objects.equals(website, that.website)
-                && Objects.equals(address, that.address) && Objects.equals(bio, that.bio)
-                && Objects.equals(tags, that.tags);
+        return Arrays.equals(texts(), that.texts()) && Objects.equals(tags, that.tags);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(firstName, lastName, icon, company, position, phone, email, website, address, bio, tags);
+        return Objects.hash(Arrays.hashCode(texts()), tags);
+    }
+
+    /**
+     * The text fields, an empty one as null: the profile form reads a missing field as empty and
+     * an empty icon as null, and a saved empty icon comes back as "".
+     */
+    private String[] texts() {
+        String[] texts = {firstName, lastName, icon, company, position, phone, email, website, address, bio};
+        for (int i = 0; i < texts.length; i++) {
+            texts[i] = texts[i] == null || texts[i].isEmpty() ? null : texts[i];
+        }
+        return texts;
     }
 }
