@@ -40,22 +40,12 @@ public final class u {
         return new x(picasso.load(uri));
     }
 
-    /** load(String). */
-    public x a(String path) {
-        return new x(picasso.load(path));
-    }
-
     /** cancelRequest(Target). */
     public void a(ad target) {
         Target real = TARGETS.remove(target);
         if (real != null) {
             picasso.cancelRequest(real);
         }
-    }
-
-    /** cancelTag(Object). */
-    public void a(Object tag) {
-        picasso.cancelTag(tag);
     }
 
     static Target real(ad target) {

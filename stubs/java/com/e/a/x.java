@@ -4,8 +4,6 @@
  */
 package com.e.a;
 
-import android.graphics.drawable.Drawable;
-
 import com.squareup.picasso.RequestCreator;
 
 public final class x {
@@ -18,24 +16,6 @@ public final class x {
     /** placeholder(int). */
     public x a(int placeholder) {
         creator.placeholder(placeholder);
-        return this;
-    }
-
-    /** placeholder(Drawable). */
-    public x a(Drawable placeholder) {
-        creator.placeholder(placeholder);
-        return this;
-    }
-
-    /** error(int). */
-    public x b(int error) {
-        creator.error(error);
-        return this;
-    }
-
-    /** tag(Object). */
-    public x a(Object tag) {
-        creator.tag(tag);
         return this;
     }
 
