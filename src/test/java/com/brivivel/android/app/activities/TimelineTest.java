@@ -2,6 +2,7 @@ package com.brivivel.android.app.activities;
 
 import static com.brivivel.android.app.AppRunner.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -265,6 +266,7 @@ public class TimelineTest {
         AppRunner.await(() -> top() instanceof SessionPollsFragment);
         ViewGroup polls = (ViewGroup) top().getView().findViewById(R.id.items);
         AppRunner.await(() -> polls.getChildCount() == 4);
+        assertNull("no search field", top().getView().findViewById(R.id.search_view));
         assertEquals("Design (1)", ((TextView) polls.getChildAt(2)).getText().toString());
         click(polls.getChildAt(2));
         AppRunner.await(() -> "Design (2)".equals(((TextView) polls.getChildAt(2)).getText().toString()));

@@ -41,7 +41,7 @@ public class SessionPollsFragment extends BaseAppFragment implements AppStageInj
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_event_feature;
+        return R.layout.fragment_session_polls;
     }
 
     @Override
