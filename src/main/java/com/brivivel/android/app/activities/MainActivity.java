@@ -2,6 +2,7 @@ package com.brivivel.android.app.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 
@@ -86,6 +87,10 @@ public class MainActivity extends BaseNavigationDrawerActivity {
                 MainActivity::featureOf)
                 .a(rx.a.b.a_2.a())
                 .d(this::showFeature));
+        // Selecting the shown item again shows its own screen again, without the screens over it.
+        subscriptions.a(appNavigationProvider.getNavigationSelections().buffer(2, 1)
+                .filter(last -> last.size() == 2 && last.get(1) != null && last.get(1).equals(last.get(0)))
+                .subscribe(last -> getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)));
         // Selecting the profile opens the login, the profile completion or the settings.
         subscriptions.a(appNavigationProvider.getNavigationSelectionUpdates()
                 .e("profile"::equals)
@@ -150,17 +155,13 @@ public class MainActivity extends BaseNavigationDrawerActivity {
             appNavigationProvider.selectItem(shownFeatureId);
             return;
         }
-        setTitle(feature == null || feature.title == null ? "" : feature.title);
         closeDrawer();
         String id = feature == null ? null : feature.id;
         if (id != null && !id.equals(shownFeatureId)) {
             shownFeatureId = id;
-            BaseFragment screen = screenOf(feature);
-            if (screen != null) {
-                switchContent(screen);
-                if (feature.title != null) {
-                    setTitle(feature.title);
-                }
+            switchContent(screenOf(feature));
+            if (feature.title != null) {
+                setTitle(feature.title);
             }
         }
     }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
-import android.view.View;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.base.BaseAppActivity;
@@ -50,8 +49,20 @@ public class ModalActivity extends BaseAppActivity {
         } else {
             fragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.content);
         }
-        toolbar.setVisibility(fragment.hideSystemToolbar() ? View.GONE : View.VISIBLE);
-        setupTitle(fragment);
+        setupToolbar(fragment);
+    }
+
+    /** A screen of the modal, such as a settings row, opens over the one before it; back returns to it. */
+    @Override
+    public void switchContent(BaseFragment fragment) {
+        switchInnerFragment(fragment, 0, 0, 0, 0);
+    }
+
+    /** A toolbar made the action bar again sends its up button here. */
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
     }
 
     /** A screen that is left only through its own actions shows no up arrow. */

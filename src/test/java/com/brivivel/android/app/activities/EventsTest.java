@@ -194,10 +194,12 @@ public class EventsTest {
         launch(null, null);
         select("events");
         AppRunner.await(() -> view(main, R.id.search_events).getVisibility() == View.VISIBLE);
+        assertEquals("the list brings its own toolbar", View.GONE, main.getToolbar().getVisibility());
         click(view(main, R.id.search_events));
         AppRunner.idle();
         View prompt = view(main, R.id.enter_event_code);
         assertEquals(View.VISIBLE, prompt.getVisibility());
+        assertEquals(View.GONE, main.getToolbar().getVisibility());
 
         ((SearchView) view(main, R.id.search_view)).setText("meetup");
         RecyclerView list = view(main, R.id.recycler_view);
@@ -209,6 +211,8 @@ public class EventsTest {
         click(prompt);
         AppRunner.await(() -> content(main) instanceof FindEventFragment);
         assertEquals(Arrays.asList("Design Meetup"), names(view(main, R.id.recycler_view)));
+        assertEquals(View.VISIBLE, main.getToolbar().getVisibility());
+        assertEquals(string(R.string.feature_event_code), main.getToolbar().getTitle().toString());
     }
 
     @Test

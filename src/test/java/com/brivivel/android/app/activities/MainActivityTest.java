@@ -1,5 +1,8 @@
 package com.brivivel.android.app.activities;
 
+import static com.brivivel.android.app.AppRunner.click;
+import static com.brivivel.android.app.AppRunner.content;
+import static com.brivivel.android.app.AppRunner.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,10 +11,15 @@ import android.graphics.drawable.ColorDrawable;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.widget.TextView;
 
 import com.brivivel.android.app.AppRunner;
 import com.brivivel.android.app.R;
+import com.brivivel.android.app.fragments.EventCardFragment;
+import com.brivivel.android.app.fragments.EventsFragment;
+import com.brivivel.android.app.fragments.EventsListFragment;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.util.ArrayList;
@@ -73,8 +81,47 @@ public class MainActivityTest {
         assertEquals(Arrays.asList("Home", "Events", "Favorites & notes", "Agenda", "News", "Sponsors"),
                 drawer(activity));
         assertEquals("Home", activity.getTitle().toString());
-        assertEquals("the toolbar takes the served foreground colour", Color.WHITE,
-                ((ColorDrawable) activity.getToolbar().getBackground()).getColor());
+    }
+
+    /** The title view of the toolbar. */
+    private static TextView title(Toolbar toolbar) {
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof TextView) {
+                return (TextView) toolbar.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no title");
+    }
+
+    @Test
+    public void toolbarTakesTheServedColoursAndAfterBackTheTitleOfTheScreenShown() {
+        MainActivity activity = launch();
+        Toolbar toolbar = activity.getToolbar();
+        click(view(activity, R.id.upcoming_title));
+        AppRunner.await(() -> content(activity) instanceof EventsListFragment);
+        assertEquals("the list shows its own toolbar", View.GONE, toolbar.getVisibility());
+
+        activity.onBackPressed();
+        AppRunner.idle();
+        assertEquals(View.VISIBLE, toolbar.getVisibility());
+        assertEquals("Home", title(toolbar).getText().toString());
+        assertEquals("the served background", 0xFF1E3A5F, ((ColorDrawable) toolbar.getBackground()).getColor());
+        assertEquals("the served foreground", Color.WHITE, title(toolbar).getCurrentTextColor());
+    }
+
+    @Test
+    public void anItemShowsItsScreenAgainAndOneWithoutAScreenLeavesTheContentPlain() {
+        MainActivity activity = launch();
+        AppRunner.await(() -> !AppRunner.texts(view(activity, R.id.upcoming_events), R.id.event_name).isEmpty());
+        click(AppRunner.row(view(activity, R.id.upcoming_events), R.id.event_name, "Design Meetup"));
+        AppRunner.await(() -> content(activity) instanceof EventCardFragment);
+
+        drawerItem(activity, "Home").performClick();
+        AppRunner.await(() -> content(activity) instanceof EventsFragment);
+        assertEquals("Home", activity.getToolbar().getTitle().toString());
+        drawerItem(activity, "Favorites & notes").performClick();
+        AppRunner.await(() -> content(activity) == null);
+        assertEquals("Favorites & notes", activity.getToolbar().getTitle().toString());
     }
 
     @Test

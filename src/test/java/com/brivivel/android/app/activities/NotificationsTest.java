@@ -54,6 +54,7 @@ public class NotificationsTest {
         AppRunner.idle();
         click(main.findViewById(R.id.notifications_container));
         AppRunner.await(() -> rows().contains("The keynote starts in 15 minutes"));
+        assertEquals("Notifications", main.getToolbar().getTitle().toString());
         assertEquals("# Mobile Summit", rows().get(rows().indexOf("The keynote starts in 15 minutes") - 1));
 
         click(((ViewGroup) main.findViewById(R.id.groups)).getChildAt(0).findViewById(R.id.clear_group));

@@ -178,5 +178,6 @@ public class PeopleTest {
                 .getView().findViewById(R.id.activity);
         AppRunner.await(() -> activity.getChildCount() == 1);
         assertEquals("The main hall", ((TextView) activity.getChildAt(0)).getText().toString());
+        assertEquals(state().accounts.get("p4").name(), event.getToolbar().getTitle().toString());
     }
 }

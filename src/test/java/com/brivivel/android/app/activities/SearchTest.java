@@ -93,6 +93,8 @@ public class SearchTest {
     public void globalSearchFindsGuideItemsAndPlacesOrSaysThereIsNothing() throws IOException {
         openSponsors();
         SearchFragment search = openSearch();
+        assertEquals("the search brings its own toolbar", View.GONE,
+                ((ModalActivity) search.getActivity()).getToolbar().getVisibility());
 
         type(search, "cloud");
         AppRunner.await(() -> results(search).equals(Arrays.asList(
@@ -121,12 +123,14 @@ public class SearchTest {
         shadowOf(guide).clickMenuItem(R.id.search);
         AppRunner.idle();
         SearchFragment inGuide = content(guide);
+        assertEquals(View.GONE, guide.getToolbar().getVisibility());
         type(inGuide, "acme");
         AppRunner.await(() -> results(inGuide).equals(Arrays.asList("Sponsors", "Acme Devices")));
 
         guide.onBackPressed();
         AppRunner.await(() -> content(guide) instanceof EventFeatureFragment && items(guide).size() == 2);
         assertTrue("the guide stays open", !guide.isFinishing());
+        assertEquals(View.VISIBLE, guide.getToolbar().getVisibility());
     }
 
     @Test

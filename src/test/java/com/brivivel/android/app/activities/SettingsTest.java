@@ -89,7 +89,7 @@ public class SettingsTest {
         return settings;
     }
 
-    /** The screen that a settings row opens in place of the settings. */
+    /** The screen that a settings row opens over the settings. */
     private <F> F openRow(ModalActivity settings, int row) {
         click(view(settings, row));
         AppRunner.idle();
@@ -171,6 +171,8 @@ public class SettingsTest {
         click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         AppRunner.await(() -> other.accountId == null && AppRunner.texts(list, R.id.device_name).size() == 1);
         assertFalse(settings.isFinishing());
+        settings.onBackPressed();
+        assertTrue("back returns to the settings", content(settings) instanceof AppSettingsFragment);
     }
 
     @Test

@@ -166,6 +166,7 @@ public class TimelineTest {
         assertEquals("a second tap sends nothing", 1,
                 state().items.stream().filter(i -> i.message != null && i.message.startsWith("Hello all")).count());
         assertEquals(anna(), item("Hello all #demo #mobilesummit").owner);
+        assertEquals("Timeline", event.getToolbar().getTitle().toString());
     }
 
     @Test

@@ -59,6 +59,11 @@ public class NavigationProvider {
                 .j();
     }
 
+    /** Each selection, also of the item already selected. */
+    public f_2<String> getNavigationSelections() {
+        return a_2.a(appNavigationCursor).j(AppNavigation.State::selectedFeatureId);
+    }
+
     private f_2<AppNavigation.State> getNavigationStateUpdates() {
         return a_2.a(appNavigationCursor);
     }
