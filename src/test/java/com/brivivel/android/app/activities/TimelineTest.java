@@ -2,6 +2,7 @@ package com.brivivel.android.app.activities;
 
 import static com.brivivel.android.app.AppRunner.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -173,6 +174,7 @@ public class TimelineTest {
         assertEquals("a second tap sends nothing", 1,
                 state().items.stream().filter(i -> i.message != null && i.message.startsWith("Hello all")).count());
         assertEquals(anna(), item("Hello all #demo #mobilesummit").owner);
+        assertEquals("Timeline", event.getToolbar().getTitle().toString());
     }
 
     @Test
@@ -308,6 +310,7 @@ public class TimelineTest {
         AppRunner.await(() -> top() instanceof SessionPollsFragment);
         ViewGroup polls = (ViewGroup) top().getView().findViewById(R.id.items);
         AppRunner.await(() -> polls.getChildCount() == 4);
+        assertNull("no search field", top().getView().findViewById(R.id.search_view));
         assertEquals("Design (1)", ((TextView) polls.getChildAt(2)).getText().toString());
         click(polls.getChildAt(2));
         AppRunner.await(() -> "Design (2)".equals(((TextView) polls.getChildAt(2)).getText().toString()));
