@@ -20,24 +20,41 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import standin.server.State;
 import standin.server.StandInServer;
 
 /**
  * Starts the app as its launcher does, against the stand-in server: the app's server setting
- * points at the server's port.
+ * points at the server's port. As a test's rule, it stops the server after the test.
  */
-public final class AppRunner {
+public final class AppRunner extends ExternalResource {
     public final StandInServer server = StandInServer.start();
 
     public AppRunner() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString(AppModule.SERVER_URL, server.url())
                 .commit();
+    }
+
+    @Override
+    protected void after() {
+        ShadowLooper.idleMainLooper();
+        server.stop();
+    }
+
+    /** What the stand-in server holds. */
+    public State state() {
+        return server.state();
+    }
+
+    public static String string(int id, Object... args) {
+        return RuntimeEnvironment.getApplication().getString(id, args);
     }
 
     /** Starts the activity from the launcher's intent. */

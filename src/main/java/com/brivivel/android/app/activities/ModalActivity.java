@@ -8,7 +8,6 @@ import android.support.v7.widget.Toolbar;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.base.BaseAppActivity;
 import com.brivivel.android.app.dagger.components.AppStageComponent;
-import com.brivivel.android.app.fragments.base.BaseAppFragment;
 import com.brivivel.android.app.fragments.base.BaseFragment;
 
 /**

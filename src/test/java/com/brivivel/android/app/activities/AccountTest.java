@@ -1,5 +1,6 @@
 package com.brivivel.android.app.activities;
 
+import static com.brivivel.android.app.AppRunner.string;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -33,7 +34,7 @@ import com.brivivel.android.app.fragments.profile.ResetPasswordStep2Fragment;
 import com.brivivel.android.app.fragments.profile.SignupFragment;
 import com.brivivel.android.app.widget.FloatLabelEditText;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,26 +42,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
-import standin.server.State;
 
 /** Signing in and up, verifying, resetting the password, the event ID and logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-    private final AppRunner app = new AppRunner();
+    @Rule
+    public final AppRunner app = new AppRunner();
     private ActivityController<MainActivity> mainController;
     private MainActivity main;
-
-    @After
-    public void stopServer() {
-        ShadowLooper.idleMainLooper();
-        app.server.stop();
-    }
-
-    private State state() {
-        return app.server.state();
-    }
 
     /** The login, as a signed-out user opens it from the drawer header. */
     private ModalActivity openLogin() {
@@ -74,7 +64,6 @@ public class AccountTest {
         click(view(main, R.id.avatar_image_container));
         return started(main, ModalActivity.class);
     }
-
 
     private static FloatLabelEditText field(Activity activity, int id) {
         return view(activity, id);
@@ -98,10 +87,6 @@ public class AccountTest {
                 : ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
-    private static String string(int id, Object... args) {
-        return RuntimeEnvironment.getApplication().getString(id, args);
-    }
-
     private static void clickLink(Activity activity, int id, String part) {
         TextView view = view(activity, id);
         Spanned text = (Spanned) view.getText();
@@ -113,7 +98,6 @@ public class AccountTest {
         }
         throw new AssertionError("no link " + part);
     }
-
 
     private static SharedPreferences appPreferences() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("brivivel_app", Context.MODE_PRIVATE);
@@ -136,8 +120,8 @@ public class AccountTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         String device = appPreferences().getString("device_id", null).replace("\"", "");
-        String anna = state().accountByEmail("anna@example.com").id;
-        assertTrue(state().sessionsOf(anna).stream().anyMatch(s -> s.deviceId.equals(device)));
+        String anna = app.state().accountByEmail("anna@example.com").id;
+        assertTrue(app.state().sessionsOf(anna).stream().anyMatch(s -> s.deviceId.equals(device)));
         AppRunner.await(() -> appPreferences().getString("user_profile", "").contains(anna));
     }
 
@@ -192,19 +176,19 @@ public class AccountTest {
         }
         assertNull("a 7-character password clears the too-short error", error(login, R.id.password_edit_text));
         assertTrue(masked(login, R.id.password_edit_text) && masked(login, R.id.repeat_password_edit_text));
-        assertNull(state().accountByEmail("carl@example.com"));
+        assertNull(app.state().accountByEmail("carl@example.com"));
 
         field(login, R.id.repeat_password_edit_text).setText("secret3");
         click(view(login, R.id.sign_up_action));
         ModalActivity verification = started(login, ModalActivity.class);
         assertTrue(content(verification) instanceof ProfileVerificationFragment);
-        assertEquals("secret3", state().accountByEmail("carl@example.com").password);
+        assertEquals("secret3", app.state().accountByEmail("carl@example.com").password);
         assertTrue(signup.isAdded());
     }
 
     @Test
     public void signUpServerErrorsOpenTheirDialogsAndTheLinksOpen() {
-        state().hub().settings.put("accessCodeHelpEmail", "help@example.com");
+        app.state().hub().settings.put("accessCodeHelpEmail", "help@example.com");
         ModalActivity login = openLogin();
         click(view(login, R.id.switch_action_container));
         AppRunner.idle();
@@ -225,7 +209,7 @@ public class AccountTest {
         assertTrue("log in goes back to the login", content(login) instanceof LoginFragment);
         assertEquals("anna@example.com", field(login, R.id.email_edit_text).getText().toString());
 
-        state().hub().settings.put("registrationClosed", true);
+        app.state().hub().settings.put("registrationClosed", true);
         click(view(login, R.id.switch_action_container));
         AppRunner.idle();
         field(login, R.id.email_edit_text).setText("dora@example.com");
@@ -247,10 +231,10 @@ public class AccountTest {
         ModalActivity login = openLogin();
         logIn(login, "bob@example.com", "secret2");
         ModalActivity first = started(login, ModalActivity.class);
-        String bob = state().accountByEmail("bob@example.com").id;
-        assertFalse(state().sessionsOf(bob).isEmpty());
+        String bob = app.state().accountByEmail("bob@example.com").id;
+        assertFalse(app.state().sessionsOf(bob).isEmpty());
         first.onBackPressed();
-        AppRunner.await(() -> state().sessionsOf(bob).isEmpty());
+        AppRunner.await(() -> app.state().sessionsOf(bob).isEmpty());
 
         logIn(login, "bob@example.com", "secret2");
         ModalActivity verification = started(login, ModalActivity.class);
@@ -259,7 +243,7 @@ public class AccountTest {
         AppRunner.idle();
         assertFalse("not verified yet", verification.isFinishing());
 
-        state().accountByEmail("bob@example.com").verified = true;
+        app.state().accountByEmail("bob@example.com").verified = true;
         click(view(verification, R.id.continue_action));
         AppRunner.await(verification::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(verification).getResultCode());
@@ -283,7 +267,7 @@ public class AccountTest {
         field(reset, R.id.email_edit_text).setText("anna@example.com");
         click(view(reset, R.id.request_reset_code));
         AppRunner.await(() -> content(reset) instanceof ResetPasswordStep2Fragment);
-        assertEquals(java.util.Collections.singletonList("anna@example.com"), state().resetRequests);
+        assertEquals(java.util.Collections.singletonList("anna@example.com"), app.state().resetRequests);
         assertEquals(string(R.string.reset_password_message, "anna@example.com"),
                 ((TextView) view(reset, R.id.message)).getText().toString());
 
@@ -297,7 +281,7 @@ public class AccountTest {
 
     @Test
     public void eventIdIsAskedUntilTheRightOneIsGiven() {
-        state().hub().setAccessCode("CODE1");
+        app.state().hub().setAccessCode("CODE1");
         MainActivity main = app.launch(MainActivity.class).get();
         AccessCodeActivity access = started(main, AccessCodeActivity.class);
 
@@ -319,7 +303,7 @@ public class AccountTest {
 
     @Test
     public void loginAsksForTheEventIdAndARejectedOneIsAskedAgain() {
-        state().hub().setAccessCode("CODE1");
+        app.state().hub().setAccessCode("CODE1");
         ModalActivity login = openLogin();
         View accessCodeLayout = view(login, R.id.access_code_layout);
         assertEquals(View.VISIBLE, accessCodeLayout.getVisibility());
@@ -343,7 +327,7 @@ public class AccountTest {
 
     @Test
     public void socialButtonsFollowTheHub() {
-        state().hub().settings.put("facebookLogin", false);
+        app.state().hub().settings.put("facebookLogin", false);
         ModalActivity login = openLogin();
         AppRunner.await(() -> view(login, R.id.facebook_button).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, view(login, R.id.twitter_button).getVisibility());
@@ -366,12 +350,12 @@ public class AccountTest {
         assertEquals("logout", back.getAction());
         assertEquals(device, appPreferences().getString("device_id", null));
         assertFalse(appPreferences().contains("user_profile"));
-        assertTrue(state().sessionsOf(state().accountByEmail("anna@example.com").id).isEmpty());
+        assertTrue(app.state().sessionsOf(app.state().accountByEmail("anna@example.com").id).isEmpty());
 
         mainController.newIntent(back);
         ModalActivity again = loginFromHeader();
         assertTrue("signed out, the profile item opens the login again", content(again) instanceof LoginFragment);
-        assertEquals(1, state().devices.size());
+        assertEquals(1, app.state().devices.size());
 
         logIn(again, "anna@example.com", "secret1");
         AppRunner.await(again::isFinishing);

@@ -25,31 +25,21 @@ import com.brivivel.android.app.fragments.chat.ConversationsFragment;
 import java.util.Arrays;
 import java.util.Collections;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 
 import standin.server.State;
 
 /** The conversations from the drawer header, and the chat with an attendee. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
-    private final AppRunner app = new AppRunner();
+    @Rule
+    public final AppRunner app = new AppRunner();
     private MainActivity event;
-
-    @After
-    public void stopServer() {
-        ShadowLooper.idleMainLooper();
-        app.server.stop();
-    }
-
-    private State state() {
-        return app.server.state();
-    }
 
     /** The event's app, signed in as the user. */
     private void openEvent(String email, String password) {
@@ -65,11 +55,11 @@ public class ChatTest {
 
     private void message(String from, String to, String text) {
         State.Message message = new State.Message();
-        message.id = state().nextRev();
+        message.id = app.state().nextRev();
         message.from = from;
         message.to = to;
         message.message = text;
-        state().messages.add(message);
+        app.state().messages.add(message);
     }
 
     private static RecyclerView list(Activity activity) {
@@ -99,7 +89,7 @@ public class ChatTest {
 
     @Test
     public void aMessageToAPickedAttendeeShowsInTheirConversationsAndChat() {
-        State.Account carla = state().accounts.get("p3");
+        State.Account carla = app.state().accounts.get("p3");
         carla.email = "carla@example.com";
         carla.password = "secret3";
         carla.verified = true;
@@ -126,7 +116,7 @@ public class ChatTest {
         ((EditText) view(conversations, R.id.messageEditText)).setText("Hi Carla, see you at the talk?");
         click(send);
         AppRunner.await(() -> texts(list(conversations), R.id.message).size() == 1);
-        assertEquals("Hi Carla, see you at the talk?", state().messages.get(0).message);
+        assertEquals("Hi Carla, see you at the talk?", app.state().messages.get(0).message);
         assertEquals("", ((EditText) view(conversations, R.id.messageEditText)).getText().toString());
         assertEquals(View.GONE, view(conversations, R.id.empty_text).getVisibility());
 

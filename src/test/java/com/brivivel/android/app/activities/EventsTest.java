@@ -3,6 +3,7 @@ package com.brivivel.android.app.activities;
 import static com.brivivel.android.app.AppRunner.click;
 import static com.brivivel.android.app.AppRunner.content;
 import static com.brivivel.android.app.AppRunner.started;
+import static com.brivivel.android.app.AppRunner.string;
 import static com.brivivel.android.app.AppRunner.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -37,13 +38,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.State;
@@ -52,18 +51,9 @@ import standin.server.State;
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest {
     private static final long DAY = 24 * 3600 * 1000L;
-    private final AppRunner app = new AppRunner();
+    @Rule
+    public final AppRunner app = new AppRunner();
     private MainActivity main;
-
-    @After
-    public void stopServer() {
-        ShadowLooper.idleMainLooper();
-        app.server.stop();
-    }
-
-    private State state() {
-        return app.server.state();
-    }
 
     private void addEvent(String id, String name, Long startDay, Long endDay) {
         State.Event event = new State.Event();
@@ -73,7 +63,7 @@ public class EventsTest {
         long now = System.currentTimeMillis();
         event.startDate = startDay == null ? null : now + startDay * DAY;
         event.endDate = endDay == null ? null : now + endDay * DAY;
-        state().events.put(id, event);
+        app.state().events.put(id, event);
     }
 
     /** The app, signed in as the user when one is given, on its home screen. */
@@ -95,10 +85,6 @@ public class EventsTest {
 
     private static View row(ViewGroup list, String name) {
         return AppRunner.row(list, R.id.event_name, name);
-    }
-
-    private static String string(int id, Object... args) {
-        return RuntimeEnvironment.getApplication().getString(id, args);
     }
 
     private static String alert() {
@@ -180,13 +166,13 @@ public class EventsTest {
         click(row(list, "Mobile Summit").findViewById(R.id.event_leave));
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals(string(R.string.no_internet_connection), alert());
-        assertTrue(state().isJoined("e1", state().accountByEmail("anna@example.com").id));
+        assertTrue(app.state().isJoined("e1", app.state().accountByEmail("anna@example.com").id));
 
         shadowOf(connectivity).setActiveNetworkInfo(network);
         click(row(list, "Mobile Summit").findViewById(R.id.event_leave));
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         AppRunner.await(() -> view(main, R.id.empty_text).getVisibility() == View.VISIBLE);
-        assertTrue(!state().isJoined("e1", state().accountByEmail("anna@example.com").id));
+        assertTrue(!app.state().isJoined("e1", app.state().accountByEmail("anna@example.com").id));
     }
 
     @Test
@@ -233,13 +219,13 @@ public class EventsTest {
         click(view(main, R.id.check_in));
         Intent opened = started(main, MainActivity.class).getIntent();
         assertEquals("e2", opened.getStringExtra(BaseAppActivity.EXTRA_EVENT_ID));
-        assertTrue(state().isJoined("e2", state().accountByEmail("anna@example.com").id));
+        assertTrue(app.state().isJoined("e2", app.state().accountByEmail("anna@example.com").id));
     }
 
     @Test
     public void cardExplainsWhyAJoinIsRefused() {
-        state().events.get("e2").code = null;
-        state().events.get("e2").invitations = new ArrayList<>(Arrays.asList("carl@example.com"));
+        app.state().events.get("e2").code = null;
+        app.state().events.get("e2").invitations = new ArrayList<>(Arrays.asList("carl@example.com"));
         launch("anna@example.com", "secret1");
 
         openCard("Design Meetup");
@@ -255,9 +241,9 @@ public class EventsTest {
         assertEquals(string(R.string.please_contact_event_organizer, "cloud@example.com"), alert());
 
         ShadowDialog.reset();
-        state().events.get("e2").invitations = null;
-        state().events.get("e2").verifiedOnly = true;
-        state().accountByEmail("anna@example.com").verified = false;
+        app.state().events.get("e2").invitations = null;
+        app.state().events.get("e2").verifiedOnly = true;
+        app.state().accountByEmail("anna@example.com").verified = false;
         main.onBackPressed();
         openCard("Design Meetup");
         click(view(main, R.id.check_in));
@@ -311,8 +297,8 @@ public class EventsTest {
         assertTrue(rating.isFinishing());
 
         main.getBriefcaseHelper().sync().d(synced -> { });
-        String anna = state().accountByEmail("anna@example.com").id;
-        AppRunner.await(() -> state().briefcasesOf(anna).stream().anyMatch(b -> b.json.path("type").asText().equals("rating")
+        String anna = app.state().accountByEmail("anna@example.com").id;
+        AppRunner.await(() -> app.state().briefcasesOf(anna).stream().anyMatch(b -> b.json.path("type").asText().equals("rating")
                 && b.json.toString().contains("Great talks")));
 
         click(view(main, R.id.rate_event));
@@ -323,7 +309,7 @@ public class EventsTest {
 
     @Test
     public void reviewOnlyRatingNeedsItsText() {
-        state().hub().settings.put("allowStars", false);
+        app.state().hub().settings.put("allowStars", false);
         ModalActivity rating = openRating();
         assertEquals(View.GONE, rating.findViewById(R.id.rating_bar).getVisibility());
         click(rating.findViewById(R.id.submit_button));

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,12 +35,8 @@ import standin.server.State;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private final AppRunner app = new AppRunner();
-
-    @After
-    public void stopServer() {
-        app.server.stop();
-    }
+    @Rule
+    public final AppRunner app = new AppRunner();
 
     private MainActivity launch() {
         MainActivity activity = app.launch(MainActivity.class).get();
@@ -71,7 +67,7 @@ public class MainActivityTest {
     }
 
     private State.Hub hub() {
-        return app.server.state().hub();
+        return app.state().hub();
     }
 
     @Test

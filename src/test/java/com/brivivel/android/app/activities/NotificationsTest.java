@@ -15,23 +15,17 @@ import com.brivivel.android.app.persistance.BriefcaseHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 /** The notifications list from the drawer header: grouped by event, cleared, and synced. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
-    private final AppRunner app = new AppRunner();
+    @Rule
+    public final AppRunner app = new AppRunner();
     private MainActivity main;
-
-    @After
-    public void stopServer() {
-        ShadowLooper.idleMainLooper();
-        app.server.stop();
-    }
 
     private List<String> rows() {
         List<String> rows = new ArrayList<>();
@@ -62,8 +56,8 @@ public class NotificationsTest {
 
         BriefcaseHelper briefcases = main.getBriefcaseHelper();
         briefcases.sync().d(synced -> { });
-        String anna = app.server.state().accountByEmail("anna@example.com").id;
-        AppRunner.await(() -> app.server.state().briefcasesOf(anna).stream()
+        String anna = app.state().accountByEmail("anna@example.com").id;
+        AppRunner.await(() -> app.state().briefcasesOf(anna).stream()
                 .anyMatch(b -> b.json.path("type").asText().equals("notification_clear")));
         main.getAppStageComponent().eventsProvider().load();
         AppRunner.idle();

@@ -26,30 +26,20 @@ import com.brivivel.android.app.fragments.profile.LoginFragment;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import standin.server.State;
 
 /** The attendee list, its host, filter and leaderboard, and an attendee's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleTest {
-    private final AppRunner app = new AppRunner();
+    @Rule
+    public final AppRunner app = new AppRunner();
     private MainActivity event;
-
-    @After
-    public void stopServer() {
-        ShadowLooper.idleMainLooper();
-        app.server.stop();
-    }
-
-    private State state() {
-        return app.server.state();
-    }
 
     /** The event's app on its people screen, signed in as the user when one is given. */
     private AttendeesHostFragment openPeople(String email, String password) {
@@ -82,8 +72,8 @@ public class PeopleTest {
             account.id = "x" + i;
             account.email = "x" + i + "@example.com";
             account.badge.put("name", String.format("Zed%02d Guest", i));
-            state().accounts.put(account.id, account);
-            state().joins.get("e1").add(account.id);
+            app.state().accounts.put(account.id, account);
+            app.state().joins.get("e1").add(account.id);
         }
     }
 
@@ -188,12 +178,12 @@ public class PeopleTest {
     @Test
     public void leaderboardShowsTheErrorAndRetries() {
         AttendeesHostFragment host = openPeople("anna@example.com", "secret1");
-        State.Event e1 = state().events.remove("e1");
+        State.Event e1 = app.state().events.remove("e1");
         click(host.getView().findViewById(R.id.leaderboard_header));
         AppRunner.await(() -> tab().getView().findViewById(R.id.error_layout).getVisibility() == View.VISIBLE);
 
-        state().events.put("e1", e1);
-        state().accountByEmail("anna@example.com").points = 500;
+        app.state().events.put("e1", e1);
+        app.state().accountByEmail("anna@example.com").points = 500;
         click(tab().getView().findViewById(R.id.retry));
         RecyclerView list = (RecyclerView) tab().getView().findViewById(R.id.recycler_view);
         AppRunner.await(() -> !rows(list, R.id.leader_name).isEmpty());
@@ -204,11 +194,11 @@ public class PeopleTest {
     @Test
     public void attendeeProfileShowsTheirActivity() {
         openPeople("anna@example.com", "secret1");
-        AppRunner.await(() -> attendees().contains(state().accounts.get("p4").name()));
+        AppRunner.await(() -> attendees().contains(app.state().accounts.get("p4").name()));
         RecyclerView list = (RecyclerView) tab().getView().findViewById(R.id.recycler_view);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView name = (TextView) list.getChildAt(i).findViewById(R.id.attendee_name);
-            if (name != null && name.getText().toString().equals(state().accounts.get("p4").name())) {
+            if (name != null && name.getText().toString().equals(app.state().accounts.get("p4").name())) {
                 click(list.getChildAt(i));
             }
         }
@@ -217,6 +207,6 @@ public class PeopleTest {
                 .getView().findViewById(R.id.activity);
         AppRunner.await(() -> activity.getChildCount() == 1);
         assertEquals("The main hall", ((TextView) activity.getChildAt(0)).getText().toString());
-        assertEquals(state().accounts.get("p4").name(), event.getToolbar().getTitle().toString());
+        assertEquals(app.state().accounts.get("p4").name(), event.getToolbar().getTitle().toString());
     }
 }

@@ -26,29 +26,23 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /** The global search, opened from a guide list, and the search of a guide list. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
-    private final AppRunner app = new AppRunner();
+    @Rule
+    public final AppRunner app = new AppRunner();
     private MainActivity main;
-
-    @After
-    public void stopServer() {
-        ShadowLooper.idleMainLooper();
-        app.server.stop();
-    }
 
     /** The app on the sponsors' list, with speakers and places in the config besides. */
     private void openSponsors() throws IOException {
         ObjectMapper json = new ObjectMapper();
-        app.server.state().hub().snapshot.withArray("features").add(json.readTree(
+        app.state().hub().snapshot.withArray("features").add(json.readTree(
                 "{\"id\": \"speakers\", \"title\": \"Speakers\", \"type\": \"speakers\", \"items\": ["
                         + "{\"id\": \"ada\", \"name\": \"Ada Lovelace\", \"description\": \"Cloud architect\"},"
                         + "{\"id\": \"alan\", \"name\": \"Alan Turing\", \"description\": \"Keynote\"}]}"))

@@ -3,6 +3,7 @@ package com.brivivel.android.app.activities;
 import static com.brivivel.android.app.AppRunner.click;
 import static com.brivivel.android.app.AppRunner.content;
 import static com.brivivel.android.app.AppRunner.started;
+import static com.brivivel.android.app.AppRunner.string;
 import static com.brivivel.android.app.AppRunner.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,7 +43,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,7 +53,6 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import standin.server.State;
 
@@ -60,22 +60,12 @@ import standin.server.State;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsTest {
-    private final AppRunner app = new AppRunner();
+    @Rule
+    public final AppRunner app = new AppRunner();
     private MainActivity main;
 
-    @After
-    public void stopServer() {
-        SocialNetwork.signInForTests(4, null);
-        ShadowLooper.idleMainLooper();
-        app.server.stop();
-    }
-
-    private State state() {
-        return app.server.state();
-    }
-
     private State.Account anna() {
-        return state().accountByEmail("anna@example.com");
+        return app.state().accountByEmail("anna@example.com");
     }
 
     /** The settings, as a signed-in user opens them from the drawer header. */
@@ -95,10 +85,6 @@ public class SettingsTest {
         click(view(settings, row));
         AppRunner.idle();
         return content(settings);
-    }
-
-    private static String string(int id, Object... args) {
-        return RuntimeEnvironment.getApplication().getString(id, args);
     }
 
     private static FloatLabelEditText field(ModalActivity activity, int id) {
@@ -146,19 +132,19 @@ public class SettingsTest {
         click(view(settings, R.id.logout));
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         started(settings, LogoutActivity.class);
-        assertTrue(state().sessionsOf(anna().id).isEmpty());
+        assertTrue(app.state().sessionsOf(anna().id).isEmpty());
     }
     @Test
     public void devicesListThisDeviceFirstAndLogAnotherOneOut() {
         State.Device phone = new State.Device();
         phone.id = "d-phone";
         phone.platform = "ios";
-        state().devices.put(phone.id, phone);
+        app.state().devices.put(phone.id, phone);
         State.Session other = new State.Session();
         other.id = "s-phone";
         other.deviceId = phone.id;
         other.accountId = anna().id;
-        state().sessions.put(other.id, other);
+        app.state().sessions.put(other.id, other);
 
         ModalActivity settings = openSettings();
         assertTrue(openRow(settings, R.id.device_manage) instanceof DevicesManageFragment);
@@ -256,7 +242,7 @@ public class SettingsTest {
     }
     @Test
     public void theProfileIsSavedWithItsTagsAndHidesTheFieldsTheHubHides() {
-        state().hub().settings.put("hideProfileCompany", true);
+        app.state().hub().settings.put("hideProfileCompany", true);
         State.Account anna = anna();
         ModalActivity settings = openSettings();
         ProfileSettingsFragment profile = openRow(settings, R.id.profile_edit_settings);

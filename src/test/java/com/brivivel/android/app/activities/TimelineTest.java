@@ -42,14 +42,13 @@ import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.State;
@@ -57,21 +56,12 @@ import standin.server.State;
 /** The timeline: the feed, a new post, a post's actions and its likers. */
 @RunWith(RobolectricTestRunner.class)
 public class TimelineTest {
-    private final AppRunner app = new AppRunner();
+    @Rule
+    public final AppRunner app = new AppRunner();
     private MainActivity event;
 
-    @After
-    public void stopServer() {
-        ShadowLooper.idleMainLooper();
-        app.server.stop();
-    }
-
-    private State state() {
-        return app.server.state();
-    }
-
     private String anna() {
-        return state().accountByEmail("anna@example.com").id;
+        return app.state().accountByEmail("anna@example.com").id;
     }
 
     /** The event's timeline, signed in as Anna, who attends it. */
@@ -104,7 +94,7 @@ public class TimelineTest {
     }
 
     private State.Item item(String message) {
-        return state().items.stream().filter(i -> message.equals(i.message)).findFirst().get();
+        return app.state().items.stream().filter(i -> message.equals(i.message)).findFirst().get();
     }
 
     private SendMessageFragment newPost() {
@@ -172,7 +162,7 @@ public class TimelineTest {
         post.onOptionsItemSelected(new RoboMenuItem(R.id.send_send_send));
         AppRunner.await(() -> messages().contains("Hello all #demo #mobilesummit"));
         assertEquals("a second tap sends nothing", 1,
-                state().items.stream().filter(i -> i.message != null && i.message.startsWith("Hello all")).count());
+                app.state().items.stream().filter(i -> i.message != null && i.message.startsWith("Hello all")).count());
         assertEquals(anna(), item("Hello all #demo #mobilesummit").owner);
         assertEquals("Timeline", event.getToolbar().getTitle().toString());
     }
@@ -194,7 +184,7 @@ public class TimelineTest {
         post.onOptionsItemSelected(new RoboMenuItem(R.id.send_send_send));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_internet_connection),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
-        assertFalse(state().items.stream().anyMatch(i -> "Offline".equals(i.message)));
+        assertFalse(app.state().items.stream().anyMatch(i -> "Offline".equals(i.message)));
     }
 
     @Test
@@ -276,10 +266,10 @@ public class TimelineTest {
             likers.layout(0, 0, 1000, 5000);
             return likers.getChildCount() == 3;
         });
-        assertEquals(state().accountByEmail("anna@example.com").name(),
+        assertEquals(app.state().accountByEmail("anna@example.com").name(),
                 ((TextView) likers.getChildAt(0).findViewById(R.id.attendee_name)).getText().toString());
         List<String> others = welcome.likes.stream().filter(id -> !id.equals(anna()))
-                .map(id -> state().accounts.get(id).name()).sorted().collect(Collectors.toList());
+                .map(id -> app.state().accounts.get(id).name()).sorted().collect(Collectors.toList());
         assertEquals(others.get(0), ((TextView) likers.getChildAt(1).findViewById(R.id.attendee_name)).getText().toString());
     }
 
@@ -314,13 +304,13 @@ public class TimelineTest {
         assertEquals("Design (1)", ((TextView) polls.getChildAt(2)).getText().toString());
         click(polls.getChildAt(2));
         AppRunner.await(() -> "Design (2)".equals(((TextView) polls.getChildAt(2)).getText().toString()));
-        assertEquals(Integer.valueOf(2), state().polls.get("q1").votes.get(anna()));
+        assertEquals(Integer.valueOf(2), app.state().polls.get("q1").votes.get(anna()));
 
         try {
             event.mSocialProvider.vote("q1", -1).b().toBlocking().value();
             throw new AssertionError("a negative index is sent");
         } catch (IllegalArgumentException expected) {
-            assertEquals(Integer.valueOf(2), state().polls.get("q1").votes.get(anna()));
+            assertEquals(Integer.valueOf(2), app.state().polls.get("q1").votes.get(anna()));
         }
     }
 
@@ -344,7 +334,7 @@ public class TimelineTest {
         AppRunner.await(() -> top() == post);
         assertEquals("Hi Carla Diaz ", text.getText().toString());
         post.onOptionsItemSelected(new RoboMenuItem(R.id.send_send_send));
-        AppRunner.await(() -> state().items.stream().anyMatch(i -> "Hi Carla Diaz ".equals(i.message)));
+        AppRunner.await(() -> app.state().items.stream().anyMatch(i -> "Hi Carla Diaz ".equals(i.message)));
         assertTrue("the mention goes with the post", item("Hi Carla Diaz ").files.toString().contains("p3"));
     }
 }
