@@ -4,11 +4,13 @@ import static com.brivivel.android.app.AppRunner.click;
 import static com.brivivel.android.app.AppRunner.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -46,7 +48,16 @@ public class PeopleTest {
         event = EventApp.open(email, password);
         event.appNavigationProvider.selectItem("attendees");
         AppRunner.await(() -> host() != null);
+        assertOneToolbar();
         return host();
+    }
+
+    /** People shows one toolbar, its own, with the drawer button and title_text_view as its only title. */
+    private void assertOneToolbar() {
+        Toolbar own = (Toolbar) host().getView().findViewById(R.id.toolbar);
+        assertEquals(View.GONE, event.getToolbar().getVisibility());
+        assertNotNull(own.getNavigationIcon());
+        assertEquals("", own.getTitle().toString());
     }
 
     private AttendeesHostFragment host() {
@@ -103,7 +114,9 @@ public class PeopleTest {
         openPeople(null, null);
         View signUp = tab().getView().findViewById(R.id.sign_up_button);
         AppRunner.await(() -> signUp.isShown());
+        AppRunner.idle();
         assertFalse(tab().getView().findViewById(R.id.empty_text).isShown());
+        assertFalse("no error over the prompt", tab().getView().findViewById(R.id.error_layout).isShown());
         click(signUp);
         AppRunner.await(() -> event.getSupportFragmentManager().findFragmentById(R.id.content) instanceof LoginFragment);
     }
@@ -161,6 +174,7 @@ public class PeopleTest {
         click(chip(filter, "Cloud"));
         apply(filter);
         AppRunner.await(() -> attendees().equals(Arrays.asList("Anna Berg")));
+        assertOneToolbar();
 
         filter = openFilter();
         assertTrue(chip(filter, "Android").isChecked() && chip(filter, "Cloud").isChecked());
@@ -208,5 +222,8 @@ public class PeopleTest {
         AppRunner.await(() -> activity.getChildCount() == 1);
         assertEquals("The main hall", ((TextView) activity.getChildAt(0)).getText().toString());
         assertEquals(app.state().accounts.get("p4").name(), event.getToolbar().getTitle().toString());
+        event.onBackPressed();
+        AppRunner.idle();
+        assertOneToolbar();
     }
 }

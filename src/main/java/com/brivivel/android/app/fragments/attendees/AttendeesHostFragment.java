@@ -65,6 +65,11 @@ public class AttendeesHostFragment extends BaseAppFragment implements AppStageIn
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // the screen's own toolbar, with the drawer button; title_text_view is its only title, as
+        // the action bar keeps a title that the toolbar already has, here an empty one
+        toolbar.setTitle("");
+        toolbar.setNavigationIcon(Utils.getNavigationDrawerIcon(getContext()));
+        getBaseActivity().setSupportActionBar(toolbar);
         titleLayout.setOnClickListener(v -> slidingUpPanelLayout.setPanelState(
                 slidingUpPanelLayout.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED
                         ? SlidingUpPanelLayout.PanelState.COLLAPSED : SlidingUpPanelLayout.PanelState.EXPANDED));

@@ -1,7 +1,5 @@
 package com.brivivel.android.app.mvp.attendees;
 
-import android.support.v4.util.Pair;
-
 import com.brivivel.android.app.adapters.attendee.AttendeeSorting;
 import com.brivivel.android.app.data.reductor.Attendees;
 import com.brivivel.android.app.model.requestademo.HubSettings;
@@ -9,6 +7,7 @@ import com.brivivel.android.app.mvp.BasePresenter;
 import com.brivivel.android.app.providers.datasets.AppSettingsProvider;
 import com.brivivel.android.app.providers.datasets.AttendeesProvider;
 import com.brivivel.android.app.utils.FlowUtils;
+import com.brivivel.android.app.utils.Triple;
 
 import java.util.Arrays;
 
@@ -37,20 +36,23 @@ public class AttendeesPresenterImpl extends BasePresenter<AttendeesPresenter.Vie
         if (!current.viewState().hasData() && !current.viewState().loading()) {
             attendeesProvider.reload(current.viewState().selection());
         }
-        subscriptions.a(f_2.a(attendeesProvider.updates(), settingsProvider.hubSettingsUpdates(), Pair::create)
+        subscriptions.a(f_2.a(attendeesProvider.updates(), settingsProvider.hubSettingsUpdates(),
+                flowUtils.loginedStateUpdates(), Triple::create)
                 .a(rx.a.b.a_2.a())
                 .d(this::render));
-        subscriptions.a(flowUtils.loginedState().a(signedIn -> withView(attached -> attached.showSignUp(!signedIn))));
     }
 
-    private void render(Pair<Attendees.State, HubSettings> stateAndSettings) {
-        Attendees.State state = stateAndSettings.first;
-        HubSettings settings = stateAndSettings.second;
+    /** Signed out, the list can't load: the sign-up prompt shows, without the error. */
+    private void render(Triple<Attendees.State, HubSettings, Boolean> stateSettingsAndSignedIn) {
+        Attendees.State state = stateSettingsAndSignedIn.first;
+        HubSettings settings = stateSettingsAndSignedIn.second;
+        boolean signedIn = stateSettingsAndSignedIn.third;
         withView(view -> {
             boolean empty = !state.viewState().hasData();
             view.setReloading(state.viewState().loading(), empty);
             view.setLoadingMore(state.viewState().loadingMore());
-            view.showError(state.viewState().error() != null && empty);
+            view.showSignUp(!signedIn);
+            view.showError(signedIn && state.viewState().error() != null && empty);
             view.showAttendeeList(state.items(), state.viewState().selection().sorting,
                     settings.hideProfileCompany, settings.hideProfilePosition);
         });
