@@ -190,9 +190,11 @@ public class PeopleTest {
     }
 
     @Test
-    public void leaderboardShowsTheErrorAndRetries() {
-        AttendeesHostFragment host = openPeople("anna@example.com", "secret1");
+    public void listAndLeaderboardShowTheErrorAndRetry() {
         State.Event e1 = app.state().events.remove("e1");
+        AttendeesHostFragment host = openPeople("anna@example.com", "secret1");
+        AppRunner.await(() -> tab().getView().findViewById(R.id.error_layout).isShown());
+        assertFalse("signed in, the error shows alone", tab().getView().findViewById(R.id.empty_text).isShown());
         click(host.getView().findViewById(R.id.leaderboard_header));
         AppRunner.await(() -> tab().getView().findViewById(R.id.error_layout).getVisibility() == View.VISIBLE);
 

@@ -228,9 +228,9 @@ public class AttendeeFragment
     }
 
     @Override
-    public void showSignUp(boolean signedOut) {
+    public void showSignUp(boolean signedOut, boolean failed) {
         mEmtpyContainer.findViewById(R.id.sign_up_container).setVisibility(signedOut ? View.VISIBLE : View.GONE);
-        mEmtpyContainer.findViewById(R.id.empty_text).setVisibility(signedOut ? View.GONE : View.VISIBLE);
+        mEmtpyContainer.findViewById(R.id.empty_text).setVisibility(signedOut || failed ? View.GONE : View.VISIBLE);
     }
 
     @Override

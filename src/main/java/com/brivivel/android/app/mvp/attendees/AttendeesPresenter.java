@@ -37,7 +37,10 @@ public interface AttendeesPresenter extends Presenter<AttendeesPresenter.View> {
 
         void showSortByDialog(List<AttendeeSorting> availableSorting, AttendeeSorting selectedSort);
 
-        /** An empty list asks a signed-out user to sign up, and tells a signed-in one that none matches. */
-        void showSignUp(boolean signedOut);
+        /**
+         * An empty list asks a signed-out user to sign up, and tells a signed-in one that none
+         * matches, unless the load failed.
+         */
+        void showSignUp(boolean signedOut, boolean failed);
     }
 }

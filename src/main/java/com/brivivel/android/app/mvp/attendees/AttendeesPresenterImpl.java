@@ -42,7 +42,10 @@ public class AttendeesPresenterImpl extends BasePresenter<AttendeesPresenter.Vie
                 .d(this::render));
     }
 
-    /** Signed out, the list can't load: the sign-up prompt shows, without the error. */
+    /**
+     * Signed out, the list can't load: the sign-up prompt shows, without the error. Signed in, a
+     * failed load shows the error alone.
+     */
     private void render(Triple<Attendees.State, HubSettings, Boolean> stateSettingsAndSignedIn) {
         Attendees.State state = stateSettingsAndSignedIn.first;
         HubSettings settings = stateSettingsAndSignedIn.second;
@@ -51,8 +54,9 @@ public class AttendeesPresenterImpl extends BasePresenter<AttendeesPresenter.Vie
             boolean empty = !state.viewState().hasData();
             view.setReloading(state.viewState().loading(), empty);
             view.setLoadingMore(state.viewState().loadingMore());
-            view.showSignUp(!signedIn);
-            view.showError(signedIn && state.viewState().error() != null && empty);
+            boolean failed = signedIn && state.viewState().error() != null && empty;
+            view.showSignUp(!signedIn, failed);
+            view.showError(failed);
             view.showAttendeeList(state.items(), state.viewState().selection().sorting,
                     settings.hideProfileCompany, settings.hideProfilePosition);
         });
