@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.graphics.drawable.DrawableCompat;
@@ -151,12 +152,14 @@ public final class Utils {
         return tintedDrawable(ContextCompat.getDrawable(context, drawableId), color);
     }
 
+    /** The tint colours the icon's light shape and keeps the dark word that a placeholder carries. */
     public static Drawable tintedDrawable(Drawable drawable, int color) {
         if (drawable == null) {
             return null;
         }
         Drawable tinted = DrawableCompat.wrap(drawable.mutate());
         DrawableCompat.setTint(tinted, color);
+        DrawableCompat.setTintMode(tinted, PorterDuff.Mode.MULTIPLY);
         return tinted;
     }
 

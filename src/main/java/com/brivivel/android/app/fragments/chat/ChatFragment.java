@@ -1,6 +1,7 @@
 package com.brivivel.android.app.fragments.chat;
 
 import android.content.res.ColorStateList;
+import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.graphics.drawable.DrawableCompat;
@@ -77,6 +78,7 @@ public class ChatFragment extends BaseAppFragment implements AppStageInjectable 
 
         Drawable send = DrawableCompat.wrap(sendDrawable.mutate());
         DrawableCompat.setTintList(send, mSendButtonColorList);
+        DrawableCompat.setTintMode(send, PorterDuff.Mode.MULTIPLY); // keeps the placeholder's word
         sendButton.setImageDrawable(send);
         sendButton.setEnabled(false);
         fabScrollDown.setColorNormal(fabColor);
