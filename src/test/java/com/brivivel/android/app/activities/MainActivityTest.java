@@ -4,6 +4,7 @@ import static com.brivivel.android.app.AppRunner.click;
 import static com.brivivel.android.app.AppRunner.content;
 import static com.brivivel.android.app.AppRunner.view;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
@@ -19,6 +20,7 @@ import com.brivivel.android.app.AppRunner;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.fragments.EventCardFragment;
 import com.brivivel.android.app.fragments.EventsFragment;
+import com.brivivel.android.app.fragments.EventsSearchFragment;
 import com.brivivel.android.app.fragments.EventsListFragment;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
@@ -41,7 +43,7 @@ public class MainActivityTest {
     private MainActivity launch() {
         MainActivity activity = app.launch(MainActivity.class).get();
         ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
-        AppRunner.await(() -> drawer(activity).contains("Agenda"));
+        AppRunner.await(() -> drawer(activity).containsAll(Arrays.asList("Find an event", "Agenda")));
         return activity;
     }
 
@@ -57,6 +59,7 @@ public class MainActivityTest {
     }
 
     private static TextView drawerItem(MainActivity activity, String title) {
+        drawer(activity);
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.navigation_view);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (((TextView) list.getChildAt(i)).getText().toString().equals(title)) {
@@ -74,7 +77,7 @@ public class MainActivityTest {
     public void launcherShowsTheDrawerBuiltFromTheServedConfig() {
         MainActivity activity = launch();
 
-        assertEquals(Arrays.asList("Home", "Events", "Favorites & notes", "Agenda", "News", "Sponsors"),
+        assertEquals(Arrays.asList("Home", "Events", "Favorites & notes", "Find an event", "Agenda", "News", "Sponsors"),
                 drawer(activity));
         assertEquals("Home", activity.getTitle().toString());
     }
@@ -118,6 +121,8 @@ public class MainActivityTest {
         drawerItem(activity, "Favorites & notes").performClick();
         AppRunner.await(() -> content(activity) == null);
         assertEquals("Favorites & notes", activity.getToolbar().getTitle().toString());
+        drawerItem(activity, "Find an event").performClick();
+        AppRunner.await(() -> content(activity) instanceof EventsSearchFragment);
     }
 
     @Test
@@ -135,6 +140,7 @@ public class MainActivityTest {
 
         MainActivity event = EventApp.open(null, null);
         AppRunner.await(() -> "Timeline".equals(event.getTitle().toString()));
+        assertFalse("an event's app finds no events", drawer(event).contains("Find an event"));
     }
 
     @Test

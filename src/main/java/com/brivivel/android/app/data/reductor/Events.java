@@ -14,6 +14,7 @@ import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.github.a.a.a.i;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -166,12 +167,14 @@ public interface Events {
         }
 
         /**
-         * Replaces the events with this page rather than appending, and stores the response cursor
-         * for the next load.
+         * A reload's page replaces the events and a load-more page is appended to them; the
+         * response cursor is stored for the next load.
          */
         PaginatedEventsState dataLoaded(PaginatedEventsState state, StreamResponse<Event> response) {
+            List<Event> events = new ArrayList<>(state.isReloading() ? Collections.emptyList() : state.events().a());
+            events.addAll(response.items());
             return paginatedDataReducer.toIdleBuilder(state)
-                    .setEvents(com.github.a.a.a.f_2.a(response.items()))
+                    .setEvents(com.github.a.a.a.f_2.a(events))
                     .setCursor(response.cursor())
                     .buildState();
         }

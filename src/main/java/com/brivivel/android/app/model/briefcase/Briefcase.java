@@ -15,7 +15,7 @@ import com.fasterxml.jackson.annotation.JsonTypeInfo;
         @JsonSubTypes.Type(value = ContentHideBriefcase.class, name = "content_hide"),
         @JsonSubTypes.Type(value = NotificationReadBriefcase.class, name = "notification_read"),
         @JsonSubTypes.Type(value = NotificationClearBriefcase.class, name = "notification_clear")})
-public abstract class Briefcase {
+public abstract class Briefcase implements Cloneable {
     public String id;
     public String rev = "";
 
@@ -24,6 +24,17 @@ public abstract class Briefcase {
 
     Briefcase(String id) {
         this.id = id;
+    }
+
+    /** A copy of this briefcase with the given rev; this one is left as it is. */
+    public Briefcase withRev(String rev) {
+        try {
+            Briefcase copy = (Briefcase) clone();
+            copy.rev = rev;
+            return copy;
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Override

@@ -120,7 +120,7 @@ public class NavigationProvider {
     public f_2<List<Feature>> getEventNavigationUpdates() {
         // Emits only for configs that are not events or single events, and each emission is a
         // one-item list with the event search entry.
-        return appConfigsDetalsObservable.e(ConfigDetails::isEventOrSingleEvent)
+        return appConfigsDetalsObservable.e(configDetails -> !configDetails.isEventOrSingleEvent())
                 .j(configDetails -> Collections.singletonList(new EventSearchFeature(context)));
     }
 

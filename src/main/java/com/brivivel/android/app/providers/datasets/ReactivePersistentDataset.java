@@ -120,8 +120,10 @@ public abstract class ReactivePersistentDataset<Data, Action> {
                             (action != null && lastRequestTimes.get(action) == requestTime)) {
                         try {
                             String json = mapper.writeValueAsString(data);
-                            cachedData = data;
-                            cachedJson = json;
+                            synchronized (this) {
+                                cachedData = data;
+                                cachedJson = json;
+                            }
                             // Blocks the write thread until commit succeeds; a commit that keeps
                             // failing retries without limit.
                             while (!preferences
@@ -164,7 +166,7 @@ public abstract class ReactivePersistentDataset<Data, Action> {
      * Get {@link Observable} with cached data (if any)
      * @return Data stream
      */
-    public rx.f_2<Data> getCached() {
+    public synchronized rx.f_2<Data> getCached() {
         String json = null;
         if (preferences.contains(key)) {
             json = preferences.getString(key, null);
@@ -188,8 +190,10 @@ public abstract class ReactivePersistentDataset<Data, Action> {
                         .async(() -> {
                             try {
                                 Data value = mapper.readValue(finalJson, javaType);
-                                cachedData = value;
-                                cachedJson = finalJson;
+                                synchronized (this) {
+                                    cachedData = value;
+                                    cachedJson = finalJson;
+                                }
                                 return value;
                             } catch (Exception e) {
                                 a_2

@@ -20,6 +20,7 @@ import com.brivivel.android.app.data.reductor.meta.Briefcases_BriefcasesEpics_Sy
 import com.brivivel.android.app.data.reductor.meta.GlobalAppEpic;
 import com.brivivel.android.app.data.reductor.meta.GlobalAppState;
 import com.brivivel.android.app.model.IdAndRev;
+import com.brivivel.android.app.model.StreamResponse;
 import com.brivivel.android.app.model.attendee.LeaderboardAttendee;
 import com.brivivel.android.app.model.briefcase.Briefcase;
 import com.brivivel.android.app.model.briefcase.BriefcasesResponse;
@@ -132,6 +133,26 @@ public class MetaStoreTest {
     }
 
     @Test
+    public void aLoadMorePageIsAddedToTheEventsAndAReloadReplacesThem() throws IOException {
+        Event first = mapper.readValue("{\"id\":\"e1\"}", Event.class);
+        Event second = mapper.readValue("{\"id\":\"e2\"}", Event.class);
+        Events.PaginatedEventsReducer reducer = Events.PaginatedEventsReducer.create();
+        Events.PaginatedEventsState state = reducer.reduce(null, Events.paginatedActions.reload());
+        state = reducer.reduce(state, Events.paginatedActions.dataLoaded(
+                StreamResponse.create(Collections.singletonList(first), "c1", true, 2)));
+        state = reducer.reduce(state, Events.paginatedActions.loadMore(state.cursor()));
+        state = reducer.reduce(state, Events.paginatedActions.dataLoaded(
+                StreamResponse.create(Collections.singletonList(second), null, false, 2)));
+        assertEquals(Arrays.asList(first, second), state.events().a());
+        assertFalse(state.isLoading());
+
+        state = reducer.reduce(state, Events.paginatedActions.reload());
+        state = reducer.reduce(state, Events.paginatedActions.dataLoaded(
+                StreamResponse.create(Collections.singletonList(second), null, false, 1)));
+        assertEquals(Collections.singletonList(second), state.events().a());
+    }
+
+    @Test
     public void accessIsDeniedOnlyBySecurityErrorsAndKeptAcrossStarts() {
         AccessSettings.EpicsModule epics = new AccessSettings.EpicsModule();
         GlobalAppEpic denied = AccessSettings_EpicsModule_AccessDeniedFactory.proxyAccessDenied(epics, persister);
@@ -213,6 +234,20 @@ public class MetaStoreTest {
         await(() -> revisions(store).equals(map("a", "0003", "b", "0004", "c", "0002")));
         assertFalse(store.a().briefcases().viewState().sync());
         await(() -> revisions(store()).equals(revisions(store)));
+    }
+
+    @Test
+    public void aRevisionThatArrivesAfterTheSaveIsKeptForTheNextStart() {
+        Briefcases.BriefcasesEpics epics = new Briefcases.BriefcasesEpics();
+        n<GlobalAppState> store = store(Briefcases_BriefcasesEpics_CacheBriefcasesFactory.create(epics, () -> persister).get());
+        Briefcases.BriefcasesActions actions = com.f.a.b_2.a(Briefcases.BriefcasesActions.class);
+
+        store.a(actions.add(rating("a", "")));
+        await(() -> revisions(store()).equals(map("a", "")));
+        GlobalAppState before = store.a();
+        store.a(actions.updateBriefcaseRevision("rating:a", "0005"));
+        assertEquals("the earlier state is left as it was", "", before.briefcases().briefcases().get(0).rev);
+        await(() -> revisions(store()).equals(map("a", "0005")));
     }
 
     private static RatingBriefcase rating(String target, String rev) {

@@ -189,9 +189,8 @@ public interface Briefcases {
             }
 
             if (i != -1) {
-                // This sets rev on the Briefcase object that the previous state's list also holds;
-                // only the list itself is copied.
-                newBriefcases.get(i).rev = rev;
+                // The briefcase is copied too, so the previous state keeps its old rev.
+                newBriefcases.set(i, newBriefcases.get(i).withRev(rev));
                 state = state.toBuilder().setBriefcases(newBriefcases).build();
             }
             return state;
@@ -265,12 +264,13 @@ public interface Briefcases {
                     return events.e(e_2.a(BriefcasesActions.BRIEFCASES_SYNC))
                             .a((rx.c.h<com.f.a.a_2, f_2<? extends Object>>) event -> {
                                 // The newest rev is found with plain string comparison, so
-                                // revisions must sort as text, and every cached briefcase needs a
-                                // non-null rev or compareTo throws.
+                                // revisions must sort as text; a briefcase without a rev sorts
+                                // first.
                                 List<Briefcase> cachedBriefcases = state.a().briefcases().briefcases();
                                 // newest revision among the cached briefcases
                                 String latestRev = cachedBriefcases == null || cachedBriefcases.size() == 0 ? null :
-                                        Collections.max(cachedBriefcases, (briefcase, t1) -> briefcase.rev.compareTo(t1.rev)).rev;
+                                        Collections.max(cachedBriefcases, (briefcase, t1) ->
+                                                (briefcase.rev == null ? "" : briefcase.rev).compareTo(t1.rev == null ? "" : t1.rev)).rev;
 
                                 return loadBriefcases(rpcApi, latestRev)
                                         .y()

@@ -52,8 +52,11 @@ public class GlobalAppStageMiddleware implements k<GlobalAppState> {
                                     System.currentTimeMillis() - startedMs
                             );
 
-                            // Throws if nothing was stored under APP_STAGE_CONFIG_ORIGIN, since
-                            // load may return null here.
+                            // load gives null when no snapshot can be read; there is then
+                            // nothing to restore.
+                            if (origin == null) {
+                                return;
+                            }
                             origin.postParseValidate();
 
                             com.f.a.a_2 restore = b_2.a(AppConfigs.ConfigActions.class).restoreConfig(origin);
