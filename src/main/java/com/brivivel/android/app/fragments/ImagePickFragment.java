@@ -37,6 +37,8 @@ import rx.g_2;
  */
 public class ImagePickFragment extends Fragment {
 
+    private rx.m socialSubscription;
+
     public interface ImagePickerReceiver {
         void onImageReceived(Uri uri);
         void onImagePickError(Throwable error);
@@ -95,7 +97,7 @@ public class ImagePickFragment extends Fragment {
 
                         // Logs in, fetches the person, turns its image field into a Uri on the
                         // main thread, and hands it to uriObserver.
-                        SocialManagerUtils.loginObservable(socialManagerNetwork)
+                        socialSubscription = SocialManagerUtils.loginObservable(socialManagerNetwork)
                                 .g(returnDate -> SocialManagerUtils.requestPersonObservable(socialManagerNetwork))
                                 .j(person -> Utils.nullSafe(() -> Uri.parse(person.f)))
                                 .a(AndroidSchedulers.mainThread())
@@ -104,6 +106,15 @@ public class ImagePickFragment extends Fragment {
                 })
                 .setOnCancelListener(dialog -> getReceiver().onImagePickError(new RuntimeException("Canceled")))
                 .create().show();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A login or person request still running must not report to a parent that is gone.
+        if (socialSubscription != null) {
+            socialSubscription.unsubscribe();
+        }
     }
 
     private void startPhotoActivity(boolean fromGallery) {

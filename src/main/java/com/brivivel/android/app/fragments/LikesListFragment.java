@@ -121,9 +121,12 @@ public class LikesListFragment extends BaseAppFragment implements AppStageInject
             if (me == null) {
                 return false;
             }
-            // Compares a list of attendees with an id string, so the check depends on the types
-            // equals() accepts.
-            return likes2.contains(me.id);
+            for (Attendee liker : likes2) {
+                if (liker.id.equals(me.id)) {
+                    return true;
+                }
+            }
+            return false;
         });
 
         addOnDestroySubscription(likeTrigger

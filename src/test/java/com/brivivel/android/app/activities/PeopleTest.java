@@ -105,7 +105,12 @@ public class PeopleTest {
         RecyclerView choices = sorting.getRecyclerView();
         choices.measure(0, 0);
         choices.layout(0, 0, 1000, 1000);
-        choices.getChildAt(2).performClick();
+        View wheel = tab().getView().findViewById(R.id.progress_wheel);
+        synchronized (app.state()) { // the server answers once the list has been seen reloading
+            choices.getChildAt(2).performClick();
+            AppRunner.idle();
+            assertEquals("a reload over the list leaves it usable", View.GONE, wheel.getVisibility());
+        }
         AppRunner.await(() -> "Carla Diaz".equals(attendees().get(0)));
     }
 

@@ -320,6 +320,27 @@ public class SettingsTest {
         assertEquals("anna.fb", anna.social.get("facebook"));
     }
     @Test
+    public void aPhotoThatCannotBeReadIsReportedAndTheProfileIsSavedWithoutIt() {
+        State.Account anna = anna();
+        ModalActivity settings = openSettings();
+        ProfileSettingsFragment profile = openRow(settings, R.id.profile_edit_settings);
+        AppRunner.await(() -> "Anna".equals(field(settings, R.id.firstname_edit_text).getText().toString()));
+        click(view(settings, R.id.avatar_image_view));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        ShadowDialog.reset();
+        ShadowActivity.IntentForResult request = shadowOf(settings).getNextStartedActivityForResult();
+        shadowOf(settings).receiveResult(request.intent, Activity.RESULT_OK, new android.content.Intent()
+                .putExtra("com.brivivel.android.app.RESULT_IMAGE_PATH", "/nowhere/photo.jpg"));
+        assertEquals(string(R.string.sorry_image_loadin_error), dialogText());
+
+        field(settings, R.id.firstname_edit_text).setText("Annie");
+        profile.onOptionsItemSelected(new RoboMenuItem(R.id.submit));
+        AppRunner.await(settings::isFinishing);
+        assertEquals("Annie", anna.badge.path("firstName").asText());
+        assertEquals("", anna.badge.path("icon").asText());
+    }
+
+    @Test
     public void aCameraPhotoIsUploadedAndSavedAsTheAvatar() {
         shadowOf(RuntimeEnvironment.getApplication())
                 .grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -199,12 +199,10 @@ public class AttendeeFragment
                                  boolean companyEnabled,
                                  boolean positionEnabled) {
         if (attendees != null && !attendees.isEmpty()) {
-            // The flags are passed inverted. A true positionEnabled or companyEnabled hides that
-            // field in the adapter.
             mAttendeeAdapter
-                    .showPosition(!positionEnabled);
+                    .showPosition(positionEnabled);
             mAttendeeAdapter
-                    .showCompany(!companyEnabled);
+                    .showCompany(companyEnabled);
             // Sorting is set before the items so they are grouped for the new order when they
             // arrive.
             mAttendeeAdapter.setSorting(sorting);
@@ -239,9 +237,9 @@ public class AttendeeFragment
 
     @Override
     public void setReloading(boolean reloading, boolean blockScreen) {
-        // The centered progress view shows only for a reload that does not block the screen. The
-        // swipe spinner follows the reloading flag in every case.
-        progressLayout.setVisibility((reloading & !blockScreen) ? View.VISIBLE : View.GONE);
+        // The centered progress view shows only for a reload that blocks the screen. The swipe
+        // spinner follows the reloading flag in every case.
+        progressLayout.setVisibility((reloading & blockScreen) ? View.VISIBLE : View.GONE);
         mSwipeRefreshLayout.setRefreshing(reloading);
     }
 

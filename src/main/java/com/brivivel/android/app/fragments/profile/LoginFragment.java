@@ -91,8 +91,8 @@ public class LoginFragment extends BaseLoginFragment implements ParametrizedFrag
 
     FloatLabelEditText emailEditText;
     /**
-     * Email to prefill. It comes from the content params and may later be replaced through
-     * setEmail.
+     * Email to prefill. It comes from the content params, or from the saved state, and may later
+     * be replaced through setEmail.
      */
     private String email;
 
@@ -118,6 +118,10 @@ public class LoginFragment extends BaseLoginFragment implements ParametrizedFrag
         // new view.
         final SignUpParams params = getContentParams(this);
         email = params.email();
+        // Kept for a save made before the view is created again.
+        if (savedInstanceState != null) {
+            email = savedInstanceState.getString("email", email);
+        }
     }
 
     @Override
@@ -211,7 +215,7 @@ public class LoginFragment extends BaseLoginFragment implements ParametrizedFrag
     @Override
     public void onSaveInstanceState(final Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString("email", emailEditText.getText().toString());
+        outState.putString("email", emailEditText != null ? emailEditText.getText().toString() : email);
     }
 
     /**

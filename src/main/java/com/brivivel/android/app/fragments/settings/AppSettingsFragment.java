@@ -77,12 +77,13 @@ public class AppSettingsFragment extends BaseLogoutFragment {
                 }));
 
         // The request sends the inverse of the switch state, then refreshes the profile so the
-        // switch above is reset from stored data; errors are only logged, leaving the switch as
-        // the user set it.
+        // switch above is reset from stored data; an error is logged and puts the switch back.
         privateMessagesSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> addOnDestroyViewSubscription(socialProvider.profileSettings(DISABLE_MESSAGING, !isChecked)
                 .g(ignored -> profileDataset.update())
+                .a(rx.a.b.a_2.a())
                 .a(profile -> {}, e -> {
                     f.a.a_2.b(e, "disable messages error");
+                    privateMessagesSwitch.setChecked(!isChecked, false);
                 })));
 
         // Only the left drawable is tinted and kept; the other three positions are cleared.

@@ -261,6 +261,7 @@ public class BadgePanelFragment extends BaseAppFragment implements
                             hideView(mContactInfoTextView, hidePhoneAddressWebEmailBio);
 
 
+                            final boolean newBadge = mBadge != triple.first;
                             mBadge = triple.first;
                             final List<BadgeTag> badgeTags = triple.second;
                             mIsReady = true;
@@ -277,9 +278,9 @@ public class BadgePanelFragment extends BaseAppFragment implements
                             setValueIfEmpty(attrs.address, mLocationEditText.getEditText());
                             setValueIfEmpty(attrs.bio, mBioEditText.getEditText());
 
-                            // Saved tag dates are merged into the map without clearing it, so
-                            // toggles made locally still win.
-                            if (attrs.tags != null) {
+                            // Saved tag dates are merged into the map only when a badge
+                            // arrives, so toggles made locally still win on later updates.
+                            if (newBadge && attrs.tags != null) {
                                 for (final BadgeTag tag : attrs.tags) {
                                     mSelectedTagsMap.put(tag.id, tag.addedAt);
                                 }
@@ -315,8 +316,8 @@ public class BadgePanelFragment extends BaseAppFragment implements
                         .distinctUntilChanged()
                         .share());
 
-        // Each click on the avatar is paired with the current profile and the latest non-empty
-        // display URL. The picker uses that URL to offer edit or delete.
+        // Each click on the avatar is paired with the current profile and whether a photo is
+        // shown. The picker offers removal only when one is.
         addOnDestroyViewSubscription(profileDataset.getUpdates()
                 .n(profile -> com.b.c.c.a_2.a(mAvatarImageView).b(AndroidSchedulers.mainThread()).j(v -> profile))
                 .a(displayImage.j(s -> !TextUtils.isEmpty(s)), Pair::create)
@@ -502,11 +503,9 @@ public class BadgePanelFragment extends BaseAppFragment implements
         } else {
             return RxUtils.async(() -> {
                 try {
-                    final InputStream is = getActivity().getContentResolver().openInputStream(uri);
-                    final byte[] bytes = Okio.buffer(Okio.source(is)).readByteArray();
-                    is.close();
-
-                    return bytes;
+                    try (InputStream is = getActivity().getContentResolver().openInputStream(uri)) {
+                        return Okio.buffer(Okio.source(is)).readByteArray();
+                    }
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }
@@ -525,7 +524,7 @@ public class BadgePanelFragment extends BaseAppFragment implements
 
         if (!TextUtils.isEmpty(newAndOldBadges.first.firstName)
                 && !TextUtils.isEmpty(newAndOldBadges.first.firstName.trim())) {
-            return f_2.d(imageObservables.onErrorReturn(e -> null))
+            return f_2.d(imageObservables.map(observable -> observable.onErrorReturn(e -> null)))
                     .k()
                     .g(icon -> {
                         if (TextUtils.isEmpty(icon)) {

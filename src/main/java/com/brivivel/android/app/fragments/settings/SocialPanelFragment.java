@@ -35,6 +35,7 @@ import com.brivivel.android.app.utils.Utils;
 import com.brivivel.android.app.utils.rx.RxUtils;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -143,15 +144,14 @@ public class SocialPanelFragment extends BaseAppFragment
                             String nickname = null;
                             try {
                                 // Nickname comes from the network's stored metadata JSON; failing
-                                // that, first and last name are joined, which can yield "null
-                                // null" when both are absent.
+                                // that, the first and last names that are there are joined.
                                 Map<String, String> map = mapper
                                         .readValue(user.settings.get(socialNetworkKey + "_metadata"),
                                                 mapper.getTypeFactory()
                                                         .constructMapType(HashMap.class, String.class, String.class));
                                 nickname = map.get("nickname");
                                 if (TextUtils.isEmpty(nickname)) {
-                                    nickname = map.get("first_name") + " " + map.get("last_name");
+                                    nickname = TextUtils.join(" ", Utils.filterNotNull(Arrays.asList(map.get("first_name"), map.get("last_name"))));
                                 }
                             } catch (Exception e) {
                                 Timber.e(e, "Error while parsing social values");

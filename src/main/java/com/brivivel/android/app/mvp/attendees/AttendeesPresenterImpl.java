@@ -58,7 +58,7 @@ public class AttendeesPresenterImpl extends BasePresenter<AttendeesPresenter.Vie
             view.showSignUp(!signedIn, failed);
             view.showError(failed);
             view.showAttendeeList(state.items(), state.viewState().selection().sorting,
-                    settings.hideProfileCompany, settings.hideProfilePosition);
+                    !settings.hideProfileCompany, !settings.hideProfilePosition);
         });
     }
 
