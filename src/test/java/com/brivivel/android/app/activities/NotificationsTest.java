@@ -2,8 +2,12 @@ package com.brivivel.android.app.activities;
 
 import static com.brivivel.android.app.AppRunner.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -19,6 +23,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import standin.server.State;
 
 /** The notifications list from the drawer header: grouped by event, cleared, and synced. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +56,7 @@ public class NotificationsTest {
         AppRunner.await(() -> rows().contains("The keynote starts in 15 minutes"));
         assertEquals("Notifications", main.getToolbar().getTitle().toString());
         assertEquals("# Mobile Summit", rows().get(rows().indexOf("The keynote starts in 15 minutes") - 1));
+        assertEquals("# " + AppRunner.string(R.string.app_name), rows().get(rows().indexOf("Welcome to Demo Events") - 1));
 
         click(((ViewGroup) main.findViewById(R.id.groups)).getChildAt(0).findViewById(R.id.clear_group));
         AppRunner.await(() -> !rows().contains("The keynote starts in 15 minutes"));
@@ -62,5 +69,21 @@ public class NotificationsTest {
         main.getAppStageComponent().eventsProvider().load();
         AppRunner.idle();
         assertTrue("still cleared", !rows().contains("The keynote starts in 15 minutes"));
+    }
+
+    @Test
+    public void aNotificationThatArrivesWhileTheListShowsLeavesNoReminderOnAFirstRun() {
+        main = app.launch(MainActivity.class).get();
+        main.mSocialProvider.login("anna@example.com", "secret1").b().toBlocking().value();
+        main.getAppStageComponent().eventsProvider().load();
+        AppRunner.idle();
+        NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        State.Notification news = app.state().addNotification("e1", "Doors open", System.currentTimeMillis());
+
+        click(main.findViewById(R.id.notifications_container));
+        AppRunner.await(() -> rows().contains("Doors open"));
+        AppRunner.idle();
+        assertTrue("the reminders of what was there stay", !shadowOf(manager).getAllNotifications().isEmpty());
+        assertNull("the news is seen in the list", shadowOf(manager).getNotification(news.id, 98));
     }
 }

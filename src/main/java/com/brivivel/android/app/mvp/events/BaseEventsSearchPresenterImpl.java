@@ -1,6 +1,7 @@
 package com.brivivel.android.app.mvp.events;
 
 import android.content.SharedPreferences;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.brivivel.android.app.dagger.annotations.AppId;
@@ -96,6 +97,7 @@ public abstract class BaseEventsSearchPresenterImpl extends BasePresenter<Events
             reduce(state -> state.toBuilder()
                     .query(query)
                     .isReloading(true)
+                    .isLoading(false)
                     .build());
 
             final j<StreamResponse<Event>> searchCall = searchCall(query);
@@ -109,10 +111,10 @@ public abstract class BaseEventsSearchPresenterImpl extends BasePresenter<Events
                                 .cursor(response.cursor())
                                 .hasNext(response.hasNext())
                                 .build());
-                    });
+                    }, e -> reduce(state -> state.toBuilder().isReloading(false).build()));
 
-            // The serial subscription drops the previous request, so a newer search or page load
-            // cancels the older one.
+            // The serial subscription drops the previous request, so a newer search cancels the
+            // older search or page load.
             serialSubscription.a(subscription);
         } else {
             serialSubscription.a(e_2.a());
@@ -123,9 +125,9 @@ public abstract class BaseEventsSearchPresenterImpl extends BasePresenter<Events
     @Override
     public void loadMore() {
         SearchState currentState = getCurrentState();
-        // Paging needs no running page load, a next page and a cursor; a cursor is null until a
-        // first page arrives.
-        if (!currentState.isLoading() && currentState.hasNext() && currentState.cursor() != null) {
+        // Paging needs no running search or page load, a next page and a cursor; a cursor is null
+        // until a first page arrives.
+        if (!currentState.isReloading() && !currentState.isLoading() && currentState.hasNext() && currentState.cursor() != null) {
             reduce(state -> state.toBuilder()
                     .isLoading(true)
                     .build());
@@ -146,7 +148,7 @@ public abstract class BaseEventsSearchPresenterImpl extends BasePresenter<Events
                                     .hasNext(response.hasNext())
                                     .build();
                         });
-                    });
+                    }, e -> reduce(state -> state.toBuilder().isLoading(false).build()));
 
             serialSubscription.a(subscription);
         }
@@ -196,8 +198,10 @@ public abstract class BaseEventsSearchPresenterImpl extends BasePresenter<Events
                     .build();
         }
 
+        @Nullable
         public abstract String query();
 
+        @Nullable
         public abstract String cursor();
 
         public abstract List<Event> events();
@@ -209,9 +213,9 @@ public abstract class BaseEventsSearchPresenterImpl extends BasePresenter<Events
 
         @AutoValue.Builder
         public static abstract class Builder implements PaginatedData.State.Builder {
-            public abstract Builder query(String query);
+            public abstract Builder query(@Nullable String query);
 
-            public abstract Builder cursor(String cursor);
+            public abstract Builder cursor(@Nullable String cursor);
 
             public abstract Builder events(List<Event> events);
 

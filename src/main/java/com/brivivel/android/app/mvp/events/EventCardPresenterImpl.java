@@ -182,6 +182,9 @@ public class EventCardPresenterImpl extends BasePresenter<EventCardPresenter.Vie
 
     @Override
     public void openLocation() {
+        if (loadedEvent == null) {
+            return;
+        }
         EventCard card = loadedEvent.card();
         // Locale.US keeps a dot as the decimal mark in the geo URI, e.g.
         // "geo:50.450000,30.523000?q=Venue&z=16".

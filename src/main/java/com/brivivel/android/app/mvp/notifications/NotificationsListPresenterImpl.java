@@ -123,8 +123,12 @@ public class NotificationsListPresenterImpl extends BasePresenter<NotificationsL
                 Triple::create)
                 .switchMap(triple -> Observable.from(triple.first).filter(notification -> isVisibleForUser(triple.third, notification))
                         .groupBy(Notification::getEvent)
-                        // groups whose event is not among the known events are dropped
+                        // groups whose event is not among the known events are dropped; those
+                        // without an event go to the app's group
                         .flatMap(notificationsGrouped -> {
+                            if (notificationsGrouped.getKey() == null) {
+                                return notificationsGrouped.toList();
+                            }
                             for (Event event : triple.second) {
                                 if (event.getId().equals(notificationsGrouped.getKey())) {
                                     return notificationsGrouped.toList();
@@ -181,9 +185,8 @@ public class NotificationsListPresenterImpl extends BasePresenter<NotificationsL
         viewSubscriptions.add(briefcaseHelper.getBriefcaseObservable()
                 .n(briefcases -> Observable.from(briefcases)
                         .ofType(NotificationReadBriefcase.class)
-                        .reduce((nc1, nc2) ->
-                                nc1.attrs.version.compareTo(nc2.attrs.version) >= 0 ? nc1 : nc2)
                         .map(nc -> nc.attrs.version)
+                        .reduce("", (version1, version2) -> version1.compareTo(version2) >= 0 ? version1 : version2)
                 )
                 .c("")
                 .subscribe(this::setLastReadMark, e -> Timber.e(e, "error while ncRead retrieving")));
