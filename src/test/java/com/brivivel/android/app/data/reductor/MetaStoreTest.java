@@ -250,6 +250,27 @@ public class MetaStoreTest {
         await(() -> revisions(store()).equals(map("a", "0005")));
     }
 
+    @Test
+    public void aBriefcaseAddedWhileASyncRunsIsKept() {
+        rx.subjects.PublishSubject<BriefcasesResponse> firstPage = rx.subjects.PublishSubject.create();
+        BriefcasesResponse empty = new BriefcasesResponse();
+        empty.items = new ArrayList<>();
+        RpcApi api = (RpcApi) Proxy.newProxyInstance(RpcApi.class.getClassLoader(), new Class<?>[]{RpcApi.class},
+                (proxy, method, args) -> args[0] == null ? rx.j.wrap(firstPage.toSingle()) : rx.j.a(empty));
+        n<GlobalAppState> store = store(Briefcases_BriefcasesEpics_SyncFactory.create(new Briefcases.BriefcasesEpics(), () -> api).get());
+        Briefcases.BriefcasesActions actions = com.f.a.b_2.a(Briefcases.BriefcasesActions.class);
+
+        store.a(actions.sync());
+        store.a(actions.add(rating("a", "")));
+        BriefcasesResponse page = new BriefcasesResponse();
+        page.items = new ArrayList<>(Collections.singletonList(rating("c", "0002")));
+        firstPage.onNext(page);
+        firstPage.onCompleted();
+
+        await(() -> !store.a().briefcases().viewState().sync());
+        assertEquals(map("a", "", "c", "0002"), revisions(store));
+    }
+
     private static RatingBriefcase rating(String target, String rev) {
         RatingBriefcase briefcase = new RatingBriefcase(target, target, 4f, "", false, "e1");
         briefcase.rev = rev;

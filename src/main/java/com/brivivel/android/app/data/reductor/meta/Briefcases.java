@@ -138,11 +138,12 @@ public interface Briefcases {
 
         /**
          * Replacing the list also clears the sync flag, so one BRIEFCASES_UPDATED both stores the
-         * result and ends the syncing view state.
+         * result and ends the syncing view state. The list is merged with the one held now, so a
+         * briefcase added while the sync ran is kept.
          */
         State replaceBriefcases(State state, List<Briefcase> briefcases) {
             return state.toBuilder()
-                    .setBriefcases(briefcases)
+                    .setBriefcases(BriefcaseHelper.merge(briefcases, state.briefcases()))
                     .setViewState(ViewState.builder().sync(false).build())
                     .build();
         }
