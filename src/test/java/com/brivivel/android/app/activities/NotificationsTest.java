@@ -46,12 +46,17 @@ public class NotificationsTest {
         return rows;
     }
 
-    @Test
-    public void notificationsGroupByEventAndStayClearedAfterASync() {
+    /** The app, signed in as anna, with her events loaded. */
+    private void launchSignedIn() {
         main = app.launch(MainActivity.class).get();
         main.mSocialProvider.login("anna@example.com", "secret1").b().toBlocking().value();
         main.getAppStageComponent().eventsProvider().load();
         AppRunner.idle();
+    }
+
+    @Test
+    public void notificationsGroupByEventAndStayClearedAfterASync() {
+        launchSignedIn();
         click(main.findViewById(R.id.notifications_container));
         AppRunner.await(() -> rows().contains("The keynote starts in 15 minutes"));
         assertEquals("Notifications", main.getToolbar().getTitle().toString());
@@ -73,10 +78,7 @@ public class NotificationsTest {
 
     @Test
     public void aNotificationThatArrivesWhileTheListShowsLeavesNoReminderOnAFirstRun() {
-        main = app.launch(MainActivity.class).get();
-        main.mSocialProvider.login("anna@example.com", "secret1").b().toBlocking().value();
-        main.getAppStageComponent().eventsProvider().load();
-        AppRunner.idle();
+        launchSignedIn();
         NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         State.Notification news = app.state().addNotification("e1", "Doors open", System.currentTimeMillis());
 
