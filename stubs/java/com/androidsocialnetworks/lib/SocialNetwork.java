@@ -1,13 +1,12 @@
 /*
- * Stand-in for one network of the AndroidSocialNetworks library (SocialNetwork), under its own
- * name; d_2 is the short name of the same class. Social sign-in is an outside service and is not
- * rebuilt: a network is never signed in, so a login request reports that it is not available and
+ * Stand-in for one network of the AndroidSocialNetworks library (SocialNetwork). Social sign-in
+ * is an outside service and is not rebuilt: a network is never signed in, so a login request reports that it is not available and
  * a person request fails. Only a test may sign a network in, with signInForTests.
  */
 package com.androidsocialnetworks.lib;
 
-import com.androidsocialnetworks.lib.c.b_2;
-import com.androidsocialnetworks.lib.c.f_2;
+import com.androidsocialnetworks.lib.listener.OnLoginCompleteListener;
+import com.androidsocialnetworks.lib.listener.OnRequestSocialPersonCompleteListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,8 +15,8 @@ public class SocialNetwork {
     private static final Map<Integer, SocialPerson> signedIn = new HashMap<>();
 
     private final int id;
-    private b_2 loginListener;
-    private f_2 personListener;
+    private OnLoginCompleteListener loginListener;
+    private OnRequestSocialPersonCompleteListener personListener;
 
     public SocialNetwork(int id) {
         this.id = id;
@@ -36,53 +35,45 @@ public class SocialNetwork {
         return id;
     }
 
-    /** isConnected. */
-    public boolean j() {
+    public boolean isConnected() {
         return signedIn.containsKey(id);
     }
 
-    /** cancelLoginRequest. */
-    public void a() {
+    public void cancelLoginRequest() {
     }
 
-    /** cancelGetCurrentSocialPersonRequest. */
-    public void b() {
+    public void cancelGetCurrentSocialPersonRequest() {
     }
 
-    /** setOnLoginCompleteListener. */
-    public void b(b_2 listener) {
+    public void setOnLoginCompleteListener(OnLoginCompleteListener listener) {
         loginListener = listener;
     }
 
-    /** setOnRequestCurrentPersonCompleteListener. */
-    public void b(f_2 listener) {
+    public void setOnRequestCurrentPersonCompleteListener(OnRequestSocialPersonCompleteListener listener) {
         personListener = listener;
     }
 
-    /** requestLogin, with the listener set before. */
-    public void k() {
-        a(loginListener);
+    /** Logs in with the listener set before. */
+    public void requestLogin() {
+        requestLogin(loginListener);
     }
 
-    /** requestLogin. */
-    public void a(b_2 listener) {
-        if (j()) {
+    public void requestLogin(OnLoginCompleteListener listener) {
+        if (isConnected()) {
             listener.onLoginSuccess(id);
         } else {
             listener.onError(id, "login", "Sign-in with this network is not available", null);
         }
     }
 
-    /** requestCurrentPerson. */
-    public void n() {
-        if (j()) {
+    public void requestCurrentPerson() {
+        if (isConnected()) {
             personListener.onRequestSocialPersonSuccess(id, signedIn.get(id));
         } else {
             personListener.onError(id, "person", "Not signed in", null);
         }
     }
 
-    /** logout. */
-    public void l() {
+    public void logout() {
     }
 }

@@ -1,11 +1,11 @@
 /*
- * Stand-in for the AndroidSocialNetworks library's SocialPerson: a the network's user id, b the
- * name, f the avatar URL.
+ * Stand-in for the AndroidSocialNetworks library's SocialPerson: the network's user id, the name
+ * and the avatar URL.
  */
 package com.androidsocialnetworks.lib;
 
 public class SocialPerson {
-    public String a;
-    public String b;
-    public String f;
+    public String id;
+    public String name;
+    public String avatarURL;
 }

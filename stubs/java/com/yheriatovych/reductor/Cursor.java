@@ -1,6 +1,6 @@
 /*
- * Reductor replacement: Cursor under the library's own name, as one injector imports it; the
- * short-named com.f.a.e_2 is this type.
+ * Reductor replacement: Cursor, a readable state. getState() is the current state; subscribe
+ * tells the listener of each later state until the returned Runnable cancels it.
  */
 package com.yheriatovych.reductor;
 
@@ -8,8 +8,7 @@ import java.util.function.Consumer;
 
 public interface Cursor<S> {
 
-    /** getState. */
-    S a();
+    S getState();
 
     Runnable subscribe(Consumer<S> listener);
 }

@@ -12,6 +12,7 @@ import com.brivivel.android.app.dagger.modules.AppModule;
 import com.brivivel.android.app.dagger.modules.AppStageModule;
 import com.brivivel.android.app.data.reductor.meta.GlobalAppActions;
 import com.brivivel.android.app.utils.Utils;
+import com.yheriatovych.reductor.Actions;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,9 +48,9 @@ public class BaseBrivivelApplication extends Application {
         if (component == null) {
             component = appComponent.plus(new AppStageModule(appId, eventId));
             appStageComponents.put(key, component);
-            GlobalAppActions actions = com.f.a.b_2.a(GlobalAppActions.class);
-            appComponent.metaStore().a(actions.runAppStageEpics(appId, eventId, component.appStageEpic()));
-            appComponent.metaStore().a(actions.dispatchToAppStage(appId, eventId,
+            GlobalAppActions actions = Actions.from(GlobalAppActions.class);
+            appComponent.metaStore().dispatch(actions.runAppStageEpics(appId, eventId, component.appStageEpic()));
+            appComponent.metaStore().dispatch(actions.dispatchToAppStage(appId, eventId,
                     actions.rehydrate(component.persister())));
         }
         return component;

@@ -14,7 +14,11 @@ import com.brivivel.android.app.data.reductor.meta.AccessSettings;
 import com.brivivel.android.app.providers.datasets.AppSettingsProvider;
 import com.brivivel.android.app.utils.Utils;
 import com.brivivel.android.app.widget.FloatLabelEditText;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
+import com.yheriatovych.reductor.rx.RxStore;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Asks for the event ID (access code) and checks it by loading the app's config with it.
@@ -23,11 +27,11 @@ public class AccessCodeActivity extends BaseAppActivity {
     private static final String EXTRA_CANCELABLE = "com.brivivel.android.app.ACCESS_CANCELABLE";
 
     public AppSettingsProvider settingsProvider;
-    public e_2<AccessSettings.State> accessCursor;
+    public Cursor<AccessSettings.State> accessCursor;
 
     private Toolbar toolbar;
     private FloatLabelEditText accessCode;
-    private rx.i.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     private boolean checking;
 
     public static Intent intent(Context context) {
@@ -53,10 +57,10 @@ public class AccessCodeActivity extends BaseAppActivity {
         setTitle(R.string.event_id);
         accessCode = (FloatLabelEditText) findViewById(R.id.access_code);
         findViewById(R.id.submit).setOnClickListener(v -> submit());
-        subscriptions = new rx.i.b_2();
-        subscriptions.a(com.f.a.c.a_2.a(accessCursor)
-                .a(rx.a.b.a_2.a())
-                .d(this::onAccessState));
+        subscriptions = new CompositeSubscription();
+        subscriptions.add(RxStore.asObservable(accessCursor)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onAccessState));
     }
 
     private void submit() {
@@ -95,7 +99,7 @@ public class AccessCodeActivity extends BaseAppActivity {
 
     @Override
     protected void onDestroy() {
-        subscriptions.e_();
+        subscriptions.unsubscribe();
         super.onDestroy();
     }
 

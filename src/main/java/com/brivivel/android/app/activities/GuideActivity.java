@@ -18,7 +18,7 @@ import com.brivivel.android.app.providers.datasets.AppSettingsProvider;
 import com.brivivel.android.app.providers.datasets.NavigationProvider;
 import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
 import com.brivivel.android.app.utils.AppMetadataHelper;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 /**
  * The event's guide: it starts on the screen it was opened with, such as a guide list, and its
@@ -31,12 +31,12 @@ public class GuideActivity extends BaseAppActivity {
     AppMetadataHelper mAppMetadataHelper;
     SocialProvider mSocialProvider;
     ProfileReactiveDataset mProfileReactiveDataset;
-    e_2<AppSettings.State> settingStateCursor;
-    e_2<AccessSettings.State> accessStateCursor;
+    Cursor<AppSettings.State> settingStateCursor;
+    Cursor<AccessSettings.State> accessStateCursor;
     NavigationProvider appNavigationProvider;
     ReminderHelper mReminderHelper;
     AppSettingsProvider settingsProvider;
-    e_2<AppearanceSettings.State> appearanceCursor;
+    Cursor<AppearanceSettings.State> appearanceCursor;
 
     private Toolbar toolbar;
 

@@ -19,7 +19,7 @@ import com.brivivel.android.app.providers.datasets.AppSettingsProvider;
 import com.brivivel.android.app.providers.datasets.NavigationProvider;
 import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
 import com.brivivel.android.app.utils.AppMetadataHelper;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import javax.inject.Provider;
 
@@ -34,18 +34,18 @@ public final class GuideActivity_MembersInjector implements MembersInjector<Guid
   private final Provider<HoustonProvider> mHoustonProvider;
   private final Provider<AppConfigsProvider> appConfigsProvider;
   private final Provider<BriefcaseHelper> mBriefcaseHelperProvider;
-  private final Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider;
+  private final Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider;
   private final Provider<KeenHelper> mKeenHelperProvider;
   private final Provider<SharedPreferences> mEventSharedPreferencesProvider;
   private final Provider<SharedPreferences> mAppSharedPreferencesProvider;
   private final Provider<SocialProvider> mSocialProvider;
   private final Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider;
-  private final Provider<e_2<AppSettings.State>> settingStateCursorProvider;
-  private final Provider<e_2<AccessSettings.State>> accessStateCursorProvider;
+  private final Provider<Cursor<AppSettings.State>> settingStateCursorProvider;
+  private final Provider<Cursor<AccessSettings.State>> accessStateCursorProvider;
   private final Provider<NavigationProvider> appNavigationProvider;
   private final Provider<ReminderHelper> mReminderHelperProvider;
   private final Provider<AppSettingsProvider> settingsProvider;
-  private final Provider<e_2<AppearanceSettings.State>> appearanceCursorProvider;
+  private final Provider<Cursor<AppearanceSettings.State>> appearanceCursorProvider;
 
   /**
    * Every provider must be non-null; the asserts only check this when assertions are enabled, so a
@@ -58,18 +58,18 @@ public final class GuideActivity_MembersInjector implements MembersInjector<Guid
       Provider<HoustonProvider> mHoustonProvider, 
       Provider<AppConfigsProvider> appConfigsProvider, 
       Provider<BriefcaseHelper> mBriefcaseHelperProvider, 
-      Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider, 
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider, 
       Provider<KeenHelper> mKeenHelperProvider, 
       Provider<SharedPreferences> mEventSharedPreferencesProvider, 
       Provider<SharedPreferences> mAppSharedPreferencesProvider, 
       Provider<SocialProvider> mSocialProvider, 
       Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider, 
-      Provider<e_2<AppSettings.State>> settingStateCursorProvider, 
-      Provider<e_2<AccessSettings.State>> accessStateCursorProvider, 
+      Provider<Cursor<AppSettings.State>> settingStateCursorProvider, 
+      Provider<Cursor<AccessSettings.State>> accessStateCursorProvider, 
       Provider<NavigationProvider> appNavigationProvider, 
       Provider<ReminderHelper> mReminderHelperProvider, 
       Provider<AppSettingsProvider> settingsProvider, 
-      Provider<e_2<AppearanceSettings.State>> appearanceCursorProvider) {  
+      Provider<Cursor<AppearanceSettings.State>> appearanceCursorProvider) {  
     assert appIdProvider != null;
     this.appIdProvider = appIdProvider;
     assert eventIdProvider != null;
@@ -120,18 +120,18 @@ public final class GuideActivity_MembersInjector implements MembersInjector<Guid
       Provider<HoustonProvider> mHoustonProvider, 
       Provider<AppConfigsProvider> appConfigsProvider, 
       Provider<BriefcaseHelper> mBriefcaseHelperProvider, 
-      Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider, 
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider, 
       Provider<KeenHelper> mKeenHelperProvider, 
       Provider<SharedPreferences> mEventSharedPreferencesProvider, 
       Provider<SharedPreferences> mAppSharedPreferencesProvider, 
       Provider<SocialProvider> mSocialProvider, 
       Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider, 
-      Provider<e_2<AppSettings.State>> settingStateCursorProvider, 
-      Provider<e_2<AccessSettings.State>> accessStateCursorProvider, 
+      Provider<Cursor<AppSettings.State>> settingStateCursorProvider, 
+      Provider<Cursor<AccessSettings.State>> accessStateCursorProvider, 
       Provider<NavigationProvider> appNavigationProvider, 
       Provider<ReminderHelper> mReminderHelperProvider, 
       Provider<AppSettingsProvider> settingsProvider, 
-      Provider<e_2<AppearanceSettings.State>> appearanceCursorProvider) {  
+      Provider<Cursor<AppearanceSettings.State>> appearanceCursorProvider) {  
     return new GuideActivity_MembersInjector(appIdProvider, eventIdProvider, mAppMetadataHelperProvider, mHoustonProvider, appConfigsProvider, mBriefcaseHelperProvider, appColorsCursorProvider, mKeenHelperProvider, mEventSharedPreferencesProvider, mAppSharedPreferencesProvider, mSocialProvider, mProfileReactiveDatasetProvider, settingStateCursorProvider, accessStateCursorProvider, appNavigationProvider, mReminderHelperProvider, settingsProvider, appearanceCursorProvider);
   }
 
@@ -181,7 +181,7 @@ public final class GuideActivity_MembersInjector implements MembersInjector<Guid
     instance.settingsProvider = settingsProvider.get();
   }
 
-  public static void injectAppearanceCursor(GuideActivity instance, Provider<e_2<AppearanceSettings.State>> appearanceCursorProvider) {
+  public static void injectAppearanceCursor(GuideActivity instance, Provider<Cursor<AppearanceSettings.State>> appearanceCursorProvider) {
     instance.appearanceCursor = appearanceCursorProvider.get();
   }
 }

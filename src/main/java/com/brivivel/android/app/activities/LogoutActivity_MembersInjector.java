@@ -13,7 +13,7 @@ import com.brivivel.android.app.providers.HoustonProvider;
 import com.brivivel.android.app.providers.datasets.AppConfigsProvider;
 import com.brivivel.android.app.providers.datasets.EventsProvider;
 import com.brivivel.android.app.utils.AppMetadataHelper;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import javax.inject.Provider;
 
@@ -28,7 +28,7 @@ public final class LogoutActivity_MembersInjector implements MembersInjector<Log
   private final Provider<HoustonProvider> mHoustonProvider;
   private final Provider<AppConfigsProvider> appConfigsProvider;
   private final Provider<BriefcaseHelper> mBriefcaseHelperProvider;
-  private final Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider;
+  private final Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider;
   private final Provider<KeenHelper> mKeenHelperProvider;
   private final Provider<SharedPreferences> mEventSharedPreferencesProvider;
   /**
@@ -49,7 +49,7 @@ public final class LogoutActivity_MembersInjector implements MembersInjector<Log
       Provider<HoustonProvider> mHoustonProvider, 
       Provider<AppConfigsProvider> appConfigsProvider, 
       Provider<BriefcaseHelper> mBriefcaseHelperProvider, 
-      Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider, 
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider, 
       Provider<KeenHelper> mKeenHelperProvider, 
       Provider<SharedPreferences> mEventSharedPreferencesProvider, 
       Provider<SharedPreferences> mAppSharedPreferencesAndMSharedPreferencesProvider, 
@@ -92,7 +92,7 @@ public final class LogoutActivity_MembersInjector implements MembersInjector<Log
       Provider<HoustonProvider> mHoustonProvider, 
       Provider<AppConfigsProvider> appConfigsProvider, 
       Provider<BriefcaseHelper> mBriefcaseHelperProvider, 
-      Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider, 
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider, 
       Provider<KeenHelper> mKeenHelperProvider, 
       Provider<SharedPreferences> mEventSharedPreferencesProvider, 
       Provider<SharedPreferences> mAppSharedPreferencesAndMSharedPreferencesProvider, 

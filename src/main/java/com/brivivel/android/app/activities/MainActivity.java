@@ -37,13 +37,16 @@ import com.brivivel.android.app.ui.navigation.params.Empty;
 import com.brivivel.android.app.ui.navigation.params.EventsListParams;
 import com.brivivel.android.app.utils.AppMetadataHelper;
 import com.brivivel.android.app.utils.FlowUtils;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
+import com.yheriatovych.reductor.rx.RxStore;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * The launcher: the selected feature's screen, with the navigation drawer beside it. Starting it
@@ -53,13 +56,13 @@ public class MainActivity extends BaseNavigationDrawerActivity {
     AppMetadataHelper mAppMetadataHelper;
     SocialProvider mSocialProvider;
     ProfileReactiveDataset mProfileReactiveDataset;
-    e_2<AppSettings.State> settingStateCursor;
-    e_2<AccessSettings.State> accessStateCursor;
+    Cursor<AppSettings.State> settingStateCursor;
+    Cursor<AccessSettings.State> accessStateCursor;
     NavigationProvider appNavigationProvider;
 
     private Toolbar toolbar;
     private String shownFeatureId;
-    private rx.i.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,45 +81,45 @@ public class MainActivity extends BaseNavigationDrawerActivity {
         mProfileReactiveDataset.update();
         getAppStageComponent().myAttendeeDataset().update();
 
-        subscriptions = new rx.i.b_2();
-        subscriptions.a(f_2.a(appNavigationProvider.getNavigationSelectionUpdates(),
-                f_2.a(appNavigationProvider.getBasicNavigationUpdates(),
-                        appNavigationProvider.getEventNavigationUpdates().f(Collections.<Feature>emptyList()),
+        subscriptions = new CompositeSubscription();
+        subscriptions.add(Observable.combineLatest(appNavigationProvider.getNavigationSelectionUpdates(),
+                Observable.combineLatest(appNavigationProvider.getBasicNavigationUpdates(),
+                        appNavigationProvider.getEventNavigationUpdates().startWith(Collections.<Feature>emptyList()),
                         MainActivity::joined),
                 appNavigationProvider.getCustomFeaturesUpdates(),
                 MainActivity::featureOf)
-                .a(rx.a.b.a_2.a())
-                .d(this::showFeature));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showFeature));
         // Selecting the shown item again shows its own screen again, without the screens over it.
-        subscriptions.a(appNavigationProvider.getNavigationSelections().buffer(2, 1)
+        subscriptions.add(appNavigationProvider.getNavigationSelections().buffer(2, 1)
                 .filter(last -> last.size() == 2 && last.get(1) != null && last.get(1).equals(last.get(0)))
                 .subscribe(last -> getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)));
         // Selecting the profile opens the login, the profile completion or the settings.
-        subscriptions.a(appNavigationProvider.getNavigationSelectionUpdates()
-                .e("profile"::equals)
-                .g(selected -> getAppStageComponent().flowUtils().loginActionRequired().a())
-                .a(rx.a.b.a_2.a())
-                .d(this::onProfileSelected));
+        subscriptions.add(appNavigationProvider.getNavigationSelectionUpdates()
+                .filter("profile"::equals)
+                .flatMap(selected -> getAppStageComponent().flowUtils().loginActionRequired().toObservable())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onProfileSelected));
         // Selecting the messages opens the conversations, once signed in.
-        subscriptions.a(appNavigationProvider.getNavigationSelectionUpdates()
-                .e("messages"::equals)
-                .d(selected -> {
-                    subscriptions.a(getAppStageComponent().flowUtils().loginedAction(() ->
+        subscriptions.add(appNavigationProvider.getNavigationSelectionUpdates()
+                .filter("messages"::equals)
+                .subscribe(selected -> {
+                    subscriptions.add(getAppStageComponent().flowUtils().loginedAction(() ->
                             startActivity(ModalActivity.intent(this, new ConversationsFragment(), true)), this));
                 }));
         // Without access to the app, the event ID is asked for.
-        subscriptions.a(com.f.a.c.a_2.a(accessStateCursor)
-                .j(AccessSettings.State::access)
-                .j()
-                .e(access -> !access)
-                .a(rx.a.b.a_2.a())
-                .c(denied -> {
+        subscriptions.add(RxStore.asObservable(accessStateCursor)
+                .map(AccessSettings.State::access)
+                .distinctUntilChanged()
+                .filter(access -> !access)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(denied -> {
                     startActivity(AccessCodeActivity.intent(this, false));
                 })
                 // once it is granted, the events and the user's data load as they do at a start
-                .n(denied -> com.f.a.c.a_2.a(accessStateCursor).e(AccessSettings.State::access).k())
-                .a(rx.a.b.a_2.a())
-                .d(granted -> {
+                .switchMap(denied -> RxStore.asObservable(accessStateCursor).filter(AccessSettings.State::access).first())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(granted -> {
                     getAppStageComponent().eventsProvider().load();
                     mProfileReactiveDataset.update();
                     getAppStageComponent().myAttendeeDataset().update();
@@ -200,7 +203,7 @@ public class MainActivity extends BaseNavigationDrawerActivity {
 
     @Override
     protected void onDestroy() {
-        subscriptions.e_();
+        subscriptions.unsubscribe();
         super.onDestroy();
     }
 

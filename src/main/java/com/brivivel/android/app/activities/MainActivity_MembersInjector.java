@@ -18,7 +18,7 @@ import com.brivivel.android.app.providers.datasets.AppConfigsProvider;
 import com.brivivel.android.app.providers.datasets.NavigationProvider;
 import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
 import com.brivivel.android.app.utils.AppMetadataHelper;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import javax.inject.Provider;
 
@@ -33,14 +33,14 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
   private final Provider<HoustonProvider> mHoustonProvider;
   private final Provider<AppConfigsProvider> appConfigsProvider;
   private final Provider<BriefcaseHelper> mBriefcaseHelperProvider;
-  private final Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider;
+  private final Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider;
   private final Provider<KeenHelper> mKeenHelperProvider;
   private final Provider<SharedPreferences> mEventSharedPreferencesProvider;
   private final Provider<SharedPreferences> mAppSharedPreferencesProvider;
   private final Provider<SocialProvider> mSocialProvider;
   private final Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider;
-  private final Provider<e_2<AppSettings.State>> settingStateCursorProvider;
-  private final Provider<e_2<AccessSettings.State>> accessStateCursorProvider;
+  private final Provider<Cursor<AppSettings.State>> settingStateCursorProvider;
+  private final Provider<Cursor<AccessSettings.State>> accessStateCursorProvider;
   private final Provider<NavigationProvider> appNavigationProvider;
 
   /**
@@ -53,14 +53,14 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
       Provider<HoustonProvider> mHoustonProvider, 
       Provider<AppConfigsProvider> appConfigsProvider, 
       Provider<BriefcaseHelper> mBriefcaseHelperProvider, 
-      Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider, 
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider, 
       Provider<KeenHelper> mKeenHelperProvider, 
       Provider<SharedPreferences> mEventSharedPreferencesProvider, 
       Provider<SharedPreferences> mAppSharedPreferencesProvider, 
       Provider<SocialProvider> mSocialProvider, 
       Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider, 
-      Provider<e_2<AppSettings.State>> settingStateCursorProvider, 
-      Provider<e_2<AccessSettings.State>> accessStateCursorProvider, 
+      Provider<Cursor<AppSettings.State>> settingStateCursorProvider, 
+      Provider<Cursor<AccessSettings.State>> accessStateCursorProvider, 
       Provider<NavigationProvider> appNavigationProvider) {  
     assert appIdProvider != null;
     this.appIdProvider = appIdProvider;
@@ -105,14 +105,14 @@ public final class MainActivity_MembersInjector implements MembersInjector<MainA
       Provider<HoustonProvider> mHoustonProvider, 
       Provider<AppConfigsProvider> appConfigsProvider, 
       Provider<BriefcaseHelper> mBriefcaseHelperProvider, 
-      Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider, 
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider, 
       Provider<KeenHelper> mKeenHelperProvider, 
       Provider<SharedPreferences> mEventSharedPreferencesProvider, 
       Provider<SharedPreferences> mAppSharedPreferencesProvider, 
       Provider<SocialProvider> mSocialProvider, 
       Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider, 
-      Provider<e_2<AppSettings.State>> settingStateCursorProvider, 
-      Provider<e_2<AccessSettings.State>> accessStateCursorProvider, 
+      Provider<Cursor<AppSettings.State>> settingStateCursorProvider, 
+      Provider<Cursor<AccessSettings.State>> accessStateCursorProvider, 
       Provider<NavigationProvider> appNavigationProvider) {  
     return new MainActivity_MembersInjector(appIdProvider, eventIdProvider, mAppMetadataHelperProvider, mHoustonProvider, appConfigsProvider, mBriefcaseHelperProvider, appColorsCursorProvider, mKeenHelperProvider, mEventSharedPreferencesProvider, mAppSharedPreferencesProvider, mSocialProvider, mProfileReactiveDatasetProvider, settingStateCursorProvider, accessStateCursorProvider, appNavigationProvider);
   }

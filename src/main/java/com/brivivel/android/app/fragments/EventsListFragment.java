@@ -46,11 +46,11 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import org.a.a.g;
+import org.joda.time.DateTime;
 
 import rx.Subscription;
-import rx.i.e_2;
 import rx.subscriptions.SerialSubscription;
+import rx.subscriptions.Subscriptions;
 
 /**
  * Shows events of one list type (attended, featured, upcoming or past), taken from the fragment
@@ -133,7 +133,7 @@ public class EventsListFragment extends AbstractSearchableFragment<SearchView>
     public void onStop() {
         // Swapping in a new subscription drops the search listener, so queries stop reaching the
         // presenter once it is detached.
-        serialSubscription.set(e_2.a());
+        serialSubscription.set(Subscriptions.empty());
         eventsListPresenter.detachView();
         super.onStop();
     }
@@ -307,7 +307,7 @@ public class EventsListFragment extends AbstractSearchableFragment<SearchView>
             DataUtils.SortedData<Event> sortedData = DataUtils.sort(getActivity(), events);
             eventsAdapter.setItems(sortedData);
         } else {
-            Collections.sort(events, EventsComparator.forDate(g.a()));
+            Collections.sort(events, EventsComparator.forDate(DateTime.now()));
             eventsAdapter.setItems(events);
         }
     }

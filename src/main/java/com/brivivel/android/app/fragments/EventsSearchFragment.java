@@ -34,8 +34,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.i.e_2;
 import rx.subscriptions.SerialSubscription;
+import rx.subscriptions.Subscriptions;
 
 /**
  * Standalone event search with paged results; clicks, reloads and paging go to the presenter,
@@ -122,7 +122,7 @@ public class EventsSearchFragment extends AbstractSearchableFragment<SearchView>
 
     @Override
     public void onStop() {
-        serialSubscription.set(e_2.a());
+        serialSubscription.set(Subscriptions.empty());
         eventsSearchPresenter.detachView();
         super.onStop();
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
-import android.support.v4.g.o;
+import android.support.v4.util.SparseArrayCompat;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -15,8 +15,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.androidsocialnetworks.lib.d_2;
-import com.androidsocialnetworks.lib.g;
+import com.androidsocialnetworks.lib.SocialNetworkManager;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.PhotoActivity;
 import com.brivivel.android.app.model.SocialNetwork;
@@ -28,8 +27,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.g_2;
 
 /**
  * Shows a chooser for a profile photo source (camera, gallery, a linked social network, or
@@ -37,7 +37,7 @@ import rx.g_2;
  */
 public class ImagePickFragment extends Fragment {
 
-    private rx.m socialSubscription;
+    private Subscription socialSubscription;
 
     public interface ImagePickerReceiver {
         void onImageReceived(Uri uri);
@@ -45,21 +45,21 @@ public class ImagePickFragment extends Fragment {
         void onImageDelete();
     }
 
-    public void requestImage(Profile profile, g socialManager,
+    public void requestImage(Profile profile, SocialNetworkManager socialManager,
                              Context context,
                              boolean deleteMenuOption) {
         showPickOptions(context, profile, socialManager, deleteMenuOption);
     }
 
     protected void showPickOptions(Context context, Profile profile,
-                                   g socialManager,
+                                   SocialNetworkManager socialManager,
                                    boolean deleteMenuOption) {
         List<Pair<String, Integer>> options = new ArrayList<>();
         options.add(Pair.create(getString(R.string.camera), android.R.drawable.ic_menu_camera));
         options.add(Pair.create(getString(R.string.gallery), android.R.drawable.ic_menu_gallery));
 
         // dialog position -> social network key
-        final o<String> socialNetworks = new o<>();
+        final SparseArrayCompat<String> socialNetworks = new SparseArrayCompat<>();
 
         // Social options exist only when both a profile and a social manager are given; otherwise
         // the dialog offers camera, gallery and perhaps removal.
@@ -74,7 +74,7 @@ public class ImagePickFragment extends Fragment {
                             Utils.getSocialNetworkIconResource(sn)));
                     // Records the dialog position of each social entry so the click handler can
                     // map a position back to its network key.
-                    socialNetworks.c(options.size() - 1, sn);
+                    socialNetworks.put(options.size() - 1, sn);
                 }
             }
         }
@@ -89,19 +89,19 @@ public class ImagePickFragment extends Fragment {
                         startPhotoActivity(false);
                     } else if (item == 1) {
                         startPhotoActivity(true);
-                    } else if (item == options.size() - 1 && socialNetworks.a(item) == null) {
+                    } else if (item == options.size() - 1 && socialNetworks.get(item) == null) {
                         getReceiver().onImageDelete();
                     } else {
-                        final d_2 socialManagerNetwork = Utils.getSocialNetworkByBrivivelSn(socialManager,
-                                SocialNetwork.valueOf(socialNetworks.a(item)));
+                        final com.androidsocialnetworks.lib.SocialNetwork socialManagerNetwork = Utils.getSocialNetworkByBrivivelSn(socialManager,
+                                SocialNetwork.valueOf(socialNetworks.get(item)));
 
                         // Logs in, fetches the person, turns its image field into a Uri on the
                         // main thread, and hands it to uriObserver.
                         socialSubscription = SocialManagerUtils.loginObservable(socialManagerNetwork)
-                                .g(returnDate -> SocialManagerUtils.requestPersonObservable(socialManagerNetwork))
-                                .j(person -> Utils.nullSafe(() -> Uri.parse(person.f)))
-                                .a(AndroidSchedulers.mainThread())
-                                .a(uriObserver);
+                                .flatMap(returnDate -> SocialManagerUtils.requestPersonObservable(socialManagerNetwork))
+                                .map(person -> Utils.nullSafe(() -> Uri.parse(person.avatarURL)))
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(uriObserver);
                     }
                 })
                 .setOnCancelListener(dialog -> getReceiver().onImagePickError(new RuntimeException("Canceled")))
@@ -153,18 +153,18 @@ public class ImagePickFragment extends Fragment {
     /**
      * The completion callback is empty: the receiver is told only of the image or an error.
      */
-    private g_2<Uri> uriObserver = new g_2<Uri>() {
+    private Observer<Uri> uriObserver = new Observer<Uri>() {
         @Override
-        public void o_() {
+        public void onCompleted() {
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             getReceiver().onImagePickError(e);
         }
 
         @Override
-        public void a(Uri uri) {
+        public void onNext(Uri uri) {
             getReceiver().onImageReceived(uri);
         }
     };

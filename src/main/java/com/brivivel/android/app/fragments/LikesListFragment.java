@@ -27,9 +27,11 @@ import com.brivivel.android.app.widget.decorators.TwoWayDividerDecoration;
 
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.internal.util.q;
+import rx.internal.util.UtilityFunctions;
+import rx.subjects.PublishSubject;
+import timber.log.Timber;
 
 /**
  * Lists the attendees who liked a timeline post or photo, with the current user first, and puts
@@ -61,12 +63,12 @@ public class LikesListFragment extends BaseAppFragment implements AppStageInject
 
     private AttendeeAdapter mAttendeeAdapter;
 
-    private f_2<List<Attendee>> mLikedAttendeeObservable;
+    private Observable<List<Attendee>> mLikedAttendeeObservable;
 
     /**
      * Every value sent here makes the likes refetch; the pull-to-refresh listener sends one.
      */
-    private rx.h.b_2<Void> updates = rx.h.b_2.z();
+    private PublishSubject<Void> updates = PublishSubject.create();
 
     @Override
     protected int getLayoutId() {
@@ -89,35 +91,35 @@ public class LikesListFragment extends BaseAppFragment implements AppStageInject
         // Starts with one value so the first fetch runs at once, then refetches per update;
         // replay(1) plus refCount shares one fetch among subscribers and gives late ones the last
         // list.
-        final f_2<List<Attendee>> likeTrigger = updates
-                .i(f_2.b((Void) null))
-                .n(unused -> (isPhotoTimeline
+        final Observable<List<Attendee>> likeTrigger = updates
+                .startWith(Observable.just((Void) null))
+                .switchMap(unused -> (isPhotoTimeline
                                 ? socialProvider.fetchTimelinePhotoThread(itemId)
                                 : socialProvider.fetchTimelinePostThread(itemId))
-                    .g(timelineDetails ->
-                            f_2.b(timelineDetails.likes)
-                                    .e(like -> !like.hidden.status())
-                                    .j(like -> like.owner)
-                    .y()))
-                .a(1)
-                .a();
+                    .flatMap(timelineDetails ->
+                            Observable.from(timelineDetails.likes)
+                                    .filter(like -> !like.hidden.status())
+                                    .map(like -> like.owner)
+                    .toList()))
+                .replay(1)
+                .refCount();
 
-        final f_2<Attendee> meObservable = myAttendeeDataset.getUpdates();
+        final Observable<Attendee> meObservable = myAttendeeDataset.getUpdates();
 
         // Pairs the latest current user with the latest likes, drops banned attendees and sorts by
         // badge name; a null user just gives name order.
-        mLikedAttendeeObservable = f_2.a(meObservable, likeTrigger, (me, likes1) ->
-            f_2
-                .b(likes1)
-                .e(attendee -> !attendee.isBanned)
-                .b((lhs, rhs) ->
+        mLikedAttendeeObservable = Observable.combineLatest(meObservable, likeTrigger, (me, likes1) ->
+            Observable
+                .from(likes1)
+                .filter(attendee -> !attendee.isBanned)
+                .toSortedList((lhs, rhs) ->
                         // me on top
                         me != null && lhs.id.equals(me.id) ? -1 :
                         me != null && rhs.id.equals(me.id) ?  1 :
                         lhs.badge.attrs.name.compareTo(rhs.badge.attrs.name)))
-            .g(q.b());
+            .flatMap(UtilityFunctions.identity());
 
-        final f_2<Boolean> isLikedObservable = f_2.a(likeTrigger, meObservable, (likes2, me) -> {
+        final Observable<Boolean> isLikedObservable = Observable.combineLatest(likeTrigger, meObservable, (likes2, me) -> {
             if (me == null) {
                 return false;
             }
@@ -130,21 +132,21 @@ public class LikesListFragment extends BaseAppFragment implements AppStageInject
         });
 
         addOnDestroySubscription(likeTrigger
-                .a(AndroidSchedulers.mainThread())
-                .a(objects -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(objects -> {
                             // Counts the unfiltered like owners, so banned attendees still count
                             // in the title.
                             likesCount = objects.size();
                             getBaseActivity().setupTitle(this);
-                        }, throwable -> f.a.a_2.b(throwable, "error settings likes count")));
+                        }, throwable -> Timber.e(throwable, "error settings likes count")));
 
         addOnDestroySubscription(isLikedObservable
-                .a(AndroidSchedulers.mainThread())
-                .a(b -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(b -> {
                                 getBaseActivity().supportInvalidateOptionsMenu();
                                 getBaseActivity().setupTitle(this);
                         },
-                        throwable -> f.a.a_2.b(throwable, "error checking isLiked")));
+                        throwable -> Timber.e(throwable, "error checking isLiked")));
     }
 
     @Override
@@ -159,16 +161,16 @@ public class LikesListFragment extends BaseAppFragment implements AppStageInject
                 1,
                 R.drawable.divider_guide_list));
 
-        final f_2<List<Attendee>> attendeeListObservable =
-                mLikedAttendeeObservable.a(AndroidSchedulers.mainThread())
-                        .c(likes -> mSwipeRefreshLayout.setRefreshing(false));
+        final Observable<List<Attendee>> attendeeListObservable =
+                mLikedAttendeeObservable.observeOn(AndroidSchedulers.mainThread())
+                        .doOnNext(likes -> mSwipeRefreshLayout.setRefreshing(false));
 
-        addOnDestroyViewSubscription(attendeeListObservable.d(mAttendeeAdapter::swap));
+        addOnDestroyViewSubscription(attendeeListObservable.subscribe(mAttendeeAdapter::swap));
 
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
-            updates.a((Void) null);
+            updates.onNext((Void) null);
             // Refreshing also reloads hub settings; the result is discarded.
-            addOnDestroyViewSubscription(hubSettingsDataset.update().a(RxUtils.nop()));
+            addOnDestroyViewSubscription(hubSettingsDataset.update().subscribe(RxUtils.nop()));
         });
 
         mSwipeRefreshLayout.setColorSchemeResources(

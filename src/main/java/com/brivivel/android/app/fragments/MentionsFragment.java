@@ -24,6 +24,7 @@ import com.brivivel.android.app.model.requestademo.HubSettings;
 import com.brivivel.android.app.mvp.attendees.MentionAttendeesPresenter;
 import com.brivivel.android.app.utils.AppStageInjectable;
 import com.brivivel.android.app.widget.decorators.DividerItemDecoration;
+import com.jakewharton.rxbinding.widget.RxTextView;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -141,13 +142,13 @@ public class MentionsFragment extends BaseAppFragment implements MentionAttendee
         final Drawable divider = getResources().getDrawable(R.drawable.divider_guide_list);
         recyclerView.addItemDecoration(new DividerItemDecoration(divider));
 
-        addOnDestroyViewSubscription(com.b.c.d.a_2.a(mention)
+        addOnDestroyViewSubscription(RxTextView.textChanges(mention)
                 /* wait to 100 ms of quiet typing before updating */
-                .c(100L, TimeUnit.MILLISECONDS)
-                .j(text -> text.toString())
-                .j()
-                .a(AndroidSchedulers.mainThread())
-                .d(word -> { presenter.loadAttendee(word); }));
+                .debounce(100L, TimeUnit.MILLISECONDS)
+                .map(text -> text.toString())
+                .distinctUntilChanged()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(word -> { presenter.loadAttendee(word); }));
 
         if (getArguments() != null && getArguments().containsKey(PARAM_EDIT)) {
             final Editable text = mention.getText();

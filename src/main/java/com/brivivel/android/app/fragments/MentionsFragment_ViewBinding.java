@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.a.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -22,9 +22,9 @@ public class MentionsFragment_ViewBinding implements Unbinder {
   public MentionsFragment_ViewBinding(final MentionsFragment fragment, View source) {
     this.target = fragment;
 
-    fragment.mention = Utils.b(source, R.id.mention, "field \'mention\'", EditText.class);
-    fragment.recyclerView = Utils.b(source, R.id.recycler_view, "field \'recyclerView\'", RecyclerView.class);
-    exitView = Utils.a(source, R.id.exit, "method \'onExitClick\'");
+    fragment.mention = Utils.findRequiredViewAsType(source, R.id.mention, "field \'mention\'", EditText.class);
+    fragment.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field \'recyclerView\'", RecyclerView.class);
+    exitView = Utils.findRequiredView(source, R.id.exit, "method \'onExitClick\'");
     // The debouncing listener drops quick repeat taps, so onExitClick runs once per tap burst.
     exitView.setOnClickListener(new DebouncingOnClickListener() {
       @Override

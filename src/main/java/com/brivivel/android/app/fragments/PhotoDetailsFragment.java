@@ -26,6 +26,8 @@ import com.yheriatovych.reductor.Cursor;
 
 import java.util.Collections;
 
+import rx.android.schedulers.AndroidSchedulers;
+
 /**
  * A post or photo with its comments: the user replies here, and its owner edits its text.
  */
@@ -80,8 +82,8 @@ public class PhotoDetailsFragment extends BaseAppFragment implements AppStageInj
     private void load() {
         String id = getArguments().getString(PARAM_ID);
         addOnDestroyViewSubscription((isPhoto() ? socialProvider.fetchTimelinePhotoThread(id) : socialProvider.fetchTimelinePostThread(id))
-                .a(rx.a.b.a_2.a())
-                .a(this::show, e -> Utils.userError(getActivity(), e, getString(R.string.unknown_error), "thread")));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::show, e -> Utils.userError(getActivity(), e, getString(R.string.unknown_error), "thread")));
     }
 
     private void show(TimelineDetails details) {
@@ -108,8 +110,8 @@ public class PhotoDetailsFragment extends BaseAppFragment implements AppStageInj
             return;
         }
         addOnDestroyViewSubscription(socialProvider.replyTo(getArguments().getString(PARAM_ID), message)
-                .a(rx.a.b.a_2.a())
-                .a(ids -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ids -> {
                     text.setText("");
                     load();
                 }, e -> Utils.userError(getActivity(), e, getString(R.string.unknown_error), "reply")));
@@ -122,8 +124,8 @@ public class PhotoDetailsFragment extends BaseAppFragment implements AppStageInj
         addOnDestroyViewSubscription(localTimelineManager.edit(isPhoto()
                 ? socialProvider.timelineEditPhoto(id, message, image, Collections.emptyList())
                 : socialProvider.timelineEditPost(id, message, image, Collections.emptyList()))
-                .a(rx.a.b.a_2.a())
-                .a(ids -> load(), e -> Utils.userError(getActivity(), e, getString(R.string.unknown_error), "edit")));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ids -> load(), e -> Utils.userError(getActivity(), e, getString(R.string.unknown_error), "edit")));
     }
 
     @Override

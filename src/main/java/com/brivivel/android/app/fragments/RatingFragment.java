@@ -33,17 +33,17 @@ import com.brivivel.android.app.utils.Utils;
 import com.brivivel.android.app.utils.rx.RxUtils;
 import com.brivivel.android.app.widget.ClearableFloatLabelEditText;
 import com.brivivel.android.app.widget.SwitchCompatFix;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import rx.f_2;
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
-import rx.i.d_2;
+import rx.subscriptions.SerialSubscription;
 
 /**
  * Here we collect rating briefcases
@@ -62,7 +62,7 @@ public class RatingFragment extends BaseAppFragment implements AppStageInjectabl
     HoustonProvider houstonProvider;
 
     @Inject
-    e_2<HubSettings> hubSettingsCursor;
+    Cursor<HubSettings> hubSettingsCursor;
     @Inject
     @BriefcaseEventId
     String briefcaseEventId;
@@ -86,7 +86,7 @@ public class RatingFragment extends BaseAppFragment implements AppStageInjectabl
 
     private String mTitle;
 
-    private d_2 optionsMenuSubscription;
+    private SerialSubscription optionsMenuSubscription;
 
     /**
      * Id and title of the rated item.
@@ -126,7 +126,7 @@ public class RatingFragment extends BaseAppFragment implements AppStageInjectabl
 
         // Settings are read once here, so a later change in the cursor does not reshow or hide
         // fields while this screen is open.
-        HubSettings hubSettings = hubSettingsCursor.a();
+        HubSettings hubSettings = hubSettingsCursor.getState();
         boolean stars = hubSettings.allowStars(hubId, appId);
         // With stars off, the review becomes the only input, so its hint drops the optional
         // wording and the field gets focus.
@@ -135,10 +135,10 @@ public class RatingFragment extends BaseAppFragment implements AppStageInjectabl
             feedbackEditText.setHint(getString(R.string.feedback));
             /* Focus the feedback field and open the keyboard after a short delay */
             addOnDestroyViewSubscription(
-                    f_2
-                            .b(500, TimeUnit.MILLISECONDS)
-                            .a(AndroidSchedulers.mainThread())
-                            .d(l -> { Utils.requestFocusAndKeyboard(feedbackEditText.getEditText()); })
+                    Observable
+                            .timer(500, TimeUnit.MILLISECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(l -> { Utils.requestFocusAndKeyboard(feedbackEditText.getEditText()); })
             );
         } else {
             feedbackEditText.setHint(getString(R.string.feedback_optional));
@@ -167,13 +167,13 @@ public class RatingFragment extends BaseAppFragment implements AppStageInjectabl
         getBaseActivity().setupTitle(this);
 
         // if the user already rated this item, restore the input
-        f_2
-                .b(getBaseActivity().getBriefcaseHelper().getBriefcases())
-                .b(RatingBriefcase.class)
-                .a(null, (Func1<RatingBriefcase, Boolean>) briefcase -> briefcase.attrs.targetId.equals(targetId))
-                .l(throwable -> null)
-                .e(RxUtils.notNull)
-                .d(ratingBriefcase -> {
+        Observable
+                .from(getBaseActivity().getBriefcaseHelper().getBriefcases())
+                .ofType(RatingBriefcase.class)
+                .firstOrDefault(null, (Func1<RatingBriefcase, Boolean>) briefcase -> briefcase.attrs.targetId.equals(targetId))
+                .onErrorReturn(throwable -> null)
+                .filter(RxUtils.notNull)
+                .subscribe(ratingBriefcase -> {
                     // Restoring an earlier briefcase only fills the inputs; nothing is saved until
                     // submit.
                     tapStarTextView.setText(R.string.tap_a_star_to_re_rate);
@@ -193,7 +193,7 @@ public class RatingFragment extends BaseAppFragment implements AppStageInjectabl
     @OnClick(R.id.submit_button)
     public void onSubmit() {
         final float rate = ratingBar.getRating();
-        HubSettings hubSettings = hubSettingsCursor.a();
+        HubSettings hubSettings = hubSettingsCursor.getState();
         // A zero rating counts as unset only when stars are shown; with stars hidden, zero is the
         // expected value and submit goes on.
         if (rate == 0F && hubSettings.allowStars(hubId, appId)) {
@@ -235,13 +235,13 @@ public class RatingFragment extends BaseAppFragment implements AppStageInjectabl
 
         // A new container is made on first inflate and after the old one was unsubscribed, so icon
         // tinting still works when the menu is rebuilt after the view is recreated.
-        if (optionsMenuSubscription == null || optionsMenuSubscription.b()) {
-            optionsMenuSubscription = new d_2();
+        if (optionsMenuSubscription == null || optionsMenuSubscription.isUnsubscribed()) {
+            optionsMenuSubscription = new SerialSubscription();
             addOnDestroyViewSubscription(optionsMenuSubscription);
         }
 
         // Icons are tinted with the second of the application colors, as they arrive.
-        optionsMenuSubscription.a(houstonProvider.getApplicationColors().d(colors -> {
+        optionsMenuSubscription.set(houstonProvider.getApplicationColors().subscribe(colors -> {
             MenuTint.colorIcons(getBaseActivity(), menu, colors.second);
         }));
     }

@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import com.brivivel.android.app.model.requestademo.HubSettings;
 import com.brivivel.android.app.providers.HoustonProvider;
 import com.brivivel.android.app.providers.SocialProvider;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import javax.inject.Provider;
 
@@ -18,7 +18,7 @@ public final class RatingFragment_MembersInjector
 
   private final Provider<HoustonProvider> mHoustonProvider;
 
-  private final Provider<e_2<HubSettings>>
+  private final Provider<Cursor<HubSettings>>
       hubSettingsCursorProvider;
 
   private final Provider<String> mBriefcaseEventIdProvider;
@@ -26,7 +26,7 @@ public final class RatingFragment_MembersInjector
   public RatingFragment_MembersInjector(
       Provider<SocialProvider> mSocialProvider,
       Provider<HoustonProvider> mHoustonProvider,
-      Provider<e_2<HubSettings>>
+      Provider<Cursor<HubSettings>>
           hubSettingsCursorProvider,
       Provider<String> mBriefcaseEventIdProvider) {  
     // Null providers are caught only when assertions are on; otherwise a null shows up later as a
@@ -44,7 +44,7 @@ public final class RatingFragment_MembersInjector
   public static MembersInjector<RatingFragment> create(
       Provider<SocialProvider> mSocialProvider,
       Provider<HoustonProvider> mHoustonProvider,
-      Provider<e_2<HubSettings>>
+      Provider<Cursor<HubSettings>>
               hubSettingsCursorProvider,
       Provider<String> mBriefcaseEventIdProvider) {  
     return new RatingFragment_MembersInjector(
@@ -80,7 +80,7 @@ public final class RatingFragment_MembersInjector
 
   public static void injectHubSettingsCursor(
       RatingFragment instance,
-      Provider<e_2<
+      Provider<Cursor<
       HubSettings
       >>
               hubSettingsCursorProvider) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.a.Utils;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.widget.ClearableFloatLabelEditText;
@@ -25,11 +25,11 @@ public class RatingFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mScrollView = Utils.b(source, R.id.scrollView, "field 'mScrollView'", ScrollView.class);
-    target.anonymouslySwitch = Utils.b(source, R.id.anonymously_switch, "field 'anonymouslySwitch'", SwitchCompatFix.class);
-    target.ratingBar = Utils.b(source, R.id.rating_bar, "field 'ratingBar'", RatingBar.class);
-    target.feedbackEditText = Utils.b(source, R.id.feedback_edit_text, "field 'feedbackEditText'", ClearableFloatLabelEditText.class);
-    target.tapStarTextView = Utils.b(source, R.id.tap_star_text_view, "field 'tapStarTextView'", TextView.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'mScrollView'", ScrollView.class);
+    target.anonymouslySwitch = Utils.findRequiredViewAsType(source, R.id.anonymously_switch, "field 'anonymouslySwitch'", SwitchCompatFix.class);
+    target.ratingBar = Utils.findRequiredViewAsType(source, R.id.rating_bar, "field 'ratingBar'", RatingBar.class);
+    target.feedbackEditText = Utils.findRequiredViewAsType(source, R.id.feedback_edit_text, "field 'feedbackEditText'", ClearableFloatLabelEditText.class);
+    target.tapStarTextView = Utils.findRequiredViewAsType(source, R.id.tap_star_text_view, "field 'tapStarTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.submit_button, "method 'onSubmit'");
     viewSubmitButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

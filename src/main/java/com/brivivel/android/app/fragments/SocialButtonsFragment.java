@@ -6,12 +6,16 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
+import com.androidsocialnetworks.lib.listener.OnLoginCompleteListener;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.dagger.components.AppStageComponent;
 import com.brivivel.android.app.fragments.base.BaseAppFragment;
 import com.brivivel.android.app.model.requestademo.HubSettings;
 import com.brivivel.android.app.providers.datasets.HubSettingsReactiveDataset;
 import com.brivivel.android.app.utils.AppStageInjectable;
+
+import rx.android.schedulers.AndroidSchedulers;
+import timber.log.Timber;
 
 /**
  * The buttons for signing in with a social network: one for each network the hub allows.
@@ -37,8 +41,8 @@ public class SocialButtonsFragment extends BaseAppFragment implements AppStageIn
         holder = new ButtonsViewHolder();
         ButterKnife.bind(holder, view);
         addOnDestroyViewSubscription(settingsReactiveDataset.getUpdates()
-                .a(rx.a.b.a_2.a())
-                .a(this::showButtons, e -> f.a.a_2.b(e, "cannot load hub settings")));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showButtons, e -> Timber.e(e, "cannot load hub settings")));
     }
 
     private void showButtons(HubSettings settings) {
@@ -49,7 +53,7 @@ public class SocialButtonsFragment extends BaseAppFragment implements AppStageIn
     }
 
     void login(int networkId) {
-        socialNetworkManager.a(networkId).a(new com.androidsocialnetworks.lib.c.b_2() {
+        socialNetworkManager.getSocialNetwork(networkId).requestLogin(new OnLoginCompleteListener() {
             @Override
             public void onLoginSuccess(int socialNetworkID) {
                 // The screen that holds these buttons gets the network's result from the manager.

@@ -35,11 +35,14 @@ import com.brivivel.android.app.providers.timeline.LocalTimelineManager;
 import com.brivivel.android.app.providers.timeline.TimeLineAgregator;
 import com.brivivel.android.app.utils.AppStageInjectable;
 import com.brivivel.android.app.utils.FlowUtils;
-import com.f.a.e_2;
 import com.squareup.picasso.Picasso;
+import com.yheriatovych.reductor.Cursor;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import rx.android.schedulers.AndroidSchedulers;
+import timber.log.Timber;
 
 /**
  * The event's timeline: its polls, posts and photos, with sponsor ads among them. Each post can
@@ -61,7 +64,7 @@ public class TimeLineFragment extends BaseAppFragment implements AppStageInjecta
     FlowUtils flowUtils;
     LocalTimelineManager localTimelineManager;
     SharedPreferences appSharedPreferences;
-    e_2<AppearanceSettings.State> appearanceCursor;
+    Cursor<AppearanceSettings.State> appearanceCursor;
 
     private final List<Object> items = new ArrayList<>();
     private Attendee me;
@@ -99,14 +102,14 @@ public class TimeLineFragment extends BaseAppFragment implements AppStageInjecta
                 flowUtils.loginedAction(() -> getBaseActivity().switchInnerFragment(
                         SendMessageFragment.newInstance(null), 0, 0, 0, 0), getBaseActivity())));
         addOnDestroyViewSubscription(myAttendeeDataset.getUpdates()
-                .a(rx.a.b.a_2.a())
-                .a(attendee -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(attendee -> {
                     me = attendee;
                     recyclerView.getAdapter().notifyDataSetChanged();
-                }, e -> f.a.a_2.b(e, "no attendee")));
+                }, e -> Timber.e(e, "no attendee")));
         addOnDestroyViewSubscription(agregator.items()
-                .a(rx.a.b.a_2.a())
-                .a(this::showItems, e -> f.a.a_2.b(e, "cannot load the timeline")));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showItems, e -> Timber.e(e, "cannot load the timeline")));
         agregator.refresh();
     }
 

@@ -14,7 +14,7 @@ import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
 import com.brivivel.android.app.providers.timeline.LocalTimelineManager;
 import com.brivivel.android.app.providers.timeline.TimeLineAgregator;
 import com.brivivel.android.app.utils.FlowUtils;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import javax.inject.Provider;
 
@@ -48,7 +48,7 @@ public final class TimeLineFragment_MembersInjector implements MembersInjector<T
 
   private final Provider<SharedPreferences> mAppSharedPreferencesProvider;
 
-  private final Provider<e_2<AppearanceSettings.State>>
+  private final Provider<Cursor<AppearanceSettings.State>>
       appearanceCursorProvider;
 
   public TimeLineFragment_MembersInjector(
@@ -65,7 +65,7 @@ public final class TimeLineFragment_MembersInjector implements MembersInjector<T
       Provider<FlowUtils> mFlowUtilsProvider,
       Provider<LocalTimelineManager> mLocalTimelineManagerProvider,
       Provider<SharedPreferences> mAppSharedPreferencesProvider,
-      Provider<e_2<AppearanceSettings.State>>
+      Provider<Cursor<AppearanceSettings.State>>
           appearanceCursorProvider) {  
     // Each assert guards one provider and runs only when assertions are enabled; otherwise a null
     // fails later in injectMembers.
@@ -108,7 +108,7 @@ public final class TimeLineFragment_MembersInjector implements MembersInjector<T
       Provider<FlowUtils> mFlowUtilsProvider,
       Provider<LocalTimelineManager> mLocalTimelineManagerProvider,
       Provider<SharedPreferences> mAppSharedPreferencesProvider,
-      Provider<e_2<AppearanceSettings.State>>
+      Provider<Cursor<AppearanceSettings.State>>
               appearanceCursorProvider) {  
     // The arguments are passed in the same order the constructor expects; swapping two with the
     // same type would still compile.
@@ -221,7 +221,7 @@ public final class TimeLineFragment_MembersInjector implements MembersInjector<T
 
   public static void injectAppearanceCursor(
       TimeLineFragment instance,
-      Provider<e_2<AppearanceSettings.State>>
+      Provider<Cursor<AppearanceSettings.State>>
           appearanceCursorProvider) {
     instance.appearanceCursor = appearanceCursorProvider.get();
   }

@@ -15,11 +15,11 @@ public class ProfileDataBundle {
     /** The name's first word is the first name, the rest the last name. */
     public static ProfileDataBundle fromSocialPerson(SocialPerson person) {
         ProfileDataBundle bundle = new ProfileDataBundle();
-        String name = person.b == null ? "" : person.b.trim();
+        String name = person.name == null ? "" : person.name.trim();
         int space = name.indexOf(' ');
         bundle.firstName = space < 0 ? name : name.substring(0, space);
         bundle.lastName = space < 0 ? null : name.substring(space + 1).trim();
-        bundle.iconUrl = person.f;
+        bundle.iconUrl = person.avatarURL;
         return bundle;
     }
 }

@@ -9,26 +9,26 @@ import rx.subscriptions.CompositeSubscription;
  */
 public abstract class BasePresenter<V> implements Presenter<V> {
     private V view;
-    private rx.i.b_2 viewSubscriptions;
+    private CompositeSubscription viewSubscriptions;
 
     @Override
     public void attachView(V view) {
         this.view = view;
-        viewSubscriptions = new rx.i.b_2();
+        viewSubscriptions = new CompositeSubscription();
         bindSubscriptions(view, viewSubscriptions);
-        onViewAttached(view, viewSubscriptions.composite());
-        onAttachView(view, viewSubscriptions.composite());
+        onViewAttached(view, viewSubscriptions);
+        onAttachView(view, viewSubscriptions);
     }
 
     @Override
     public void detachView() {
         if (viewSubscriptions != null) {
-            viewSubscriptions.e_();
+            viewSubscriptions.unsubscribe();
         }
         view = null;
     }
 
-    protected void bindSubscriptions(V view, rx.i.b_2 subscriptions) {
+    protected void bindSubscriptions(V view, CompositeSubscription subscriptions) {
     }
 
     protected void onViewAttached(V view, CompositeSubscription subscriptions) {

@@ -5,26 +5,27 @@ import com.brivivel.android.app.model.briefcase.Briefcase;
 import com.brivivel.android.app.model.briefcase.NotificationClearBriefcase;
 import com.brivivel.android.app.model.notifications.Notification;
 import com.brivivel.android.app.utils.Utils;
-import com.f.a.c.a_2;
-import com.f.a.e_2;
-import com.f.a.g;
+import com.yheriatovych.reductor.Actions;
+import com.yheriatovych.reductor.Cursor;
+import com.yheriatovych.reductor.Dispatcher;
+import com.yheriatovych.reductor.rx.RxStore;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * The user's briefcases: kept in the global store and synced with the server.
  */
 public class BriefcaseHelper {
-    private final Briefcases.BriefcasesActions actions = com.f.a.b_2.a(Briefcases.BriefcasesActions.class);
-    private final g dispatcher;
-    private final e_2<Briefcases.State> briefcasesCursor;
+    private final Briefcases.BriefcasesActions actions = Actions.from(Briefcases.BriefcasesActions.class);
+    private final Dispatcher dispatcher;
+    private final Cursor<Briefcases.State> briefcasesCursor;
 
-    public BriefcaseHelper(g dispatcher, e_2<Briefcases.State> briefcasesCursor) {
+    public BriefcaseHelper(Dispatcher dispatcher, Cursor<Briefcases.State> briefcasesCursor) {
         this.dispatcher = dispatcher;
         this.briefcasesCursor = briefcasesCursor;
     }
@@ -49,17 +50,17 @@ public class BriefcaseHelper {
     }
 
     /** The briefcases now and after each change. */
-    public f_2<List<Briefcase>> getBriefcaseObservable() {
-        return a_2.a(briefcasesCursor).j(Briefcases.State::briefcases).j();
+    public Observable<List<Briefcase>> getBriefcaseObservable() {
+        return RxStore.asObservable(briefcasesCursor).map(Briefcases.State::briefcases).distinctUntilChanged();
     }
 
     public List<Briefcase> getBriefcases() {
-        return briefcasesCursor.a().briefcases();
+        return briefcasesCursor.getState().briefcases();
     }
 
     /** Keeps the briefcase, replacing one with the same id, and saves it to the server. */
     public void saveLocal(Briefcase briefcase) {
-        dispatcher.a(actions.add(briefcase));
+        dispatcher.dispatch(actions.add(briefcase));
     }
 
     /** Hides the notification's event's notifications up to this one. */
@@ -68,13 +69,13 @@ public class BriefcaseHelper {
     }
 
     /** Syncs with the server; gives the briefcases once the sync has ended. */
-    public f_2<List<Briefcase>> sync() {
-        f_2<List<Briefcase>> synced = a_2.a(briefcasesCursor)
-                .j(state -> state.viewState().sync())
-                .j()
-                .e(syncing -> !syncing)
-                .j(idle -> getBriefcases());
-        dispatcher.a(actions.sync());
+    public Observable<List<Briefcase>> sync() {
+        Observable<List<Briefcase>> synced = RxStore.asObservable(briefcasesCursor)
+                .map(state -> state.viewState().sync())
+                .distinctUntilChanged()
+                .filter(syncing -> !syncing)
+                .map(idle -> getBriefcases());
+        dispatcher.dispatch(actions.sync());
         return synced;
     }
 }

@@ -9,6 +9,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.ParameterizedType;
 
+import timber.log.Timber;
+
 /**
  * Keeps values as JSON in the preferences, each under its StorageKey; bundled keys are read from
  * the app's assets.
@@ -37,7 +39,7 @@ public class Persister {
             String json = preferences.getString(key.name, null);
             return json == null ? null : mapper.readValue(json, mapper.getTypeFactory().constructType(key.type));
         } catch (IOException e) {
-            f.a.a_2.b(e, "Cannot load %s", key.name);
+            Timber.e(e, "Cannot load %s", key.name);
             return null;
         }
     }
@@ -59,7 +61,7 @@ public class Persister {
             }
             editor.apply();
         } catch (IOException e) {
-            f.a.a_2.b(e, "Cannot save %s", key.name);
+            Timber.e(e, "Cannot save %s", key.name);
         }
     }
 }

@@ -5,7 +5,6 @@ import java.util.List;
 import java.util.Objects;
 
 import rx.Observable;
-import rx.f_2;
 import rx.functions.Func1;
 
 /**
@@ -71,15 +70,15 @@ public class ItemStreamer<Item, Response extends ItemStreamer.Page<Item>> {
      * The list after the action: a null action reloads the first page. Items the filter rejects
      * are left out; a null filter keeps them all.
      */
-    public f_2<List<Item>> applyAction(List<Item> current, LoadAction action, Func1<Item, Boolean> visibleFilter) {
+    public Observable<List<Item>> applyAction(List<Item> current, LoadAction action, Func1<Item, Boolean> visibleFilter) {
         boolean next = action != null && LoadAction.NEXT.equals(action.direction);
         List<Item> start = next && current != null ? current : new ArrayList<>();
         int count = action == null ? 0 : action.count;
         return load(start, next ? action.rev : null, count, visibleFilter);
     }
 
-    private f_2<List<Item>> load(List<Item> loaded, String cursor, int count, Func1<Item, Boolean> visibleFilter) {
-        return f_2.wrap(fetch.call(cursor)).g(page -> {
+    private Observable<List<Item>> load(List<Item> loaded, String cursor, int count, Func1<Item, Boolean> visibleFilter) {
+        return fetch.call(cursor).flatMap(page -> {
             List<Item> items = new ArrayList<>(loaded);
             for (Item item : page.items()) {
                 if (visibleFilter == null || visibleFilter.call(item)) {
@@ -89,7 +88,7 @@ public class ItemStreamer<Item, Response extends ItemStreamer.Page<Item>> {
             boolean more = page.cursor() != null && !page.cursor().isEmpty() && !page.items().isEmpty();
             return more && items.size() - loaded.size() < count
                     ? load(items, page.cursor(), count - (items.size() - loaded.size()), visibleFilter)
-                    : f_2.<List<Item>>b(items);
+                    : Observable.<List<Item>>just(items);
         });
     }
 }

@@ -15,6 +15,7 @@ import com.brivivel.android.app.utils.AppMetadataHelper;
 import java.util.List;
 
 import rx.Subscription;
+import timber.log.Timber;
 
 /**
  * Reminds the user of the notifications they have not read: each gets a system notification
@@ -38,7 +39,7 @@ public class ReminderHelper {
 
     public Subscription updateReminderNotifications() {
         return notificationsDataset.getUpdates()
-                .a(this::remind, e -> f.a.a_2.b(e, "reminders not updated"));
+                .subscribe(this::remind, e -> Timber.e(e, "reminders not updated"));
     }
 
     private void remind(List<Notification> notifications) {

@@ -1,24 +1,25 @@
 package com.brivivel.android.app.providers;
 
-import rx.c.b_2;
+import rx.functions.Action1;
+import rx.subjects.PublishSubject;
 
 /**
  * Puts each RPC failure onto the shared error subject.
  */
-final class RpcErrorForwarder implements b_2 {
-    private final rx.h.b_2 errorSubject;
+final class RpcErrorForwarder implements Action1 {
+    private final PublishSubject errorSubject;
 
-    private RpcErrorForwarder(rx.h.b_2 subject) {
+    private RpcErrorForwarder(PublishSubject subject) {
         this.errorSubject = subject;
     }
 
-    static b_2 create(rx.h.b_2 subject) {
+    static Action1 create(PublishSubject subject) {
         return new RpcErrorForwarder(subject);
     }
 
     @Override
     public void call(Object error) {
         // emitted as a value, so the subject itself is not terminated
-        errorSubject.a((Object) (Throwable) error);
+        errorSubject.onNext(error);
     }
 }

@@ -2,8 +2,6 @@ package com.brivivel.android.app.providers;
 
 import android.text.TextUtils;
 
-import b.a_2;
-
 import com.brivivel.android.app.dagger.AppStageScope;
 import com.brivivel.android.app.dagger.annotations.AppId;
 import com.brivivel.android.app.dagger.annotations.EventId;
@@ -35,7 +33,9 @@ import com.brivivel.android.app.persistance.StorageKeys;
 import com.brivivel.android.app.rpc.RpcApiClient;
 import com.brivivel.android.app.rpc.RpcRequest;
 import com.crashlytics.android.Crashlytics;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
+
+import dagger.Lazy;
 
 import java.lang.reflect.Type;
 import java.util.Arrays;
@@ -43,10 +43,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import rx.f_2;
-import rx.h.b_2;
-import rx.j;
-import rx.l;
+import rx.Observable;
+import rx.Single;
+import rx.Subscriber;
+import rx.subjects.PublishSubject;
 
 /**
  * Every remote call goes through here: requests are signed with "app." plus the app id, sent
@@ -59,15 +59,15 @@ public class SocialProvider {
      * Collects failures from every call made through rpcCall so one observer can watch them; calls
      * keep their own errors too.
      */
-    private final b_2<Throwable> errors = b_2.z();
+    private final PublishSubject<Throwable> errors = PublishSubject.create();
     private final String mEventKey;
 
     private final String mApiKey;
     private final String signatureKey;
     private final RpcApiClient mRpcClient;
     private final Persister persister;
-    private final j<String> sessionIdSingle;
-    private final j<String> accessTokenSingle;
+    private final Single<String> sessionIdSingle;
+    private final Single<String> accessTokenSingle;
 
     /**
      * Event key rule: in single mode it is "s_" plus the app id (app "abc" gives "s_abc") and
@@ -78,7 +78,7 @@ public class SocialProvider {
                           @IsSingle boolean single,
                           RpcApiClient rpcClient,
                           Persister persister,
-                          a_2<e_2<AccessSettings.State>> appSettingsCursorLazy) {
+                          Lazy<Cursor<AccessSettings.State>> appSettingsCursorLazy) {
 
         this.mApiKey = appId;
         this.mRpcClient = rpcClient;
@@ -90,38 +90,38 @@ public class SocialProvider {
                 : eventId;
 
         // Built once, so every registered request shares the same deduplicating session lookup.
-        this.sessionIdSingle = getSessionObservable().b();
+        this.sessionIdSingle = getSessionObservable().toSingle();
 
         // Read lazily each time it is subscribed, so a changed access hash is picked up by the
         // next call.
-        this.accessTokenSingle = j.a(()
-                -> appSettingsCursorLazy.get().a().accessHash());
+        this.accessTokenSingle = Single.fromCallable(()
+                -> appSettingsCursorLazy.get().getState().accessHash());
     }
 
     /**
      * Resolves the session id in this order: stored session, then restoring a session for the
      * stored device, then registering a new device. Each new value is saved before it is emitted.
      */
-    private f_2<String> getSessionObservable() {
+    private Observable<String> getSessionObservable() {
         // Guards requestRef both when a subscriber joins and when the shared request ends, so a
         // finishing request cannot clear a reference that a new subscriber just set.
         final Object lock = new Object();
-        final AtomicReference<f_2<String>> requestRef = new AtomicReference<>();
+        final AtomicReference<Observable<String>> requestRef = new AtomicReference<>();
 
         // one shared session request for all subscribers; the reference is
         // cleared again so that a later subscriber can start a new request
-        return f_2.a((f_2.a_2<String>) subscriber -> {
+        return Observable.create((Observable.OnSubscribe<String>) subscriber -> {
             synchronized (lock) {
 
-                final f_2<String> request;
+                final Observable<String> request;
 
-                f_2<String> alreadyRunningRequest = requestRef.get();
+                Observable<String> alreadyRunningRequest = requestRef.get();
                 if (alreadyRunningRequest == null) {
-                    request = f_2.b(persister.load(StorageKeys.SESSION_ID))
-                            .g((sessionId) -> {
-                                f_2<String> ret;
+                    request = Observable.just(persister.load(StorageKeys.SESSION_ID))
+                            .flatMap((sessionId) -> {
+                                Observable<String> ret;
                                 if (sessionId != null) {
-                                    ret = f_2.b(sessionId);
+                                    ret = Observable.just(sessionId);
                                 } else {
                                     String deviceId = persister.load(StorageKeys.DEVICE_ID);
                                     // Only a device id is missing here; when a stored device
@@ -130,27 +130,27 @@ public class SocialProvider {
                                     if (deviceId == null) {
                                         // no stored device yet: register a new device with a session
                                         ret = registerWithSession()
-                                                .c(deviceSessions -> {
+                                                .doOnNext(deviceSessions -> {
                                                     persister.save(StorageKeys.DEVICE_ID, deviceSessions.device);
                                                     // Ties crash reports to the device id that has just
                                                     // been registered.
                                                     Crashlytics.setUserIdentifier(deviceSessions.device);
                                                     persister.save(StorageKeys.SESSION_ID, deviceSessions.session);
                                                 })
-                                                .j(deviceSessions -> deviceSessions.session);
+                                                .map(deviceSessions -> deviceSessions.session);
                                     } else {
                                         ret = restoreSession(deviceId)
-                                                .c(session -> persister.save(StorageKeys.SESSION_ID, session));
+                                                .doOnNext(session -> persister.save(StorageKeys.SESSION_ID, session));
                                     }
                                 }
                                 return ret;
                             })
-                            .d(() -> {
+                            .doAfterTerminate(() -> {
                                 synchronized (lock) {
                                     requestRef.set(null);
                                 }
                             })
-                            .f();
+                            .cache();
                     requestRef.set(request);
                 } else {
                     request = alreadyRunningRequest;
@@ -159,20 +159,20 @@ public class SocialProvider {
 
                 // The subscriber is passed in so unsubscribing from the outer stream is linked to
                 // this inner subscription.
-                request.b(new l<String>(subscriber, false) {
+                request.subscribe(new Subscriber<String>(subscriber, false) {
                     @Override
-                    public void o_() {
-                        subscriber.o_();
+                    public void onCompleted() {
+                        subscriber.onCompleted();
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        subscriber.a(e);
+                    public void onError(Throwable e) {
+                        subscriber.onError(e);
                     }
 
                     @Override
-                    public void a(String s) {
-                        subscriber.a(s);
+                    public void onNext(String s) {
+                        subscriber.onNext(s);
                     }
                 });
             }
@@ -183,38 +183,38 @@ public class SocialProvider {
      * Variant for responses that map to a plain class. The device token is passed only for
      * unregistered calls.
      */
-    private <T> f_2<T> rpcCall(RpcRequest request,
+    private <T> Observable<T> rpcCall(RpcRequest request,
                                Class<T> responseClazz,
                                String eventId,
                                String sessionId,
                                String deviceToken) {
 
-        return accessTokenSingle.b((token) ->
+        return accessTokenSingle.flatMapObservable((token) ->
                 mRpcClient.call(request, responseClazz, mApiKey, normalizeEventId(eventId), signatureKey,
                         sessionId, deviceToken, token))
-                .b(RpcErrorForwarder.create(errors));
+                .doOnError(RpcErrorForwarder.create(errors));
     }
 
     /**
      * Variant for generic responses such as lists, where the response type can't be given as a
      * Class.
      */
-    private <T> f_2<T> rpcCall(RpcRequest request,
+    private <T> Observable<T> rpcCall(RpcRequest request,
                                Type type,
                                String eventId,
                                String sessionId,
                                String deviceId) {
 
-        return accessTokenSingle.b((token) ->
+        return accessTokenSingle.flatMapObservable((token) ->
                 mRpcClient.call(request, type, mApiKey, normalizeEventId(eventId), signatureKey,
                         sessionId, deviceId, token))
-                .b(RpcTypeErrorForwarder.create(errors));
+                .doOnError(RpcTypeErrorForwarder.create(errors));
     }
 
     /**
      * Sends no session id; the device id, or null on first registration, takes its place.
      */
-    private <T> f_2<T> unregisteredRequest(RpcRequest request,
+    private <T> Observable<T> unregisteredRequest(RpcRequest request,
                                            Class<T> responseClazz,
                                            String deviceToken) {
         return rpcCall(request, responseClazz, mEventKey, null, deviceToken);
@@ -223,82 +223,82 @@ public class SocialProvider {
     /**
      * Waits for a session id first, obtaining one via getSessionObservable if none is stored.
      */
-    private <T> f_2<T> registeredEventRequest(RpcRequest request,
+    private <T> Observable<T> registeredEventRequest(RpcRequest request,
                                               Class<T> responseClazz,
                                               String eventId) {
-        return sessionIdSingle.b((sessionId) ->
+        return sessionIdSingle.flatMapObservable((sessionId) ->
                 rpcCall(request, responseClazz, eventId, sessionId, null));
     }
 
-    public <T> f_2<T> registeredEventRequest(RpcRequest request,
+    public <T> Observable<T> registeredEventRequest(RpcRequest request,
                                              Type type,
                                              String eventId) {
-        return sessionIdSingle.b((sessionId) ->
+        return sessionIdSingle.flatMapObservable((sessionId) ->
                 rpcCall(request, type, eventId, sessionId, null));
     }
 
-    public <T> f_2<T> registeredRequest(RpcRequest rpcRequest, Class<T> clazz) {
+    public <T> Observable<T> registeredRequest(RpcRequest rpcRequest, Class<T> clazz) {
         return registeredEventRequest(rpcRequest, clazz, mEventKey);
     }
 
-    public <T> f_2<T> registeredRequestWithType(RpcRequest rpcRequest, Type listType) {
+    public <T> Observable<T> registeredRequestWithType(RpcRequest rpcRequest, Type listType) {
         return registeredEventRequest(rpcRequest, listType, mEventKey);
     }
 
     /**
      * Callers only see errors that happen after they subscribe; past errors are not replayed.
      */
-    public f_2<Throwable> errors() {
-        return errors.e().q();
+    public Observable<Throwable> errors() {
+        return errors.asObservable().onBackpressureDrop();
     }
 
-    public f_2<String> deviceSubscribe(String pushToken) {
+    public Observable<String> deviceSubscribe(String pushToken) {
         return registeredRequest(new RpcRequest("device.subscribe", "gcm", pushToken), String.class);
     }
 
-    public f_2<String> deviceDescribe(DeviceInfo deviceInfo) {
+    public Observable<String> deviceDescribe(DeviceInfo deviceInfo) {
         return registeredRequest(new RpcRequest("device.describe", deviceInfo), String.class);
     }
 
-    private f_2<String> restoreSession(String deviceId) {
+    private Observable<String> restoreSession(String deviceId) {
         return unregisteredRequest(new RpcRequest("device.restoreSession"), String.class, deviceId);
     }
 
-    private f_2<DeviceSessionIdsResponse> registerWithSession() {
+    private Observable<DeviceSessionIdsResponse> registerWithSession() {
         // Fixed platform, client version and a third parameter are sent with the registration.
         List<String> params = Arrays.asList("android", "v2.7.11.13", "1");
         return unregisteredRequest(new RpcRequest("device.registerWithSession", params), DeviceSessionIdsResponse.class, null);
     }
 
-    private f_2<LoginResponse> loginRequest(RpcRequest rpcRequest) {
+    private Observable<LoginResponse> loginRequest(RpcRequest rpcRequest) {
         return registeredRequest(rpcRequest, LoginResponse.class)
-                .c(response -> persister.save(StorageKeys.SESSION_ID, response.session));
+                .doOnNext(response -> persister.save(StorageKeys.SESSION_ID, response.session));
     }
 
     /**
      * Clears the stored session only after the server confirms. The device id is kept, so the next
      * session is restored rather than registered.
      */
-    public f_2<String> logout() {
+    public Observable<String> logout() {
         return registeredRequest(new RpcRequest("device.logout"), String.class)
-                .c(r -> persister.save(StorageKeys.SESSION_ID, null));
+                .doOnNext(r -> persister.save(StorageKeys.SESSION_ID, null));
 
     }
 
-    public f_2<LoginResponse> login(String social, String email) {
+    public Observable<LoginResponse> login(String social, String email) {
         return loginRequest(new RpcRequest("device.loginIntoProfile", "brivivel", social, email));
     }
 
-    public f_2<LoginResponse> register(String firstName, String email) {
+    public Observable<LoginResponse> register(String firstName, String email) {
         return loginRequest(new RpcRequest("device.createOrAcceptProfile", "brivivel", firstName, email));
     }
 
     /**
      * The stored session is cleared only when the returned list has an item marked current.
      */
-    public f_2<ProfileSessionListResponse> logoutFrom(String token) {
+    public Observable<ProfileSessionListResponse> logoutFrom(String token) {
         return registeredRequest(new RpcRequest("device.logoutByToken", token), ProfileSessionListResponse.class)
-                .c(r -> {
+                .doOnNext(r -> {
                     for (ProfileSession item : r.items) {
                         if (item.current) {
                             persister.save(StorageKeys.SESSION_ID, null);
@@ -307,40 +307,40 @@ public class SocialProvider {
                 });
     }
 
-    public f_2<String> logoutFromAll() {
+    public Observable<String> logoutFromAll() {
         return registeredRequest(new RpcRequest("device.logoutAll"), String.class)
-                .c(r -> persister.save(StorageKeys.SESSION_ID, null));
+                .doOnNext(r -> persister.save(StorageKeys.SESSION_ID, null));
     }
 
-    public f_2<String[]> profileSave(BadgeAttributes attributes) {
+    public Observable<String[]> profileSave(BadgeAttributes attributes) {
         return registeredRequest(new RpcRequest("profile.save", attributes), String[].class);
     }
 
-    public f_2<String> profileConnect(SocialNetwork socialNetwork, String token) {
+    public Observable<String> profileConnect(SocialNetwork socialNetwork, String token) {
         return registeredRequest(new RpcRequest("profile.connect", socialNetwork.toString(), token), String.class);
     }
 
-    public f_2<String> profileConnect(String firstname, String token) {
+    public Observable<String> profileConnect(String firstname, String token) {
         return registeredRequest(new RpcRequest("profile.connect", "brivivel", firstname, token), String.class);
     }
 
-    public f_2<String> profileDisconnect(SocialNetwork socialNetwork, String token) {
+    public Observable<String> profileDisconnect(SocialNetwork socialNetwork, String token) {
         return registeredRequest(new RpcRequest("profile.disconnect", socialNetwork.toString(), token), String.class);
     }
 
-    public f_2<String> profileSettings(String param, boolean value) {
+    public Observable<String> profileSettings(String param, boolean value) {
         return registeredRequest(new RpcRequest("profile.settings", param, value), String.class);
     }
 
-    public f_2<String> profileSettings(String property, String value) {
+    public Observable<String> profileSettings(String property, String value) {
         return registeredRequest(new RpcRequest("profile.settings", property, value), String.class);
     }
 
-    public f_2<Profile> myProfile() {
+    public Observable<Profile> myProfile() {
         return registeredRequest(new RpcRequest("profile.me"), Profile.class);
     }
 
-    public f_2<BadgeTagsListResponse> badgeTagsList() {
+    public Observable<BadgeTagsListResponse> badgeTagsList() {
         return registeredRequest(new RpcRequest("badge.listTags"), BadgeTagsListResponse.class);
     }
 
@@ -348,88 +348,88 @@ public class SocialProvider {
         return eventId;
     }
 
-    public f_2<Attendee> attendeeMe() {
+    public Observable<Attendee> attendeeMe() {
         return registeredRequest(new RpcRequest("attendee.me"), Attendee.class);
     }
 
-    public f_2<String[]> timelineCreatePost(String message, List<? extends Attachment> files, Map<String, Boolean> additional) {
+    public Observable<String[]> timelineCreatePost(String message, List<? extends Attachment> files, Map<String, Boolean> additional) {
         return registeredRequest(new RpcRequest("content.post.create", message, files, additional), String[].class);
     }
 
-    public f_2<String[]> timelineCreatePhoto(String imageUrl, String message, List<Attachment> files, Map<String, Boolean> additional) {
+    public Observable<String[]> timelineCreatePhoto(String imageUrl, String message, List<Attachment> files, Map<String, Boolean> additional) {
         return registeredRequest(new RpcRequest("content.photo.create", imageUrl, message, files, additional), String[].class);
     }
 
-    public f_2<String[]> timelineEditPost(String id, String message, String imageUrl, List<? extends Attachment> files) {
+    public Observable<String[]> timelineEditPost(String id, String message, String imageUrl, List<? extends Attachment> files) {
         return registeredRequest(new RpcRequest("content.post.edit", id, message, imageUrl, files), String[].class);
     }
 
-    public f_2<String[]> timelineEditPhoto(String id, String message, String imageUrl, List<Attachment> files) {
+    public Observable<String[]> timelineEditPhoto(String id, String message, String imageUrl, List<Attachment> files) {
         return registeredRequest(new RpcRequest("content.photo.edit", id, message, imageUrl, files), String[].class);
     }
 
     /**
      * A null cursor sends no cursor argument at all, which fetches the first page.
      */
-    public f_2<TimeLineResponse> timelineFetch(String cursor) {
+    public Observable<TimeLineResponse> timelineFetch(String cursor) {
         return cursor == null ? registeredRequest(new RpcRequest("timeline.fetch"), TimeLineResponse.class) :
                 registeredRequest(new RpcRequest("timeline.fetch", cursor), TimeLineResponse.class);
     }
 
     /** The signed-in user's conversations, the latest first. */
-    public f_2<List<Conversation>> chatConversations() {
-        return registeredRequest(new RpcRequest("chat.conversations"), Conversation[].class).j(Arrays::asList);
+    public Observable<List<Conversation>> chatConversations() {
+        return registeredRequest(new RpcRequest("chat.conversations"), Conversation[].class).map(Arrays::asList);
     }
 
     /** The messages with the person of the badge, oldest first. */
-    public f_2<List<ChatMessage>> chatFetch(String badgeId) {
-        return registeredRequest(new RpcRequest("chat.fetch", badgeId), ChatMessage[].class).j(Arrays::asList);
+    public Observable<List<ChatMessage>> chatFetch(String badgeId) {
+        return registeredRequest(new RpcRequest("chat.fetch", badgeId), ChatMessage[].class).map(Arrays::asList);
     }
 
-    public f_2<ChatMessage> chatSend(String badgeId, String message) {
+    public Observable<ChatMessage> chatSend(String badgeId, String message) {
         return registeredRequest(new RpcRequest("chat.send", badgeId, message), ChatMessage.class);
     }
 
-    public f_2<String> like(String itemId) {
+    public Observable<String> like(String itemId) {
         return registeredRequest(new RpcRequest("content.like", itemId), String.class);
     }
 
-    public f_2<String> unlike(String itemId) {
+    public Observable<String> unlike(String itemId) {
         return registeredRequest(new RpcRequest("content.unlike", itemId), String.class);
     }
 
-    public f_2<TimelineDetails> fetchTimelinePostThread(String id) {
+    public Observable<TimelineDetails> fetchTimelinePostThread(String id) {
         return registeredRequest(new RpcRequest("content.post.fetchThread", id), TimelineDetails.class);
     }
 
-    public f_2<TimelineDetails> fetchTimelinePhotoThread(String id) {
+    public Observable<TimelineDetails> fetchTimelinePhotoThread(String id) {
         return registeredRequest(new RpcRequest("content.photo.fetchThread", id), TimelineDetails.class);
     }
 
-    public f_2<String[]> replyTo(String parent, String message) {
+    public Observable<String[]> replyTo(String parent, String message) {
         return registeredRequest(new RpcRequest("content.replyTo", parent, message), String[].class);
     }
 
-    public f_2<String[]> editReply(String reply, String parent, String message) {
+    public Observable<String[]> editReply(String reply, String parent, String message) {
         return registeredRequest(new RpcRequest("content.editReply", reply, parent, message), String[].class);
     }
 
-    public f_2<String> contentHide(String id) {
+    public Observable<String> contentHide(String id) {
         return registeredRequest(new RpcRequest("content.hide", id), String.class);
     }
 
-    public f_2<String> contentUnhide(String id) {
+    public Observable<String> contentUnhide(String id) {
         return registeredRequest(new RpcRequest("content.unhide", id), String.class);
     }
 
-    public f_2<String> contentMarkInappropriate(String id) {
+    public Observable<String> contentMarkInappropriate(String id) {
         return registeredRequest(new RpcRequest("content.markAsInappropriate", id), String.class);
     }
 
     /**
      * The attendee id always comes first; the cursor is appended only when it is not null.
      */
-    public f_2<AttendeeActivityItemsResponse> activityFetch(String cursor, String attendeeId) {
+    public Observable<AttendeeActivityItemsResponse> activityFetch(String cursor, String attendeeId) {
         return cursor == null ? registeredRequest(new RpcRequest("activity.fetch", attendeeId), AttendeeActivityItemsResponse.class) :
                 registeredRequest(new RpcRequest("activity.fetch", attendeeId, cursor), AttendeeActivityItemsResponse.class);
     }
@@ -437,7 +437,7 @@ public class SocialProvider {
     /**
      * A null lastId sends no argument at all rather than a null value.
      */
-    public f_2<NotificationListResponse> notifyFetch(String lastId) {
+    public Observable<NotificationListResponse> notifyFetch(String lastId) {
         return lastId == null ? registeredRequest(new RpcRequest("notify.fetch"), NotificationListResponse.class) :
                 registeredRequest(new RpcRequest("notify.fetch", lastId), NotificationListResponse.class);
     }
@@ -445,9 +445,9 @@ public class SocialProvider {
     /**
      * Fails fast on a negative index without contacting the server.
      */
-    public f_2<String[]> vote(String pollId, int pickIndex) {
+    public Observable<String[]> vote(String pollId, int pickIndex) {
         if (pickIndex < 0) {
-            return f_2.b(new IllegalArgumentException("position should >= 0"));
+            return Observable.error(new IllegalArgumentException("position should >= 0"));
         }
         // The caller passes a 0-based index and the server expects a 1-based one: pick 0 is sent
         // as 1.
@@ -455,28 +455,28 @@ public class SocialProvider {
         return registeredRequest(new RpcRequest("poll.vote", pollId, correctIndex), String[].class);
     }
 
-    public f_2<PollsListResponse> pollsForSession(String sessionId) {
+    public Observable<PollsListResponse> pollsForSession(String sessionId) {
         return registeredRequest(new RpcRequest("poll.linkedTo", sessionId), PollsListResponse.class);
     }
 
-    public f_2<PollsListResponse> pollsForTimeline() {
+    public Observable<PollsListResponse> pollsForTimeline() {
         return registeredRequest(new RpcRequest("poll.linkedToTimeline"), PollsListResponse.class);
     }
 
     /**
      * An empty or null language sends no argument, so the server picks the language.
      */
-    public f_2<AdsListResponse> adsAll(String language) {
+    public Observable<AdsListResponse> adsAll(String language) {
         return TextUtils.isEmpty(language) ?
                 registeredRequest(new RpcRequest("ads.all"), AdsListResponse.class) :
                 registeredRequest(new RpcRequest("ads.all", language), AdsListResponse.class);
     }
 
-    public f_2<Rating> rating(String eventId) {
+    public Observable<Rating> rating(String eventId) {
         return registeredRequest(new RpcRequest("rating.fetch", eventId), Rating.class);
     }
 
-    public f_2<RssFeedResponse> getRssFeed(String url) {
+    public Observable<RssFeedResponse> getRssFeed(String url) {
         return registeredRequest(new RpcRequest("rss.fetchFeed", url), RssFeedResponse.class);
     }
 }

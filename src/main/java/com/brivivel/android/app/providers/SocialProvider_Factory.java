@@ -1,43 +1,43 @@
 package com.brivivel.android.app.providers;
 
-import b.a.c_2;
-import b.a.d_2;
-
 import com.brivivel.android.app.data.reductor.meta.AccessSettings;
 import com.brivivel.android.app.persistance.Persister;
 import com.brivivel.android.app.rpc.RpcApiClient;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
-import javax.a.a_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 /**
  * Creates a new SocialProvider on every get() call; any scoping comes from the component that uses
  * this factory.
  */
-public final class SocialProvider_Factory implements d_2<SocialProvider> {
-  private final a_2<String> appIdProvider;
+public final class SocialProvider_Factory implements Factory<SocialProvider> {
+  private final Provider<String> appIdProvider;
 
-  private final a_2<String> eventIdProvider;
+  private final Provider<String> eventIdProvider;
 
-  private final a_2<Boolean> isSingleProvider;
+  private final Provider<Boolean> isSingleProvider;
 
-  private final a_2<RpcApiClient> rpcApiClientProvider;
+  private final Provider<RpcApiClient> rpcApiClientProvider;
 
-  private final a_2<Persister> persisterProvider;
+  private final Provider<Persister> persisterProvider;
 
-  private final a_2<e_2<AccessSettings.State>> appSettingsLazyCursorProvider;
+  private final Provider<Cursor<AccessSettings.State>> appSettingsLazyCursorProvider;
 
   /**
    * The assert checks only run when assertions are enabled, so a null provider is not rejected in
    * normal builds.
    */
   public SocialProvider_Factory(
-      a_2<String> appIdProvider,
-      a_2<String> eventIdProvider,
-      a_2<Boolean> isSingleProvider,
-      a_2<RpcApiClient> rpcApiClientProvider,
-      a_2<Persister> persisterProvider,
-      a_2<e_2<AccessSettings.State>> appSettingsLazyCursorProvider) {
+      Provider<String> appIdProvider,
+      Provider<String> eventIdProvider,
+      Provider<Boolean> isSingleProvider,
+      Provider<RpcApiClient> rpcApiClientProvider,
+      Provider<Persister> persisterProvider,
+      Provider<Cursor<AccessSettings.State>> appSettingsLazyCursorProvider) {
     assert appIdProvider != null;
     this.appIdProvider = appIdProvider;
     assert eventIdProvider != null;
@@ -62,16 +62,16 @@ public final class SocialProvider_Factory implements d_2<SocialProvider> {
         isSingleProvider.get(),
         rpcApiClientProvider.get(),
         persisterProvider.get(),
-        c_2.b(appSettingsLazyCursorProvider));
+        DoubleCheck.lazy(appSettingsLazyCursorProvider));
   }
 
-  public static d_2<SocialProvider> create(
-      a_2<String> appIdProvider,
-      a_2<String> eventIdProvider,
-      a_2<Boolean> isSingleProvider,
-      a_2<RpcApiClient> rpcApiClientProvider,
-      a_2<Persister> persisterProvider,
-      a_2<e_2<AccessSettings.State>> appSettingsLazyCursorProvider) {
+  public static Factory<SocialProvider> create(
+      Provider<String> appIdProvider,
+      Provider<String> eventIdProvider,
+      Provider<Boolean> isSingleProvider,
+      Provider<RpcApiClient> rpcApiClientProvider,
+      Provider<Persister> persisterProvider,
+      Provider<Cursor<AccessSettings.State>> appSettingsLazyCursorProvider) {
     return new SocialProvider_Factory(
         appIdProvider,
         eventIdProvider,

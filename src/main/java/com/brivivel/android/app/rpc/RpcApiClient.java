@@ -21,7 +21,6 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import rx.Observable;
-import rx.f_2;
 import rx.schedulers.Schedulers;
 
 /**
@@ -45,15 +44,15 @@ public class RpcApiClient {
         this.endpoint = endpoint;
     }
 
-    public <T> f_2<T> call(RpcRequest request, Class<T> resultClass, String apiKey, String eventKey,
+    public <T> Observable<T> call(RpcRequest request, Class<T> resultClass, String apiKey, String eventKey,
                            String signatureKey, String sessionId, String deviceToken, String accessHash) {
         return call(request, (Type) resultClass, apiKey, eventKey, signatureKey, sessionId, deviceToken, accessHash);
     }
 
-    public <T> f_2<T> call(RpcRequest request, Type resultType, String apiKey, String eventKey,
+    public <T> Observable<T> call(RpcRequest request, Type resultType, String apiKey, String eventKey,
                            String signatureKey, String sessionId, String deviceToken, String accessHash) {
-        return f_2.wrap(Observable.fromCallable(() -> this.<T>execute(request, resultType, apiKey, eventKey,
-                signatureKey, sessionId, deviceToken, accessHash)).subscribeOn(Schedulers.io()));
+        return Observable.fromCallable(() -> this.<T>execute(request, resultType, apiKey, eventKey,
+                signatureKey, sessionId, deviceToken, accessHash)).subscribeOn(Schedulers.io());
     }
 
     private <T> T execute(RpcRequest request, Type resultType, String apiKey, String eventKey,

@@ -5,11 +5,11 @@ import android.content.Context;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.model.events.Event;
 
-import org.a.a.g;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import org.joda.time.DateTime;
 
 /**
  * Groups the user's events into sections: happening now, upcoming and past.
@@ -32,16 +32,16 @@ public final class DataUtils {
     }
 
     public static SortedData<Event> sort(Context context, List<Event> events) {
-        g now = g.a();
+        DateTime now = DateTime.now();
         List<Event> current = new ArrayList<>();
         List<Event> upcoming = new ArrayList<>();
         List<Event> past = new ArrayList<>();
         for (Event event : events) {
-            g start = event.card().startDate();
-            g end = event.card().endDate();
-            if (end != null && end.d(now)) {
+            DateTime start = event.card().startDate();
+            DateTime end = event.card().endDate();
+            if (end != null && end.isBefore(now)) {
                 past.add(event);
-            } else if (start != null && start.c(now)) {
+            } else if (start != null && start.isAfter(now)) {
                 upcoming.add(event);
             } else {
                 current.add(event);

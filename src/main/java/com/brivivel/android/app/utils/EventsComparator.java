@@ -2,9 +2,9 @@ package com.brivivel.android.app.utils;
 
 import com.brivivel.android.app.model.events.Event;
 
-import org.a.a.g;
-
 import java.util.Comparator;
+
+import org.joda.time.DateTime;
 
 /**
  * Orders of events by their dates.
@@ -17,7 +17,7 @@ public final class EventsComparator {
      * Events that have not ended by now first, soonest start first; then ended ones, latest end
      * first.
      */
-    public static Comparator<Event> forDate(g now) {
+    public static Comparator<Event> forDate(DateTime now) {
         return (e1, e2) -> {
             boolean ended1 = hasEnded(e1, now), ended2 = hasEnded(e2, now);
             if (ended1 != ended2) {
@@ -37,8 +37,8 @@ public final class EventsComparator {
         return Comparator.comparing(e -> e.card().endDate(), Comparator.nullsLast(Comparator.reverseOrder()));
     }
 
-    private static boolean hasEnded(Event event, g now) {
-        g end = event.card().endDate();
-        return end != null && end.d(now);
+    private static boolean hasEnded(Event event, DateTime now) {
+        DateTime end = event.card().endDate();
+        return end != null && end.isBefore(now);
     }
 }

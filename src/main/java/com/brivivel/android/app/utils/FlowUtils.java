@@ -12,10 +12,11 @@ import com.brivivel.android.app.providers.SocialProvider;
 import com.brivivel.android.app.ui.navigation.ContentSwitcherCompat;
 import com.brivivel.android.app.ui.navigation.params.SignUpParams;
 
+import rx.Observable;
+import rx.Single;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
-import rx.f_2;
-import rx.j;
-import rx.m;
 
 /**
  * What the user still has to do before acting as a signed-in person, and the screen for it.
@@ -34,11 +35,11 @@ public class FlowUtils {
     }
 
     /** Asks the server for the profile; no profile means signing in is needed. */
-    public j<LoginAction> loginActionRequired() {
+    public Single<LoginAction> loginActionRequired() {
         return socialProvider.myProfile()
-                .j(FlowUtils::actionFor)
-                .l(e -> LoginAction.Signup)
-                .b();
+                .map(FlowUtils::actionFor)
+                .onErrorReturn(e -> LoginAction.Signup)
+                .toSingle();
     }
 
     private static LoginAction actionFor(Profile profile) {
@@ -51,10 +52,10 @@ public class FlowUtils {
     }
 
     /** Runs the action when signed in; otherwise opens the login. */
-    public m loginedAction(Action0 action, BaseAppActivity activity) {
+    public Subscription loginedAction(Action0 action, BaseAppActivity activity) {
         return loginActionRequired()
-                .a(rx.a.b.a_2.a())
-                .a(required -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(required -> {
                     if (required == LoginAction.Signup) {
                         activity.startActivity(ModalActivity.intent(activity, resolveLoginAction(required), true));
                     } else {
@@ -64,13 +65,13 @@ public class FlowUtils {
     }
 
     /** Whether signed in, told on the main thread. */
-    public j<Boolean> loginedState() {
-        return loginActionRequired().c(required -> required != LoginAction.Signup).a(rx.a.b.a_2.a());
+    public Single<Boolean> loginedState() {
+        return loginActionRequired().map(required -> required != LoginAction.Signup).observeOn(AndroidSchedulers.mainThread());
     }
 
     /** Whether signed in, asked again for each subscriber. */
-    public f_2<Boolean> loginedStateUpdates() {
-        return loginActionRequired().a().j(required -> required != LoginAction.Signup);
+    public Observable<Boolean> loginedStateUpdates() {
+        return loginActionRequired().toObservable().map(required -> required != LoginAction.Signup);
     }
 
     /** The screen that does the action. */

@@ -30,9 +30,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.androidsocialnetworks.lib.SocialNetworkManager;
 import com.androidsocialnetworks.lib.SocialPerson;
-import com.androidsocialnetworks.lib.d_2;
-import com.androidsocialnetworks.lib.g;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.model.SocialNetwork;
 import com.brivivel.android.app.model.config.Appearance;
@@ -52,12 +51,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import org.a.a.h;
+import org.joda.time.LocalDateTime;
 
-import rx.f_2;
+import rx.Observable;
 import rx.functions.Action0;
 import rx.functions.Func0;
 import rx.functions.Func1;
+import timber.log.Timber;
 
 public final class Utils {
     private Utils() {
@@ -144,7 +144,7 @@ public final class Utils {
     /** As userError, and the listener is told when the alert goes. */
     public static void userError(Context context, Throwable e, String userMessage, String logMessage,
                                  DialogInterface.OnDismissListener onDismiss) {
-        f.a.a_2.b(e, logMessage);
+        Timber.e(e, logMessage);
         showAlert(context, null, e instanceof ExplainedException ? e.getMessage() : userMessage, onDismiss);
     }
 
@@ -249,7 +249,7 @@ public final class Utils {
     }
 
     /** How long ago the time was, as "5 minutes ago"; empty when unknown. */
-    public static String aLongTimeAgoIn(h time, Context context) {
+    public static String aLongTimeAgoIn(LocalDateTime time, Context context) {
         return time == null ? "" : DateUtils.getRelativeTimeSpanString(time.toDate().getTime(),
                 System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS).toString();
     }
@@ -272,17 +272,17 @@ public final class Utils {
      * Connects the person's network to the profile, and keeps the person's name as the
      * network's metadata, which labels its button.
      */
-    public static f_2<String> profileConnectAndFill(SocialPerson person, d_2 network,
+    public static Observable<String> profileConnectAndFill(SocialPerson person, com.androidsocialnetworks.lib.SocialNetwork network,
                                                     SocialProvider socialProvider, ObjectMapper mapper) {
         SocialNetwork sn = SocialNetwork.valueOf(SOCIAL_NETWORK_IDS.get(network.getID()));
         Map<String, String> metadata = new HashMap<>();
-        metadata.put("nickname", person.b);
-        return socialProvider.profileConnect(sn, person.a)
-                .g(ok -> {
+        metadata.put("nickname", person.name);
+        return socialProvider.profileConnect(sn, person.id)
+                .flatMap(ok -> {
                     try {
                         return socialProvider.profileSettings(sn + "_metadata", mapper.writeValueAsString(metadata));
                     } catch (JsonProcessingException e) {
-                        return f_2.<String>b((Throwable) e);
+                        return Observable.<String>error(e);
                     }
                 });
     }
@@ -299,18 +299,18 @@ public final class Utils {
     }
 
     /** The sign-in network of the manager for the app's name of it. */
-    public static d_2 getSocialNetworkByBrivivelSn(g manager, SocialNetwork network) {
+    public static com.androidsocialnetworks.lib.SocialNetwork getSocialNetworkByBrivivelSn(SocialNetworkManager manager, SocialNetwork network) {
         switch (network) {
             case twitter:
-                return manager.b();
+                return manager.getTwitterSocialNetwork();
             case linkedin:
-                return manager.c();
+                return manager.getLinkedInSocialNetwork();
             case facebook:
-                return manager.d();
+                return manager.getFacebookSocialNetwork();
             case google:
-                return manager.a(3);
+                return manager.getSocialNetwork(3);
             case chatter:
-                return manager.f();
+                return manager.getChatterSocialNetwork();
             default:
                 return null;
         }

@@ -340,7 +340,7 @@ public class AccountTest {
         AppRunner.await(login::isFinishing);
         AppRunner.await(() -> appPreferences().contains("user_profile"));
         String device = appPreferences().getString("device_id", null);
-        main.mSocialProvider.logout().b().toBlocking().value();
+        main.mSocialProvider.logout().toSingle().toBlocking().value();
 
         Intent intent = new Intent(main, LogoutActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);

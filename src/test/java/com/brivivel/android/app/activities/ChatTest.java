@@ -125,7 +125,7 @@ public class ChatTest {
                 && texts(list(conversations), R.id.name).equals(Collections.singletonList("Carla Diaz")));
         assertEquals(View.GONE, view(conversations, R.id.empty_text).getVisibility());
         conversations.finish();
-        event.mSocialProvider.login("carla@example.com", "secret3").b().toBlocking().value();
+        event.mSocialProvider.login("carla@example.com", "secret3").toSingle().toBlocking().value();
         ModalActivity carlas = openConversations();
         AppRunner.await(() -> texts(list(carlas), R.id.name).equals(Collections.singletonList("Anna Berg")));
         click(AppRunner.row(list(carlas), R.id.name, "Anna Berg"));

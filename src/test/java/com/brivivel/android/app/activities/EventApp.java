@@ -19,7 +19,7 @@ final class EventApp {
         BaseAppActivity.putArgs(intent, "demo", "e1");
         MainActivity event = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         if (email != null) {
-            event.mSocialProvider.login(email, password).b().toBlocking().value();
+            event.mSocialProvider.login(email, password).toSingle().toBlocking().value();
         }
         AppRunner.idle();
         return event;

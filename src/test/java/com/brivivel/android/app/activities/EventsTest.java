@@ -70,7 +70,7 @@ public class EventsTest {
     private MainActivity launch(String email, String password) {
         main = app.launch(MainActivity.class).get();
         if (email != null) {
-            main.mSocialProvider.login(email, password).b().toBlocking().value();
+            main.mSocialProvider.login(email, password).toSingle().toBlocking().value();
             // as the login screen does once signed in
             main.getAppStageComponent().eventsProvider().load();
             main.mProfileReactiveDataset.update();
@@ -296,7 +296,7 @@ public class EventsTest {
         click(rating.findViewById(R.id.submit_button));
         assertTrue(rating.isFinishing());
 
-        main.getBriefcaseHelper().sync().d(synced -> { });
+        main.getBriefcaseHelper().sync().subscribe(synced -> { });
         String anna = app.state().accountByEmail("anna@example.com").id;
         AppRunner.await(() -> app.state().briefcasesOf(anna).stream().anyMatch(b -> b.json.path("type").asText().equals("rating")
                 && b.json.toString().contains("Great talks")));

@@ -49,7 +49,7 @@ public class NotificationsTest {
     /** The app, signed in as anna, with her events loaded. */
     private void launchSignedIn() {
         main = app.launch(MainActivity.class).get();
-        main.mSocialProvider.login("anna@example.com", "secret1").b().toBlocking().value();
+        main.mSocialProvider.login("anna@example.com", "secret1").toSingle().toBlocking().value();
         main.getAppStageComponent().eventsProvider().load();
         AppRunner.idle();
     }
@@ -67,7 +67,7 @@ public class NotificationsTest {
         AppRunner.await(() -> !rows().contains("The keynote starts in 15 minutes"));
 
         BriefcaseHelper briefcases = main.getBriefcaseHelper();
-        briefcases.sync().d(synced -> { });
+        briefcases.sync().subscribe(synced -> { });
         String anna = app.state().accountByEmail("anna@example.com").id;
         AppRunner.await(() -> app.state().briefcasesOf(anna).stream()
                 .anyMatch(b -> b.json.path("type").asText().equals("notification_clear")));

@@ -131,7 +131,7 @@ public class PeopleTest {
         openPeople("anna@example.com", "secret1");
         event.getAppStageComponent().eventsProvider().load(); // as the login screen does
         AppRunner.await(() -> !attendees().isEmpty() && !event.getAppStageComponent().eventsProvider()
-                .getCurrentState().events().c());
+                .getCurrentState().events().isEmpty());
         event.appNavigationProvider.selectItem("profile");
         ModalActivity settings = started(event, ModalActivity.class);
         click(AppRunner.view(settings, R.id.logout));

@@ -72,7 +72,7 @@ public class SettingsTest {
     private ModalActivity openSettings() {
         main = app.launch(MainActivity.class).get();
         AppRunner.await(() -> "Home".equals(main.getTitle().toString()));
-        main.mSocialProvider.login("anna@example.com", "secret1").b().toBlocking().value();
+        main.mSocialProvider.login("anna@example.com", "secret1").toSingle().toBlocking().value();
         main.mProfileReactiveDataset.update().toBlocking().first();
         click(view(main, R.id.avatar_image_container));
         ModalActivity settings = started(main, ModalActivity.class);
@@ -306,14 +306,14 @@ public class SettingsTest {
         AppRunner.await(() -> !anna.social.containsKey("twitter") && !twitter.isSelected());
 
         SocialPerson dmitri = new SocialPerson();
-        dmitri.a = "dmitri.fb";
+        dmitri.id = "dmitri.fb";
         SocialNetwork.signInForTests(4, dmitri);
         click(facebook);
         assertEquals("This Social Network is linked to another account", dialogText());
 
         SocialPerson me = new SocialPerson();
-        me.a = "anna.fb";
-        me.b = "Anna Fb";
+        me.id = "anna.fb";
+        me.name = "Anna Fb";
         SocialNetwork.signInForTests(4, me);
         click(facebook);
         AppRunner.await(() -> "Anna Fb".equals(facebook.getText().toString()));

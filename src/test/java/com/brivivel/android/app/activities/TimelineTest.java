@@ -307,7 +307,7 @@ public class TimelineTest {
         assertEquals(Integer.valueOf(2), app.state().polls.get("q1").votes.get(anna()));
 
         try {
-            event.mSocialProvider.vote("q1", -1).b().toBlocking().value();
+            event.mSocialProvider.vote("q1", -1).toSingle().toBlocking().value();
             throw new AssertionError("a negative index is sent");
         } catch (IllegalArgumentException expected) {
             assertEquals(Integer.valueOf(2), app.state().polls.get("q1").votes.get(anna()));

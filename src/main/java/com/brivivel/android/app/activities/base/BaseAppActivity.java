@@ -11,6 +11,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewParent;
 
+import com.androidsocialnetworks.lib.SocialNetworkManager;
 import com.brivivel.android.app.BrivivelApplication;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.dagger.components.AppStageComponent;
@@ -22,11 +23,15 @@ import com.brivivel.android.app.providers.HoustonProvider;
 import com.brivivel.android.app.providers.datasets.AppConfigsProvider;
 import com.brivivel.android.app.utils.AppMetadataHelper;
 import com.brivivel.android.app.utils.PermissionsHelper;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
+import com.yheriatovych.reductor.rx.RxStore;
 
 import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * An activity of one app stage (the app, or one of its events, given by the intent's extras): it
@@ -45,14 +50,14 @@ public abstract class BaseAppActivity extends AppCompatActivity {
     protected HoustonProvider mHoustonProvider;
     protected AppConfigsProvider appConfigsProvider;
     protected BriefcaseHelper mBriefcaseHelper;
-    protected e_2<AppearanceSettings.Colors> appColorsCursor;
+    protected Cursor<AppearanceSettings.Colors> appColorsCursor;
     protected KeenHelper mKeenHelper;
     protected SharedPreferences mEventSharedPreferences;
     protected SharedPreferences mAppSharedPreferences;
 
     private AppStageComponent appStageComponent;
-    private com.androidsocialnetworks.lib.g socialNetworkManager;
-    private rx.i.b_2 colorsSubscription;
+    private SocialNetworkManager socialNetworkManager;
+    private CompositeSubscription colorsSubscription;
     private final Set<Toolbar> screenToolbars = Collections.newSetFromMap(new WeakHashMap<>());
     private Toolbar actionBarToolbar;
 
@@ -67,7 +72,7 @@ public abstract class BaseAppActivity extends AppCompatActivity {
         appStageComponent = BrivivelApplication.getApp(this).getAppStageComponent(
                 app != null ? app : getString(R.string.app_id), getIntent().getStringExtra(EXTRA_EVENT_ID));
         injectComponent(appStageComponent);
-        socialNetworkManager = new com.androidsocialnetworks.lib.g();
+        socialNetworkManager = new SocialNetworkManager();
         super.onCreate(savedInstanceState);
         // back shows the screen below with its own toolbar and title
         getSupportFragmentManager().addOnBackStackChangedListener(() -> {
@@ -81,15 +86,15 @@ public abstract class BaseAppActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        colorsSubscription = new rx.i.b_2();
-        colorsSubscription.a(com.f.a.c.a_2.a(appColorsCursor)
-                .a(rx.a.b.a_2.a())
-                .d(this::applyColors));
+        colorsSubscription = new CompositeSubscription();
+        colorsSubscription.add(RxStore.asObservable(appColorsCursor)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::applyColors));
     }
 
     @Override
     protected void onStop() {
-        colorsSubscription.e_();
+        colorsSubscription.unsubscribe();
         super.onStop();
     }
 
@@ -111,7 +116,7 @@ public abstract class BaseAppActivity extends AppCompatActivity {
         return appStageComponent;
     }
 
-    public com.androidsocialnetworks.lib.g getSocialNetworkManager() {
+    public SocialNetworkManager getSocialNetworkManager() {
         return socialNetworkManager;
     }
 

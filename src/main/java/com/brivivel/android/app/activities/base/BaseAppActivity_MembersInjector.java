@@ -7,7 +7,7 @@ import com.brivivel.android.app.keen.KeenHelper;
 import com.brivivel.android.app.persistance.BriefcaseHelper;
 import com.brivivel.android.app.providers.HoustonProvider;
 import com.brivivel.android.app.providers.datasets.AppConfigsProvider;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import javax.inject.Provider;
 
@@ -31,7 +31,7 @@ public final class BaseAppActivity_MembersInjector {
   }
 
   public static void injectAppColorsCursor(BaseAppActivity instance,
-      Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider) {
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider) {
     instance.appColorsCursor = appColorsCursorProvider.get();
   }
 

@@ -5,7 +5,7 @@ import com.brivivel.android.app.dagger.modules.AppModule;
 import com.brivivel.android.app.dagger.modules.AppStageModule;
 import com.brivivel.android.app.data.reductor.AppReductorModule;
 import com.brivivel.android.app.data.reductor.meta.GlobalAppState;
-import com.f.a.n;
+import com.yheriatovych.reductor.Store;
 
 import dagger.Component;
 
@@ -18,5 +18,5 @@ public interface AppComponent {
 
     AppStageComponent plus(AppStageModule module);
 
-    n<GlobalAppState> metaStore();
+    Store<GlobalAppState> metaStore();
 }

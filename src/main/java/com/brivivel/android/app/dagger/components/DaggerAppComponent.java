@@ -185,15 +185,15 @@ import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset_Member
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 import com.brivivel.android.app.rpc.RpcApiClient;
 import com.brivivel.android.app.utils.AppMetadataHelper;
-import com.f.a.e_2;
-import com.f.a.g;
-import com.f.a.n;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.yheriatovych.reductor.Cursor;
+import com.yheriatovych.reductor.Cursors;
+import com.yheriatovych.reductor.Dispatcher;
+import com.yheriatovych.reductor.Store;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.SetFactory;
 
-import javax.a.a_2;
 import javax.inject.Provider;
 
 import java.util.Set;
@@ -209,38 +209,38 @@ public final class DaggerAppComponent implements AppComponent {
   private final AppReductorModule appReductorModule = new AppReductorModule();
   private final ReductorModule reductorModule = new ReductorModule();
 
-  private a_2<Context> contextProvider;
-  private a_2<SharedPreferences> appPreferencesProvider;
-  private a_2<ObjectMapper> objectMapperProvider;
-  private a_2<OkHttpClient> httpClientProvider;
-  private a_2<RpcApiClient> rpcApiClientProvider;
-  private a_2<Persister> persisterProvider;
-  private a_2<Handler> writeHandlerProvider;
-  private a_2<KeenHelper> keenHelperProvider;
-  private a_2<n<GlobalAppState>> metaStoreProvider;
-  private a_2<e_2<GlobalAppState>> metaStateCursorProvider;
-  private a_2<g> appDispatcherProvider;
-  private a_2<e_2<AccessSettings.State>> accessCursorProvider;
-  private a_2<e_2<Events.State>> eventsStateCursorProvider;
-  private a_2<e_2<Briefcases.State>> briefcasesCursorProvider;
-  private a_2<e_2<AppearanceSettings.State>> appearanceStateCursorProvider;
-  private a_2<e_2<AppearanceSettings.Colors>> colorsCursorProvider;
-  private a_2<BriefcaseHelper> briefcaseHelperProvider;
-  private a_2<SocialProvider> appSocialProvider;
-  private a_2<RpcApi> appRpcApiProvider;
-  private a_2<Set<GlobalAppEpic>> globalAppEpicsProvider;
+  private Provider<Context> contextProvider;
+  private Provider<SharedPreferences> appPreferencesProvider;
+  private Provider<ObjectMapper> objectMapperProvider;
+  private Provider<OkHttpClient> httpClientProvider;
+  private Provider<RpcApiClient> rpcApiClientProvider;
+  private Provider<Persister> persisterProvider;
+  private Provider<Handler> writeHandlerProvider;
+  private Provider<KeenHelper> keenHelperProvider;
+  private Provider<Store<GlobalAppState>> metaStoreProvider;
+  private Provider<Cursor<GlobalAppState>> metaStateCursorProvider;
+  private Provider<Dispatcher> appDispatcherProvider;
+  private Provider<Cursor<AccessSettings.State>> accessCursorProvider;
+  private Provider<Cursor<Events.State>> eventsStateCursorProvider;
+  private Provider<Cursor<Briefcases.State>> briefcasesCursorProvider;
+  private Provider<Cursor<AppearanceSettings.State>> appearanceStateCursorProvider;
+  private Provider<Cursor<AppearanceSettings.Colors>> colorsCursorProvider;
+  private Provider<BriefcaseHelper> briefcaseHelperProvider;
+  private Provider<SocialProvider> appSocialProvider;
+  private Provider<RpcApi> appRpcApiProvider;
+  private Provider<Set<GlobalAppEpic>> globalAppEpicsProvider;
 
   public DaggerAppComponent(AppModule appModule) {
     this.appModule = appModule;
     initialize();
   }
 
-  private static <T> a_2<T> scoped(Provider<T> provider) {
+  private static <T> Provider<T> scoped(Provider<T> provider) {
     Provider<T> once = DoubleCheck.provider(provider);
     return once::get;
   }
 
-  private static <T> a_2<T> unscoped(Provider<T> provider) {
+  private static <T> Provider<T> unscoped(Provider<T> provider) {
     return provider::get;
   }
 
@@ -302,46 +302,46 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public n<GlobalAppState> metaStore() {
+  public Store<GlobalAppState> metaStore() {
     return metaStoreProvider.get();
   }
 
   private final class AppStageComponentImpl implements AppStageComponent {
     private final AppStageModule module;
 
-    private a_2<String> appIdProvider;
-    private a_2<String> eventIdProvider;
-    private a_2<Boolean> isSingleProvider;
-    private a_2<SharedPreferences> eventPreferencesProvider;
-    private a_2<Persister> eventPersisterProvider;
-    private a_2<g> dispatcherProvider;
-    private a_2<e_2<AppStageState>> appStateCursorProvider;
-    private a_2<e_2<AppNavigation.State>> navigationCursorProvider;
-    private a_2<e_2<AppSettings.State>> settingsCursorProvider;
-    private a_2<e_2<AppConfigs.State>> appConfigCursorProvider;
-    private a_2<SocialProvider> socialProvider;
-    private a_2<RpcApi> rpcApiProvider;
-    private a_2<AppMetadataHelper> appMetadataHelperProvider;
-    private a_2<HoustonProvider> houstonProvider;
-    private a_2<AppConfigsProvider> appConfigsProvider;
-    private a_2<AppSettingsProvider> appSettingsProvider;
-    private a_2<NavigationProvider> navigationProvider;
-    private a_2<EventsProvider> eventsProvider;
-    private a_2<ProfileReactiveDataset> profileReactiveDatasetProvider;
-    private a_2<MyAttendeeDataset> myAttendeeDatasetProvider;
-    private a_2<NotificationsReactiveDataset> notificationsReactiveDatasetProvider;
-    private a_2<MenuNavigationPresenterImpl> menuNavigationPresenterProvider;
-    private a_2<NotificationsPresenter> notificationsPresenterProvider;
-    private a_2<AppStageEpic> appStageEpicProvider;
-    private a_2<FlowUtils> flowUtilsProvider;
-    private a_2<AttendeesProvider> attendeesProvider;
-    private a_2<FollowBookmarkController> bookmarkControllerProvider;
-    private a_2<BadgeTagsReactiveDataset> badgeTagsDatasetProvider;
-    private a_2<TimelineReactiveDataset> timelineDatasetProvider;
-    private a_2<TimeLineAgregator> agregatorProvider;
-    private a_2<LocalTimelineManager> localTimelineManagerProvider;
-    private a_2<HubSettingsReactiveDataset> hubSettingsReactiveDatasetProvider;
-    private a_2<ReminderHelper> reminderHelperProvider;
+    private Provider<String> appIdProvider;
+    private Provider<String> eventIdProvider;
+    private Provider<Boolean> isSingleProvider;
+    private Provider<SharedPreferences> eventPreferencesProvider;
+    private Provider<Persister> eventPersisterProvider;
+    private Provider<Dispatcher> dispatcherProvider;
+    private Provider<Cursor<AppStageState>> appStateCursorProvider;
+    private Provider<Cursor<AppNavigation.State>> navigationCursorProvider;
+    private Provider<Cursor<AppSettings.State>> settingsCursorProvider;
+    private Provider<Cursor<AppConfigs.State>> appConfigCursorProvider;
+    private Provider<SocialProvider> socialProvider;
+    private Provider<RpcApi> rpcApiProvider;
+    private Provider<AppMetadataHelper> appMetadataHelperProvider;
+    private Provider<HoustonProvider> houstonProvider;
+    private Provider<AppConfigsProvider> appConfigsProvider;
+    private Provider<AppSettingsProvider> appSettingsProvider;
+    private Provider<NavigationProvider> navigationProvider;
+    private Provider<EventsProvider> eventsProvider;
+    private Provider<ProfileReactiveDataset> profileReactiveDatasetProvider;
+    private Provider<MyAttendeeDataset> myAttendeeDatasetProvider;
+    private Provider<NotificationsReactiveDataset> notificationsReactiveDatasetProvider;
+    private Provider<MenuNavigationPresenterImpl> menuNavigationPresenterProvider;
+    private Provider<NotificationsPresenter> notificationsPresenterProvider;
+    private Provider<AppStageEpic> appStageEpicProvider;
+    private Provider<FlowUtils> flowUtilsProvider;
+    private Provider<AttendeesProvider> attendeesProvider;
+    private Provider<FollowBookmarkController> bookmarkControllerProvider;
+    private Provider<BadgeTagsReactiveDataset> badgeTagsDatasetProvider;
+    private Provider<TimelineReactiveDataset> timelineDatasetProvider;
+    private Provider<TimeLineAgregator> agregatorProvider;
+    private Provider<LocalTimelineManager> localTimelineManagerProvider;
+    private Provider<HubSettingsReactiveDataset> hubSettingsReactiveDatasetProvider;
+    private Provider<ReminderHelper> reminderHelperProvider;
 
     private AppStageComponentImpl(AppStageModule module) {
       this.module = module;
@@ -388,15 +388,15 @@ public final class DaggerAppComponent implements AppComponent {
               appPreferencesProvider, eventsStateCursorProvider),
           appSettingsProvider, appMetadataHelperProvider, profileReactiveDatasetProvider, navigationProvider));
       flowUtilsProvider = scoped(() -> module.provideFlowUtils(socialProvider.get()));
-      a_2<e_2<Attendees.State>> attendeesCursorProvider =
+      Provider<Cursor<Attendees.State>> attendeesCursorProvider =
           ReductorModule_AttendeesCursorFactory.create(reductorModule, appStateCursorProvider);
       attendeesProvider = scoped(() -> new AttendeesProvider(dispatcherProvider.get(), attendeesCursorProvider.get()));
       bookmarkControllerProvider = scoped(FollowBookmarkController::new);
       timelineDatasetProvider = scoped(TimelineReactiveDataset_Factory.create(instance -> { }, socialProvider,
           eventPreferencesProvider, objectMapperProvider, writeHandlerProvider));
-      a_2<TimelinePollsReactiveDataset> pollsDatasetProvider = scoped(TimelinePollsReactiveDataset_Factory.create(
+      Provider<TimelinePollsReactiveDataset> pollsDatasetProvider = scoped(TimelinePollsReactiveDataset_Factory.create(
           instance -> { }, eventPreferencesProvider, objectMapperProvider, writeHandlerProvider, socialProvider));
-      a_2<SponsorAdsReactiveDataset> adsDatasetProvider = scoped(SponsorAdsReactiveDataset_Factory.create(
+      Provider<SponsorAdsReactiveDataset> adsDatasetProvider = scoped(SponsorAdsReactiveDataset_Factory.create(
           instance -> { }, eventPreferencesProvider, objectMapperProvider, writeHandlerProvider, socialProvider));
       agregatorProvider = scoped(() -> new TimeLineAgregator(timelineDatasetProvider.get(), pollsDatasetProvider.get(),
           adsDatasetProvider.get()));
@@ -562,7 +562,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @Override
     public void inject(LeaderboardFragment fragment) {
-      a_2<e_2<Leaderboard.State>> leaderboardCursor =
+      Provider<Cursor<Leaderboard.State>> leaderboardCursor =
           ReductorModule_LeaderboardCursorFactory.create(reductorModule, appStateCursorProvider);
       LeaderboardFragment_MembersInjector.create(
           () -> new LeaderboardPresenterImpl(dispatcherProvider.get(), leaderboardCursor.get()),
@@ -623,7 +623,7 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(RatingFragment fragment) {
       RatingFragment_MembersInjector.create(socialProvider, houstonProvider,
-          () -> com.f.a.f_2.a(settingsCursorProvider.get(), AppSettings.State::settings), eventIdProvider)
+          () -> Cursors.map(settingsCursorProvider.get(), AppSettings.State::settings), eventIdProvider)
           .injectMembers(fragment);
     }
 

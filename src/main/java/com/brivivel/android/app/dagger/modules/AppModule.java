@@ -20,10 +20,10 @@ import com.brivivel.android.app.providers.SocialProvider;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 import com.brivivel.android.app.providers.retroapi.RpcApiImpl;
 import com.brivivel.android.app.rpc.RpcApiClient;
-import com.f.a.e_2;
-import com.f.a.g;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.yheriatovych.reductor.Cursor;
+import com.yheriatovych.reductor.Dispatcher;
 
 import dagger.Module;
 import dagger.Provides;
@@ -109,7 +109,7 @@ public class AppModule {
 
     @Provides
     @AppScope
-    public BriefcaseHelper provideBriefcaseHelper(@ForApplication g dispatcher, e_2<Briefcases.State> briefcasesCursor) {
+    public BriefcaseHelper provideBriefcaseHelper(@ForApplication Dispatcher dispatcher, Cursor<Briefcases.State> briefcasesCursor) {
         return new BriefcaseHelper(dispatcher, briefcasesCursor);
     }
 

@@ -25,16 +25,17 @@ import com.brivivel.android.app.providers.retroapi.RpcApi;
 import com.brivivel.android.app.providers.retroapi.RpcApiImpl;
 import com.brivivel.android.app.utils.AppMetadataHelper;
 import com.brivivel.android.app.utils.FlowUtils;
-import com.f.a.e_2;
-import com.f.a.g;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.yheriatovych.reductor.Cursor;
+import com.yheriatovych.reductor.Dispatcher;
 
 import java.util.Set;
 
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoSet;
-import rx.f_2;
+
+import rx.Observable;
 
 /**
  * What one app stage (the app, or one of its events) has of its own.
@@ -95,19 +96,19 @@ public class AppStageModule {
 
     @Provides
     @AppStageScope
-    public HoustonProvider provideHoustonProvider(e_2<AppearanceSettings.Colors> colorsCursor) {
+    public HoustonProvider provideHoustonProvider(Cursor<AppearanceSettings.Colors> colorsCursor) {
         return new HoustonProvider(colorsCursor);
     }
 
     @Provides
     @AppStageScope
-    public AppConfigsProvider provideAppConfigsProvider(Context context, g dispatcher, e_2<AppConfigs.State> appConfigCursor) {
+    public AppConfigsProvider provideAppConfigsProvider(Context context, Dispatcher dispatcher, Cursor<AppConfigs.State> appConfigCursor) {
         return new AppConfigsProvider(dispatcher, appConfigCursor, context.getString(R.string.api_host));
     }
 
     @Provides
     @AppStageScope
-    public AppSettingsProvider provideAppSettingsProvider(g dispatcher, e_2<AppSettings.State> settingsCursor) {
+    public AppSettingsProvider provideAppSettingsProvider(Dispatcher dispatcher, Cursor<AppSettings.State> settingsCursor) {
         return new AppSettingsProvider(dispatcher, settingsCursor);
     }
 
@@ -133,6 +134,6 @@ public class AppStageModule {
     @Provides
     @AppStageScope
     public AppStageEpic provideAppStageEpic(Set<AppStageEpic> epics) {
-        return (actions, state) -> f_2.b(epics).g(epic -> epic.run(actions, state));
+        return (actions, state) -> Observable.from(epics).flatMap(epic -> epic.run(actions, state));
     }
 }

@@ -6,12 +6,19 @@ import com.brivivel.android.app.persistance.StorageKeys;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 import com.brivivel.android.app.rpc.JsonRpcException;
 import com.brivivel.android.app.utils.rx.RxUtils;
-import com.f.a.l;
+import com.yheriatovych.reductor.Action;
+import com.yheriatovych.reductor.Actions;
+import com.yheriatovych.reductor.Reducer;
+import com.yheriatovych.reductor.annotations.ActionCreator;
+import com.yheriatovych.reductor.observable.Epics;
+import com.yheriatovych.reductor.rx.RxStore;
 
 import java.util.concurrent.TimeUnit;
 
 import rx.Completable;
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import timber.log.Timber;
 
 /**
@@ -19,7 +26,7 @@ import timber.log.Timber;
  * epics that reload and cache the hub snapshot.
  */
 public interface AppConfigs {
-    @com.f.a.a.a_2
+    @ActionCreator
     interface ConfigActions {
         /**
          * The action strings tie creators to reducer methods and epic filters, so renaming one
@@ -31,27 +38,27 @@ public interface AppConfigs {
         String NOT_MODIFIED = "APP_CONFIG_NOT_MODIFIED";
         String RELOAD_ERROR = "APP_CONFIG_RELOAD_ERROR";
 
-        @com.f.a.a.a_2.a_3(a = RELOAD)
-        com.f.a.a_2 reload(String apiHost);
+        @ActionCreator.Action(RELOAD)
+        Action reload(String apiHost);
 
-        @com.f.a.a.a_2.a_3(a = RESTORE_CONFIG)
-        com.f.a.a_2 restoreConfig(AppStageConfig config);
+        @ActionCreator.Action(RESTORE_CONFIG)
+        Action restoreConfig(AppStageConfig config);
 
-        @com.f.a.a.a_2.a_3(a = UPDATED)
-        com.f.a.a_2 updated(AppStageConfig config);
+        @ActionCreator.Action(UPDATED)
+        Action updated(AppStageConfig config);
 
-        @com.f.a.a.a_2.a_3(a = NOT_MODIFIED)
-        com.f.a.a_2 configNotModified();
+        @ActionCreator.Action(NOT_MODIFIED)
+        Action configNotModified();
 
-        @com.f.a.a.a_2.a_3(a = RELOAD_ERROR)
-        com.f.a.a_2 reloadError(Throwable throwable);
+        @ActionCreator.Action(RELOAD_ERROR)
+        Action reloadError(Throwable throwable);
     }
 
     /**
      * Single shared instance that builds actions from the annotated interface methods; each
      * creator tags its arguments with the matching action string.
      */
-    public static final ConfigActions actions = com.f.a.b_2.a(ConfigActions.class);
+    public static final ConfigActions actions = Actions.from(ConfigActions.class);
 
     /**
      * Immutable state; every change goes through toBuilder and returns a new instance.
@@ -114,7 +121,7 @@ public interface AppConfigs {
         }
     }
 
-    public static abstract class ConfigReducer implements l<AppConfigs.State> {
+    public static abstract class ConfigReducer implements Reducer<AppConfigs.State> {
         static ConfigReducer create() {
             return new AppConfigsReducer();
         }
@@ -219,9 +226,9 @@ public interface AppConfigs {
          */
         AppStageEpic reloadEpic(RpcApi api) {
             return (actionStream, stateStore) -> actionStream
-                    .e(com.f.a.b.e_2.a(AppConfigs.ConfigActions.RELOAD))
-                    .n(action -> api.hubSnapshot((String) action.a(0))
-                            .g(config -> {
+                    .filter(Epics.ofType(AppConfigs.ConfigActions.RELOAD))
+                    .switchMap(action -> api.hubSnapshot((String) action.getValue(0))
+                            .flatMap(config -> {
                                 config.postParseValidate();
 
                                 Timber.d("Hub snapshot updated");
@@ -230,7 +237,7 @@ public interface AppConfigs {
                                         AppConfigs.actions.updated(config)
                                 );
                             })
-                            .k(error -> {
+                            .onErrorResumeNext(error -> {
                                 // Code 304 in a JSON-RPC error means the snapshot is unchanged; it
                                 // maps to configNotModified instead of an error.
                                 if (error instanceof JsonRpcException) {
@@ -263,12 +270,12 @@ public interface AppConfigs {
          */
         AppStageEpic cacheConfigEpic(Persister persister) {
             // Persists each new non-null config once the state settles
-            return (actionStream, stateStore) -> rx.f_2.wrap(Observable.defer(() -> com.f.a.c.a_2.a(stateStore)))
-                    .d(200, TimeUnit.MILLISECONDS, rx.a.b.a_2.a())
-                    .j(state -> state.configs().appConfig())
-                    .e(RxUtils.notNull)
-                    .j()
-                    .n(config -> {
+            return (actionStream, stateStore) -> Observable.defer(() -> RxStore.asObservable(stateStore))
+                    .throttleWithTimeout(200, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                    .map(state -> state.configs().appConfig())
+                    .filter(RxUtils.notNull)
+                    .distinctUntilChanged()
+                    .switchMap(config -> {
                         // Times the synchronous save for the log line below.
                         long time = System.currentTimeMillis();
                         persister.save(StorageKeys.APP_STAGE_CONFIG, config);
@@ -277,11 +284,11 @@ public interface AppConfigs {
 
                         // Saves the same config again on an I/O thread and emits nothing
                         // downstream.
-                        return rx.b_2
-                                .a(() -> persister.save(StorageKeys.APP_STAGE_CONFIG, config))
-                                .b(rx.g.a_2.c())
-                                .a()
-                                .c();
+                        return Completable
+                                .fromAction(() -> persister.save(StorageKeys.APP_STAGE_CONFIG, config))
+                                .subscribeOn(Schedulers.io())
+                                .onErrorComplete()
+                                .toObservable();
                     });
         }
     }

@@ -2,6 +2,7 @@ package com.brivivel.android.app.data.reductor;
 
 import com.brivivel.android.app.model.config.AppStageConfig;
 import com.brivivel.android.app.persistance.Persister;
+import com.yheriatovych.reductor.Action;
 
 class AppConfigsReducer extends AppConfigs.ConfigReducer {
 
@@ -9,33 +10,33 @@ class AppConfigsReducer extends AppConfigs.ConfigReducer {
    * A null state is replaced by initialState() first, so every branch works on a non-null state.
    * Unmatched action types return it unchanged.
    */
-  public AppConfigs.State applyAction(AppConfigs.State state, com.f.a.a_2 action) {
+  public AppConfigs.State applyAction(AppConfigs.State state, Action action) {
     AppConfigs.State s = state;
     if(s == null) s = initialState();
-    switch(action.a) {
+    switch(action.type) {
       case "META_ACTION_REHYDRATE":
-        // action.a(0) is cast to the type each case expects. A value of another type throws
+        // action.getValue(0) is cast to the type each case expects. A value of another type throws
         // ClassCastException.
-        Persister persister = (Persister) action.a(0);
+        Persister persister = (Persister) action.getValue(0);
         s = restoreCachedConfig(s, persister);
         break;
       case "APP_CONFIG_UPDATED":
-        AppStageConfig updated = (AppStageConfig) action.a(0);
+        AppStageConfig updated = (AppStageConfig) action.getValue(0);
         s = applyUpdatedConfig(s, updated);
         break;
       case "APP_CONFIG_RELOAD":
-        String eTag = (String) action.a(0);
+        String eTag = (String) action.getValue(0);
         s = startLoading(s, eTag);
         break;
       case "APP_CONFIG_NOT_MODIFIED":
         s = markNotModified(s);
         break;
       case "APP_CONFIG_RELOAD_ERROR":
-        Throwable error = (Throwable) action.a(0);
+        Throwable error = (Throwable) action.getValue(0);
         s = finishWithError(s, error);
         break;
       case "APP_CONFIG_RESTORE":
-        AppStageConfig cached = (AppStageConfig) action.a(0);
+        AppStageConfig cached = (AppStageConfig) action.getValue(0);
         s = applyUpdatedConfig(s, cached);
         break;
       default:
@@ -44,7 +45,7 @@ class AppConfigsReducer extends AppConfigs.ConfigReducer {
   }
 
   @Override
-  public AppConfigs.State reduce(AppConfigs.State currentState, com.f.a.a_2 action) {
+  public AppConfigs.State reduce(AppConfigs.State currentState, Action action) {
     return applyAction((AppConfigs.State) currentState, action);
   }
 }

@@ -2,11 +2,16 @@ package com.brivivel.android.app.data.reductor;
 
 import com.brivivel.android.app.persistance.Persister;
 import com.brivivel.android.app.persistance.StorageKeys;
-import com.f.a.l;
+import com.yheriatovych.reductor.Action;
+import com.yheriatovych.reductor.Actions;
+import com.yheriatovych.reductor.Reducer;
+import com.yheriatovych.reductor.annotations.ActionCreator;
+import com.yheriatovych.reductor.observable.Epics;
 
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.schedulers.Schedulers;
 import timber.log.Timber;
 
 /**
@@ -14,19 +19,19 @@ import timber.log.Timber;
  * and contact scan items.
  */
 public interface AppNavigation {
-    @com.f.a.a.a_2
+    @ActionCreator
     interface NavigationActions {
         String SELECTED = "APP_NAVIGATION_ITEM_SELECTED";
         String UPDATED_ITEMS_VISIBILITY = "APP_NAVIGATION_ITEMS_VISIBILITY_UPDATED";
 
-        @com.f.a.a.a_2.a_3(a = SELECTED)
-        com.f.a.a_2 updatedSelection(String featureId);
+        @ActionCreator.Action(SELECTED)
+        Action updatedSelection(String featureId);
 
-        @com.f.a.a.a_2.a_3(a = UPDATED_ITEMS_VISIBILITY)
-        com.f.a.a_2 updatedItemsVisibility(boolean showEventCode, boolean showContactScan);
+        @ActionCreator.Action(UPDATED_ITEMS_VISIBILITY)
+        Action updatedItemsVisibility(boolean showEventCode, boolean showContactScan);
     }
 
-    public static final NavigationActions actions = com.f.a.b_2.a(NavigationActions.class);
+    public static final NavigationActions actions = Actions.from(NavigationActions.class);
 
     abstract class State {
         static Builder builder() {
@@ -52,7 +57,7 @@ public interface AppNavigation {
         }
     }
 
-    public static abstract class NavigationReducer implements l<State> {
+    public static abstract class NavigationReducer implements Reducer<State> {
         static NavigationReducer create() {
             return new NavigationActionReducer();
         }
@@ -100,16 +105,16 @@ public interface AppNavigation {
          */
         AppStageEpic cacheSelectionEpic(Persister persister) {
             return (actionStream, stateStore) -> actionStream
-                    .e(com.f.a.b.e_2.a(NavigationActions.SELECTED))
-                    .b(5, TimeUnit.MILLISECONDS, rx.g.a_2.c())
-                    .c(action -> {
+                    .filter(Epics.ofType(NavigationActions.SELECTED))
+                    .debounce(5, TimeUnit.MILLISECONDS, Schedulers.io())
+                    .doOnNext(action -> {
                         // The first argument of a SELECTED action is the feature id; a null id is
                         // saved as is.
-                        String id = (String) action.a(0);
+                        String id = (String) action.getValue(0);
                         persister.save(StorageKeys.SELECTED_NAVIGATION_ITEM, id);
                         Timber.d("Selected navigation item cached: %s", id);
                     })
-                    .n(o -> Observable.empty());
+                    .switchMap(o -> Observable.empty());
         }
     }
 }

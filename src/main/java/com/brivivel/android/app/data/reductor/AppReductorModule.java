@@ -13,12 +13,17 @@ import com.brivivel.android.app.data.reductor.meta.GlobalAppState;
 import com.brivivel.android.app.data.reductor.meta.GlobalAppStateReducer;
 import com.brivivel.android.app.persistance.Persister;
 import com.brivivel.android.app.utils.Utils;
-import com.f.a.b.e_2;
-import com.f.a.g;
-import com.f.a.k;
-import com.f.a.l;
-import com.f.a.n;
-import com.github.a.a.a.j;
+import com.github.andrewoma.dexx.collection.Map;
+import com.yheriatovych.reductor.Action;
+import com.yheriatovych.reductor.Actions;
+import com.yheriatovych.reductor.Cursor;
+import com.yheriatovych.reductor.Cursors;
+import com.yheriatovych.reductor.Dispatcher;
+import com.yheriatovych.reductor.Middleware;
+import com.yheriatovych.reductor.Reducer;
+import com.yheriatovych.reductor.Store;
+import com.yheriatovych.reductor.observable.EpicMiddleware;
+import com.yheriatovych.reductor.observable.Epics;
 
 import java.util.Set;
 
@@ -39,7 +44,7 @@ public class AppReductorModule {
      * rather than failing the stream.
      */
     private static GlobalAppEpic bufferOnBackpressure(GlobalAppEpic epic) {
-        return (m, s) -> epic.a(m.p(), s);
+        return (m, s) -> epic.run(m.onBackpressureBuffer(), s);
     }
 
     private static boolean equals(Object a, Object b) {
@@ -50,7 +55,7 @@ public class AppReductorModule {
      * Reducer for the map of app stage states, where each entry uses a reducer made of the
      * per-slice reducers.
      */
-    private l<j<String, AppStageState>> createMetaReducer() {
+    private Reducer<Map<String, AppStageState>> createMetaReducer() {
         return AppStageMapReducer.create(
                 AppStageStateReducer.builder()
                         .attendeesReducer(Attendees.AtendeesReducer.create())
@@ -62,15 +67,15 @@ public class AppReductorModule {
         );
     }
 
-    private k<GlobalAppState> createLogMiddleware() {
+    private Middleware<GlobalAppState> createLogMiddleware() {
         // Passes every action through unchanged.
         return (store, next) -> action -> {
-            next.a(action);
+            next.dispatch(action);
         };
     }
 
     @AppScope
-    public n<GlobalAppState> provideMetaStore(
+    public Store<GlobalAppState> provideMetaStore(
             Set<GlobalAppEpic> globalAppEpics,
             @ForApplication Persister persister
     ) {
@@ -84,12 +89,12 @@ public class AppReductorModule {
                 .eventsReducer(Events.EventsReducer.create())
                 .build();
 
-        final com.f.a.b.b_2<GlobalAppState> epicMiddleware =
-                com.f.a.b.b_2.a(bufferOnBackpressure(combine(globalAppEpics)));
+        final EpicMiddleware<GlobalAppState> epicMiddleware =
+                EpicMiddleware.create(bufferOnBackpressure(combine(globalAppEpics)));
 
         // Middleware runs in the order listed, so the epic middleware sees an action only after
         // the main-thread and app stage middleware.
-        final n<GlobalAppState> store = n.a(
+        final Store<GlobalAppState> store = Store.create(
                 globalReducer,
                 createLogMiddleware(),
                 MainThreadMiddleware.create(),
@@ -98,7 +103,7 @@ public class AppReductorModule {
                 epicMiddleware
         );
         // Rehydrates from the persister as the first dispatch, before the store is handed out.
-        store.a(com.f.a.b_2.a(GlobalAppActions.class).rehydrate(persister));
+        store.dispatch(Actions.from(GlobalAppActions.class).rehydrate(persister));
 
         return store;
     }
@@ -110,28 +115,28 @@ public class AppReductorModule {
         // dispatched actions and state.
         return (m, s) -> {
             return m
-                    .e(e_2.a("META_ACTION_RUN_APP_STAGE_EPICS"))
-                    .i(a -> Utils.extractAppEventKey((String) a.a(0), (String) a.a(1)))
-                    .g(group -> {
-                        return group.n(t -> {
-                            String appId = (String) t.a(0), eventId = (String) t.a(1);
+                    .filter(Epics.ofType("META_ACTION_RUN_APP_STAGE_EPICS"))
+                    .groupBy(a -> Utils.extractAppEventKey((String) a.getValue(0), (String) a.getValue(1)))
+                    .flatMap(group -> {
+                        return group.switchMap(t -> {
+                            String appId = (String) t.getValue(0), eventId = (String) t.getValue(1);
                             String key = Utils.extractAppEventKey(appId, eventId);
 
-                            return ((AppStageEpic) t.a(2))
+                            return ((AppStageEpic) t.getValue(2))
                                     .run(
                                             m
-                                                    .e(a -> a.a.equals("META_ACTION_DISPATCH_TO_APPSTAGE") &&
-                                                            key.equals(Utils.extractAppEventKey((String) a.a(0), (String) a.a(1)))
+                                                    .filter(a -> a.type.equals("META_ACTION_DISPATCH_TO_APPSTAGE") &&
+                                                            key.equals(Utils.extractAppEventKey((String) a.getValue(0), (String) a.getValue(1)))
                                                     )
-                                                    .j(a -> (com.f.a.a_2) a.a(2)),
-                                            com.f.a.f_2.a(s, state -> state.getAppStageState(appId, eventId))
+                                                    .map(a -> (Action) a.getValue(2)),
+                                            Cursors.map(s, state -> state.getAppStageState(appId, eventId))
                                     )
-                                    .j(result -> {
+                                    .map(result -> {
                                         // Actions the epic emits are wrapped for its own app
                                         // stage; any other value passes through unchanged.
-                                        if (result instanceof com.f.a.a_2) {
-                                            com.f.a.a_2 a = (com.f.a.a_2) result;
-                                            return com.f.a.b_2.a(GlobalAppActions.class)
+                                        if (result instanceof Action) {
+                                            Action a = (Action) result;
+                                            return Actions.from(GlobalAppActions.class)
                                                     .dispatchToAppStage(appId, eventId, a);
                                         } else {
                                             return result;
@@ -147,28 +152,28 @@ public class AppReductorModule {
      */
     private GlobalAppEpic combine(Set<GlobalAppEpic> globalAppEpics) {
         return (m, s) -> {
-            return rx.f_2.b(globalAppEpics)
-                    .g(epic -> epic.a(m, s));
+            return Observable.from(globalAppEpics)
+                    .flatMap(epic -> epic.run(m, s));
         };
     }
 
-    private static void logAndDispatch(g next, Object action) {
+    private static void logAndDispatch(Dispatcher next, Object action) {
         Timber.d("Action dispatch %s", action);
-        next.a(action);
+        next.dispatch(action);
     }
 
     /**
      * Cursor over the access settings part of the global state.
      */
-    com.f.a.e_2<AccessSettings.State> accessSettingsCursor(com.f.a.e_2<GlobalAppState> meta) {
-        return com.f.a.f_2.a(meta, GlobalAppState::accessSettings);
+    Cursor<AccessSettings.State> accessSettingsCursor(Cursor<GlobalAppState> meta) {
+        return Cursors.map(meta, GlobalAppState::accessSettings);
     }
 
     /**
      * Cursor over the events part of the global state.
      */
-    com.f.a.e_2<Events.State> eventsStateCursor(com.f.a.e_2<GlobalAppState> meta) {
-        return com.f.a.f_2.a(meta, GlobalAppState::events);
+    Cursor<Events.State> eventsStateCursor(Cursor<GlobalAppState> meta) {
+        return Cursors.map(meta, GlobalAppState::events);
     }
 
 }

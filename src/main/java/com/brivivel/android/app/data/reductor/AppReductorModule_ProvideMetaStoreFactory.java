@@ -3,7 +3,7 @@ package com.brivivel.android.app.data.reductor;
 import com.brivivel.android.app.data.reductor.meta.GlobalAppEpic;
 import com.brivivel.android.app.data.reductor.meta.GlobalAppState;
 import com.brivivel.android.app.persistance.Persister;
-import com.f.a.n;
+import com.yheriatovych.reductor.Store;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -15,7 +15,7 @@ import javax.inject.Provider;
 /**
  * Dagger factory for the global store; a new store is built on each get unless scoping caches it.
  */
-public final class AppReductorModule_ProvideMetaStoreFactory implements Factory<n<GlobalAppState>> {
+public final class AppReductorModule_ProvideMetaStoreFactory implements Factory<Store<GlobalAppState>> {
   private final AppReductorModule module;
 
   private final Provider<Set<GlobalAppEpic>> globalAppEpicsProvider;
@@ -35,14 +35,14 @@ public final class AppReductorModule_ProvideMetaStoreFactory implements Factory<
   }
 
   @Override
-  public n<GlobalAppState> get() {  
+  public Store<GlobalAppState> get() {  
     // The epic set and persister are fetched on each get and passed to the module.
     return Preconditions.checkNotNull(
         module.provideMetaStore(globalAppEpicsProvider.get(), persisterProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<n<GlobalAppState>> create(
+  public static Factory<Store<GlobalAppState>> create(
       AppReductorModule module,
       Provider<Set<GlobalAppEpic>> globalAppEpicsProvider,
       Provider<Persister> persisterProvider) {  

@@ -2,26 +2,33 @@ package com.brivivel.android.app.data.reductor;
 
 import com.brivivel.android.app.model.requestademo.HubSettings;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
-import com.f.a.l;
+import com.yheriatovych.reductor.Action;
+import com.yheriatovych.reductor.Actions;
+import com.yheriatovych.reductor.Reducer;
+import com.yheriatovych.reductor.annotations.ActionCreator;
+import com.yheriatovych.reductor.observable.Epics;
+
+import rx.Observable;
+import timber.log.Timber;
 
 /**
  * Settings slice of each app stage state: the hub settings, null until they are loaded.
  */
 public interface AppSettings {
 
-    @com.f.a.a.a_2
+    @ActionCreator
     interface SettingsActions {
         String RELOAD = "HUB_SETTINGS_RELOAD";
         String UPDATED = "HUB_SETTINGS_UPDATED";
 
-        @com.f.a.a.a_2.a_3(a = RELOAD)
-        com.f.a.a_2 reload();
+        @ActionCreator.Action(RELOAD)
+        Action reload();
 
-        @com.f.a.a.a_2.a_3(a = UPDATED)
-        com.f.a.a_2 updated(HubSettings settings);
+        @ActionCreator.Action(UPDATED)
+        Action updated(HubSettings settings);
     }
 
-    SettingsActions actions = com.f.a.b_2.a(SettingsActions.class);
+    SettingsActions actions = Actions.from(SettingsActions.class);
 
     final class State {
         private final HubSettings settings;
@@ -35,7 +42,7 @@ public interface AppSettings {
         }
     }
 
-    class AppSettingsReducer implements l<State> {
+    class AppSettingsReducer implements Reducer<State> {
         private AppSettingsReducer() {
         }
 
@@ -44,9 +51,9 @@ public interface AppSettings {
         }
 
         @Override
-        public State reduce(State state, com.f.a.a_2 action) {
-            if (SettingsActions.UPDATED.equals(action.a)) {
-                return new State(action.a(0));
+        public State reduce(State state, Action action) {
+            if (SettingsActions.UPDATED.equals(action.type)) {
+                return new State(action.getValue(0));
             }
             return state != null ? state : new State(null);
         }
@@ -58,14 +65,14 @@ public interface AppSettings {
          */
         public AppStageEpic reloadEpic(RpcApi api) {
             return (actionStream, stateStore) -> actionStream
-                    .e(com.f.a.b.e_2.a(SettingsActions.RELOAD))
-                    .n(action -> api.hubSettings()
-                            .a()
-                            .k(error -> {
-                                f.a.a_2.b(error, "failed to fetch hub settings");
-                                return rx.f_2.d();
+                    .filter(Epics.ofType(SettingsActions.RELOAD))
+                    .switchMap(action -> api.hubSettings()
+                            .toObservable()
+                            .onErrorResumeNext(error -> {
+                                Timber.e(error, "failed to fetch hub settings");
+                                return Observable.empty();
                             })
-                            .j(SettingsUpdateCall.create(actions)));
+                            .map(SettingsUpdateCall.create(actions)));
         }
     }
 }

@@ -1,18 +1,19 @@
 package com.brivivel.android.app.data.reductor;
 
-import com.f.a.l;
+import com.yheriatovych.reductor.Action;
+import com.yheriatovych.reductor.Reducer;
 
 /**
  * Combines the slice reducers of an app stage, the way GlobalAppStateReducer combines the global
  * ones: every slice reducer sees every action, and the state object stays the same when no slice
  * changed.
  */
-public final class AppStageStateReducer implements l<AppStageState> {
-    private final l<Attendees.State> attendeesReducer;
-    private final l<AppSettings.State> settingsReducer;
-    private final l<AppConfigs.State> configsReducer;
-    private final l<Leaderboard.State> leaderboardReducer;
-    private final l<AppNavigation.State> navigationReducer;
+public final class AppStageStateReducer implements Reducer<AppStageState> {
+    private final Reducer<Attendees.State> attendeesReducer;
+    private final Reducer<AppSettings.State> settingsReducer;
+    private final Reducer<AppConfigs.State> configsReducer;
+    private final Reducer<Leaderboard.State> leaderboardReducer;
+    private final Reducer<AppNavigation.State> navigationReducer;
 
     private AppStageStateReducer(Builder builder) {
         this.attendeesReducer = builder.attendeesReducer;
@@ -27,7 +28,7 @@ public final class AppStageStateReducer implements l<AppStageState> {
     }
 
     @Override
-    public AppStageState reduce(AppStageState state, com.f.a.a_2 action) {
+    public AppStageState reduce(AppStageState state, Action action) {
         Attendees.State attendees = attendeesReducer.reduce(state == null ? null : state.attendees(), action);
         AppSettings.State settings = settingsReducer.reduce(state == null ? null : state.settings(), action);
         AppConfigs.State configs = configsReducer.reduce(state == null ? null : state.configs(), action);
@@ -43,41 +44,41 @@ public final class AppStageStateReducer implements l<AppStageState> {
     }
 
     public static class Builder {
-        private l<Attendees.State> attendeesReducer;
-        private l<AppSettings.State> settingsReducer;
-        private l<AppConfigs.State> configsReducer;
-        private l<Leaderboard.State> leaderboardReducer;
-        private l<AppNavigation.State> navigationReducer;
+        private Reducer<Attendees.State> attendeesReducer;
+        private Reducer<AppSettings.State> settingsReducer;
+        private Reducer<AppConfigs.State> configsReducer;
+        private Reducer<Leaderboard.State> leaderboardReducer;
+        private Reducer<AppNavigation.State> navigationReducer;
 
         private Builder() {
         }
 
-        public Builder attendeesReducer(l<Attendees.State> reducer) {
+        public Builder attendeesReducer(Reducer<Attendees.State> reducer) {
             this.attendeesReducer = reducer;
             return this;
         }
 
-        public Builder settingsReducer(l<AppSettings.State> reducer) {
+        public Builder settingsReducer(Reducer<AppSettings.State> reducer) {
             this.settingsReducer = reducer;
             return this;
         }
 
-        public Builder configsReducer(l<AppConfigs.State> reducer) {
+        public Builder configsReducer(Reducer<AppConfigs.State> reducer) {
             this.configsReducer = reducer;
             return this;
         }
 
-        public Builder leaderboardReducer(l<Leaderboard.State> reducer) {
+        public Builder leaderboardReducer(Reducer<Leaderboard.State> reducer) {
             this.leaderboardReducer = reducer;
             return this;
         }
 
-        public Builder navigationReducer(l<AppNavigation.State> reducer) {
+        public Builder navigationReducer(Reducer<AppNavigation.State> reducer) {
             this.navigationReducer = reducer;
             return this;
         }
 
-        public l<AppStageState> build() {
+        public Reducer<AppStageState> build() {
             if (attendeesReducer == null || settingsReducer == null || configsReducer == null
                     || leaderboardReducer == null || navigationReducer == null) {
                 throw new IllegalStateException("every slice reducer must be set");

@@ -8,9 +8,14 @@ import com.brivivel.android.app.model.attendee.AttendeeFilter;
 import com.brivivel.android.app.persistance.Persister;
 import com.brivivel.android.app.persistance.StorageKeys;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
-import com.f.a.l;
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.yheriatovych.reductor.Action;
+import com.yheriatovych.reductor.Actions;
+import com.yheriatovych.reductor.Reducer;
+import com.yheriatovych.reductor.annotations.ActionCreator;
+import com.yheriatovych.reductor.observable.Epics;
+import com.yheriatovych.reductor.rx.RxStore;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,7 +23,9 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import rx.f_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import timber.log.Timber;
 
 /**
  * Attendees slice of each app stage state: the attendee list as loaded page by page for one
@@ -26,7 +33,7 @@ import rx.f_2;
  */
 public interface Attendees {
 
-    @com.f.a.a.a_2
+    @ActionCreator
     interface AttendeesActions {
         String RELOAD = "ATTENDEES_RELOAD";
         String LOAD_MORE = "ATTENDEES_LOAD_MORE";
@@ -36,30 +43,30 @@ public interface Attendees {
         String RELOAD_AVAILABLE_FILTERS = "ATTENDEES_RELOAD_AVAILABLE_FILTERS";
         String AVAILABLE_FILTERS_LOADED = "ATTENDEES_AVAILABLE_FILTERS_LOADED";
 
-        @com.f.a.a.a_2.a_3(a = RELOAD)
-        com.f.a.a_2 reload(Selection selection);
+        @ActionCreator.Action(RELOAD)
+        Action reload(Selection selection);
 
-        @com.f.a.a.a_2.a_3(a = LOAD_MORE)
-        com.f.a.a_2 loadMore();
+        @ActionCreator.Action(LOAD_MORE)
+        Action loadMore();
 
         /** A page for the selection; a page for another selection than the current one is dropped. */
-        @com.f.a.a.a_2.a_3(a = LOADED)
-        com.f.a.a_2 loaded(Selection selection, StreamResponse<Attendee> page, boolean firstPage);
+        @ActionCreator.Action(LOADED)
+        Action loaded(Selection selection, StreamResponse<Attendee> page, boolean firstPage);
 
-        @com.f.a.a.a_2.a_3(a = LOAD_FAILED)
-        com.f.a.a_2 loadFailed(Throwable error);
+        @ActionCreator.Action(LOAD_FAILED)
+        Action loadFailed(Throwable error);
 
-        @com.f.a.a.a_2.a_3(a = RESTORE)
-        com.f.a.a_2 restore(Cache cache);
+        @ActionCreator.Action(RESTORE)
+        Action restore(Cache cache);
 
-        @com.f.a.a.a_2.a_3(a = RELOAD_AVAILABLE_FILTERS)
-        com.f.a.a_2 reloadAvailableFilters();
+        @ActionCreator.Action(RELOAD_AVAILABLE_FILTERS)
+        Action reloadAvailableFilters();
 
-        @com.f.a.a.a_2.a_3(a = AVAILABLE_FILTERS_LOADED)
-        com.f.a.a_2 availableFiltersLoaded(AttendeeAvailableFilters filters);
+        @ActionCreator.Action(AVAILABLE_FILTERS_LOADED)
+        Action availableFiltersLoaded(AttendeeAvailableFilters filters);
     }
 
-    AttendeesActions actions = com.f.a.b_2.a(AttendeesActions.class);
+    AttendeesActions actions = Actions.from(AttendeesActions.class);
 
     /**
      * The sorting and filter a list is loaded for.
@@ -189,7 +196,7 @@ public interface Attendees {
         }
     }
 
-    class AtendeesReducer implements l<State> {
+    class AtendeesReducer implements Reducer<State> {
         private AtendeesReducer() {
         }
 
@@ -208,14 +215,14 @@ public interface Attendees {
         }
 
         @Override
-        public State reduce(State state, com.f.a.a_2 action) {
+        public State reduce(State state, Action action) {
             State s = state == null ? initialState() : state;
             ViewState view = s.viewState();
-            switch (action.a) {
+            switch (action.type) {
                 case AttendeesActions.RELOAD:
                     return new State(s.items(), s.cursor(), s.hasNext(), s.availableFilters(), view.toBuilder()
                             .loading(true)
-                            .selection(action.a(0))
+                            .selection(action.getValue(0))
                             .error(null)
                             .build());
                 case AttendeesActions.LOAD_MORE:
@@ -225,11 +232,11 @@ public interface Attendees {
                     return new State(s.items(), s.cursor(), s.hasNext(), s.availableFilters(),
                             view.toBuilder().loadingMore(true).error(null).build());
                 case AttendeesActions.LOADED: {
-                    if (!view.selection().equals(action.a(0))) {
+                    if (!view.selection().equals(action.getValue(0))) {
                         return s;
                     }
-                    StreamResponse<Attendee> page = action.a(1);
-                    boolean firstPage = action.a(2);
+                    StreamResponse<Attendee> page = action.getValue(1);
+                    boolean firstPage = action.getValue(2);
                     List<Attendee> items = new ArrayList<>(firstPage ? Collections.emptyList() : s.items());
                     items.addAll(page.items());
                     return new State(items, page.cursor(), page.hasNext(), s.availableFilters(), view.toBuilder()
@@ -243,10 +250,10 @@ public interface Attendees {
                             .loading(false)
                             .loadingMore(false)
                             .lastFailedRequest(System.currentTimeMillis())
-                            .error(action.a(0))
+                            .error(action.getValue(0))
                             .build());
                 case AttendeesActions.RESTORE: {
-                    Cache cache = action.a(0);
+                    Cache cache = action.getValue(0);
                     return new State(cache.items, cache.cursor, cache.hasNext, s.availableFilters(),
                             view.toBuilder().hasData(true).selection(cache.selection).build());
                 }
@@ -254,7 +261,7 @@ public interface Attendees {
                     // the stage starts over from what its persister keeps, which restoreFromCache restores
                     return initialState();
                 case AttendeesActions.AVAILABLE_FILTERS_LOADED:
-                    return new State(s.items(), s.cursor(), s.hasNext(), action.a(0), view);
+                    return new State(s.items(), s.cursor(), s.hasNext(), action.getValue(0), view);
                 default:
                     return s;
             }
@@ -268,9 +275,9 @@ public interface Attendees {
          */
         AppStageEpic reload(RpcApi api) {
             return (actions$, state) -> actions$
-                    .e(com.f.a.b.e_2.a(AttendeesActions.RELOAD))
-                    .n(action -> {
-                        Selection selection = action.a(0);
+                    .filter(Epics.ofType(AttendeesActions.RELOAD))
+                    .switchMap(action -> {
+                        Selection selection = action.getValue(0);
                         return load(api, selection, null);
                     });
         }
@@ -280,31 +287,31 @@ public interface Attendees {
          */
         AppStageEpic loadMore(RpcApi api) {
             return (actions$, state) -> actions$
-                    .e(com.f.a.b.e_2.a(AttendeesActions.LOAD_MORE))
-                    .e(action -> state.a().attendees().viewState().loadingMore())
-                    .g(action -> {
-                        State attendees = state.a().attendees();
+                    .filter(Epics.ofType(AttendeesActions.LOAD_MORE))
+                    .filter(action -> state.getState().attendees().viewState().loadingMore())
+                    .flatMap(action -> {
+                        State attendees = state.getState().attendees();
                         return load(api, attendees.viewState().selection(), attendees.cursor());
                     });
         }
 
-        private static f_2<Object> load(RpcApi api, Selection selection, String cursor) {
+        private static Observable<Object> load(RpcApi api, Selection selection, String cursor) {
             return api.attendeesList(selection.sorting.name(), selection.filter, cursor)
-                    .c(page -> actions.loaded(selection, page, cursor == null))
-                    .d(actions::loadFailed)
-                    .a()
-                    .j(action -> (Object) action);
+                    .map(page -> actions.loaded(selection, page, cursor == null))
+                    .onErrorReturn(actions::loadFailed)
+                    .toObservable()
+                    .map(action -> (Object) action);
         }
 
         AppStageEpic reloadAvailableFilters(RpcApi api) {
             return (actions$, state) -> actions$
-                    .e(com.f.a.b.e_2.a(AttendeesActions.RELOAD_AVAILABLE_FILTERS))
-                    .n(action -> api.attendeesAvailableFilters()
-                            .a()
-                            .j(actions::availableFiltersLoaded)
-                            .k(error -> {
-                                f.a.a_2.b(error, "failed to fetch attendee filters");
-                                return f_2.d();
+                    .filter(Epics.ofType(AttendeesActions.RELOAD_AVAILABLE_FILTERS))
+                    .switchMap(action -> api.attendeesAvailableFilters()
+                            .toObservable()
+                            .map(actions::availableFiltersLoaded)
+                            .onErrorResumeNext(error -> {
+                                Timber.e(error, "failed to fetch attendee filters");
+                                return Observable.empty();
                             }));
         }
 
@@ -314,16 +321,16 @@ public interface Attendees {
          * dispatches right after the epics start.
          */
         AppStageEpic cache(Persister persister) {
-            return (actions$, state) -> com.f.a.c.a_2.a(state)
-                    .b(200, TimeUnit.MILLISECONDS, rx.a.b.a_2.a())
-                    .j(AppStageState::attendees)
-                    .e(attendees -> attendees.viewState().hasData())
-                    .j()
-                    .c(attendees -> {
+            return (actions$, state) -> RxStore.asObservable(state)
+                    .debounce(200, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                    .map(AppStageState::attendees)
+                    .filter(attendees -> attendees.viewState().hasData())
+                    .distinctUntilChanged()
+                    .doOnNext(attendees -> {
                         persister.save(StorageKeys.ATTENDEES, new Cache(attendees.items(),
                                 attendees.cursor(), attendees.hasNext(), attendees.viewState().selection()));
                     })
-                    .n(attendees -> f_2.d());
+                    .switchMap(attendees -> Observable.empty());
         }
 
         /**
@@ -331,10 +338,10 @@ public interface Attendees {
          */
         AppStageEpic restoreFromCache(Persister persister) {
             return (actions$, state) -> actions$
-                    .e(com.f.a.b.e_2.a("META_ACTION_REHYDRATE"))
-                    .g(action -> {
+                    .filter(Epics.ofType("META_ACTION_REHYDRATE"))
+                    .flatMap(action -> {
                         Cache cache = persister.load(StorageKeys.ATTENDEES);
-                        return cache == null ? f_2.d() : f_2.b(actions.restore(cache));
+                        return cache == null ? Observable.empty() : Observable.just(actions.restore(cache));
                     });
         }
     }

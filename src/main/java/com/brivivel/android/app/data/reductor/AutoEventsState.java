@@ -1,19 +1,19 @@
 package com.brivivel.android.app.data.reductor;
 
 import com.brivivel.android.app.model.events.Event;
-import com.github.a.a.a.i;
+import com.github.andrewoma.dexx.collection.List;
 
 /**
  * Immutable events state. All four properties are required and are never null once built.
  */
 final class AutoEventsState extends Events.State {
 
-  private final i<Event> events;
-  private final i<String> featuredOrder;
+  private final List<Event> events;
+  private final List<String> featuredOrder;
   private final boolean hasHidden;
   private final Events.ViewState viewState;
 
-  private AutoEventsState(i<Event> events, i<String> featuredOrder, boolean hasHidden, Events.ViewState viewState) {
+  private AutoEventsState(List<Event> events, List<String> featuredOrder, boolean hasHidden, Events.ViewState viewState) {
     this.events = events;
     this.featuredOrder = featuredOrder;
     this.hasHidden = hasHidden;
@@ -21,12 +21,12 @@ final class AutoEventsState extends Events.State {
   }
 
   @Override
-  public i<Event> events() {
+  public List<Event> events() {
     return events;
   }
 
   @Override
-  public i<String> featuredOrder() {
+  public List<String> featuredOrder() {
     return featuredOrder;
   }
 
@@ -93,8 +93,8 @@ final class AutoEventsState extends Events.State {
    * hasHidden is boxed so build() can detect that it was never set.
    */
   static final class AutoEventsStateBuilder extends Events.State.Builder {
-    private i<Event> events;
-    private i<String> featuredOrder;
+    private List<Event> events;
+    private List<String> featuredOrder;
     private Boolean hasHidden;
     private Events.ViewState viewState;
     AutoEventsStateBuilder() {
@@ -109,7 +109,7 @@ final class AutoEventsState extends Events.State {
       this.viewState = source.viewState();
     }
     @Override
-    public Events.State.Builder events(i<Event> events) {
+    public Events.State.Builder events(List<Event> events) {
       if (events == null) {
         throw new NullPointerException("Null events");
       }
@@ -117,7 +117,7 @@ final class AutoEventsState extends Events.State {
       return this;
     }
     @Override
-    public Events.State.Builder featuredOrder(i<String> featuredOrder) {
+    public Events.State.Builder featuredOrder(List<String> featuredOrder) {
       if (featuredOrder == null) {
         throw new NullPointerException("Null featuredOrder");
       }

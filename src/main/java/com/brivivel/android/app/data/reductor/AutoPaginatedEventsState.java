@@ -1,7 +1,7 @@
 package com.brivivel.android.app.data.reductor;
 
 import com.brivivel.android.app.model.events.Event;
-import com.github.a.a.a.i;
+import com.github.andrewoma.dexx.collection.List;
 
 /**
  * Immutable paginated-events value. Only cursor may be null; the two flags and events are always
@@ -11,10 +11,10 @@ final class AutoPaginatedEventsState extends Events.PaginatedEventsState {
 
   private final boolean isReloading;
   private final boolean isLoading;
-  private final i<Event> events;
+  private final List<Event> events;
   private final String cursor;
 
-  private AutoPaginatedEventsState(boolean isReloading, boolean isLoading, i<Event> events, String cursor) {
+  private AutoPaginatedEventsState(boolean isReloading, boolean isLoading, List<Event> events, String cursor) {
     this.isReloading = isReloading;
     this.isLoading = isLoading;
     this.events = events;
@@ -31,7 +31,7 @@ final class AutoPaginatedEventsState extends Events.PaginatedEventsState {
     return isLoading;
   }
 
-  @Override public i<Event> events() {
+  @Override public List<Event> events() {
     return events;
   }
 
@@ -94,7 +94,7 @@ final class AutoPaginatedEventsState extends Events.PaginatedEventsState {
   static final class AutoPaginatedEventsStateBuilder extends Events.PaginatedEventsState.PaginatedEventsStateBuilder {
     private Boolean isReloading;
     private Boolean isLoading;
-    private i<Event> events;
+    private List<Event> events;
     private String cursor;
     /**
      * Both naming styles write the same field, so callers may use either.
@@ -129,7 +129,7 @@ final class AutoPaginatedEventsState extends Events.PaginatedEventsState {
       return this;
     }
     @Override
-    public Events.PaginatedEventsState.PaginatedEventsStateBuilder setEvents(i<Event> events) {
+    public Events.PaginatedEventsState.PaginatedEventsStateBuilder setEvents(List<Event> events) {
       if (events == null) {
         throw new NullPointerException("Null events");
       }

@@ -1,7 +1,8 @@
 package com.brivivel.android.app.data.reductor;
 
 import com.brivivel.android.app.model.events.Event;
-import com.github.a.a.a.i;
+import com.github.andrewoma.dexx.collection.List;
+import com.yheriatovych.reductor.Action;
 
 /**
  * Builds the Events actions; the type strings and payload order must match the interface and the
@@ -10,24 +11,24 @@ import com.github.a.a.a.i;
 public final class Events$EventsActions_AutoImpl implements Events.EventsActions {
 
   @Override
-  public com.f.a.a_2 load() {
-    return com.f.a.a_2.a("EVENTS_LOAD");
+  public Action load() {
+    return Action.create("EVENTS_LOAD");
   }
 
   @Override
-  public com.f.a.a_2 dataLoaded(i<Event> events, boolean hasHidden, i<String> featuredOrder) {
+  public Action dataLoaded(List<Event> events, boolean hasHidden, List<String> featuredOrder) {
     // The payload order is events, hasHidden, featuredOrder; saveEvents reads the values by index
     // 0, 1 and 2.
-    return com.f.a.a_2.a("EVENTS_LOADED", events, hasHidden, featuredOrder);
+    return Action.create("EVENTS_LOADED", events, hasHidden, featuredOrder);
   }
 
   @Override
-  public com.f.a.a_2 dataLoadFailed(Throwable error) {
-    return com.f.a.a_2.a("EVENTS_LOAD_FAILED", error);
+  public Action dataLoadFailed(Throwable error) {
+    return Action.create("EVENTS_LOAD_FAILED", error);
   }
 
   @Override
-  public com.f.a.a_2 clear() {
-    return com.f.a.a_2.a("EVENTS_CLEAR");
+  public Action clear() {
+    return Action.create("EVENTS_CLEAR");
   }
 }

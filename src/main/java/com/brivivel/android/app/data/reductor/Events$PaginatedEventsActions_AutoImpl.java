@@ -2,6 +2,7 @@ package com.brivivel.android.app.data.reductor;
 
 import com.brivivel.android.app.model.StreamResponse;
 import com.brivivel.android.app.model.events.Event;
+import com.yheriatovych.reductor.Action;
 
 /**
  * Builds the paginated events actions; each type string must equal the matching constant in
@@ -10,28 +11,28 @@ import com.brivivel.android.app.model.events.Event;
 public final class Events$PaginatedEventsActions_AutoImpl implements Events.PaginatedEventsActions {
 
   @Override
-  public com.f.a.a_2 reload() {
-    return com.f.a.a_2.a("PAGINATED_EVENTS_RELOAD");
+  public Action reload() {
+    return Action.create("PAGINATED_EVENTS_RELOAD");
   }
 
   @Override
-  public com.f.a.a_2 loadMore(String cursor) {
+  public Action loadMore(String cursor) {
     // The cursor is the only payload value, so a null cursor is passed along unchanged.
-    return com.f.a.a_2.a("PAGINATED_EVENTS_LOAD_MORE", cursor);
+    return Action.create("PAGINATED_EVENTS_LOAD_MORE", cursor);
   }
 
   @Override
-  public com.f.a.a_2 dataLoaded(StreamResponse<Event> response) {
-    return com.f.a.a_2.a("PAGINATED_EVENTS_LOADED", response);
+  public Action dataLoaded(StreamResponse<Event> response) {
+    return Action.create("PAGINATED_EVENTS_LOADED", response);
   }
 
   @Override
-  public com.f.a.a_2 dataLoadingFailed(Throwable error) {
-    return com.f.a.a_2.a("PAGINATED_EVENTS_LOAD_FAILED", error);
+  public Action dataLoadingFailed(Throwable error) {
+    return Action.create("PAGINATED_EVENTS_LOAD_FAILED", error);
   }
 
   @Override
-  public com.f.a.a_2 clear() {
-    return com.f.a.a_2.a("PAGINATED_EVENTS_CLEAR");
+  public Action clear() {
+    return Action.create("PAGINATED_EVENTS_CLEAR");
   }
 }

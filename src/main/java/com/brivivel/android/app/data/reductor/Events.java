@@ -8,20 +8,24 @@ import com.brivivel.android.app.persistance.Persister;
 import com.brivivel.android.app.persistance.StorageKeys;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 import com.brivivel.android.app.utils.EventsComparator;
-import com.f.a.b.e_2;
-import com.f.a.l;
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.github.a.a.a.i;
+import com.github.andrewoma.dexx.collection.IndexedLists;
+import com.yheriatovych.reductor.Action;
+import com.yheriatovych.reductor.Actions;
+import com.yheriatovych.reductor.Reducer;
+import com.yheriatovych.reductor.annotations.ActionCreator;
+import com.yheriatovych.reductor.observable.Epics;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.a.a.g;
+import org.joda.time.DateTime;
 
-import rx.f_2;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 public interface Events {
 
@@ -54,9 +58,9 @@ public interface Events {
     /**
      * A single shared action creator; its methods build the action types declared below.
      */
-    PaginatedEventsActions paginatedActions = com.f.a.b_2.a(PaginatedEventsActions.class);
+    PaginatedEventsActions paginatedActions = Actions.from(PaginatedEventsActions.class);
 
-    @com.f.a.a.a_2
+    @ActionCreator
     interface PaginatedEventsActions extends PaginatedData.PaginatedDataAction<StreamResponse<Event>> {
         String RELOAD = "PAGINATED_EVENTS_RELOAD";
         String LOAD_MORE = "PAGINATED_EVENTS_LOAD_MORE";
@@ -65,22 +69,22 @@ public interface Events {
         String CLEAR = "PAGINATED_EVENTS_CLEAR";
 
         @Override
-        @com.f.a.a.a_2.a_3(a = RELOAD)
-        com.f.a.a_2 reload();
+        @ActionCreator.Action(RELOAD)
+        Action reload();
 
         @Override
-        @com.f.a.a.a_2.a_3(a = LOAD_MORE)
-        com.f.a.a_2 loadMore(String cursor);
+        @ActionCreator.Action(LOAD_MORE)
+        Action loadMore(String cursor);
 
-        @com.f.a.a.a_2.a_3(a = DATA_LOADED)
-        com.f.a.a_2 dataLoaded(StreamResponse<Event> response);
+        @ActionCreator.Action(DATA_LOADED)
+        Action dataLoaded(StreamResponse<Event> response);
 
         @Override
-        @com.f.a.a.a_2.a_3(a = LOAD_FAILED)
-        com.f.a.a_2 dataLoadingFailed(Throwable error);
+        @ActionCreator.Action(LOAD_FAILED)
+        Action dataLoadingFailed(Throwable error);
 
-        @com.f.a.a.a_2.a_3(a = CLEAR)
-        com.f.a.a_2 clear();
+        @ActionCreator.Action(CLEAR)
+        Action clear();
     }
 
     /**
@@ -88,11 +92,11 @@ public interface Events {
      * points at the next page.
      */
     abstract class PaginatedEventsState implements PaginatedData.State {
-        public abstract i<Event> events();
+        public abstract com.github.andrewoma.dexx.collection.List<Event> events();
 
         public abstract String cursor();
 
-        public static PaginatedEventsState create(boolean isReloading, boolean isLoading, i<Event> events, String cursor) {
+        public static PaginatedEventsState create(boolean isReloading, boolean isLoading, com.github.andrewoma.dexx.collection.List<Event> events, String cursor) {
             return builder()
                     .setReloading(isReloading)
                     .setLoading(isLoading)
@@ -102,7 +106,7 @@ public interface Events {
         }
 
         abstract static class PaginatedEventsStateBuilder implements PaginatedData.State.Builder {
-            public abstract PaginatedEventsStateBuilder setEvents(i<Event> events);
+            public abstract PaginatedEventsStateBuilder setEvents(com.github.andrewoma.dexx.collection.List<Event> events);
 
             public abstract PaginatedEventsStateBuilder setCursor(String cursor);
 
@@ -131,7 +135,7 @@ public interface Events {
         public abstract PaginatedEventsStateBuilder toBuilder();
     }
 
-    abstract class PaginatedEventsReducer implements l<PaginatedEventsState> {
+    abstract class PaginatedEventsReducer implements Reducer<PaginatedEventsState> {
 
         /**
          * Shared helpers that set the reloading, loading and idle flags, so every transition
@@ -150,7 +154,7 @@ public interface Events {
          */
         static PaginatedEventsState initialState() {
             return PaginatedEventsState.builder()
-                    .setEvents(com.github.a.a.a.f_2.a())
+                    .setEvents(IndexedLists.of())
                     .setLoading(false)
                     .setReloading(false)
                     .buildState();
@@ -171,10 +175,10 @@ public interface Events {
          * response cursor is stored for the next load.
          */
         PaginatedEventsState dataLoaded(PaginatedEventsState state, StreamResponse<Event> response) {
-            List<Event> events = new ArrayList<>(state.isReloading() ? Collections.emptyList() : state.events().a());
+            List<Event> events = new ArrayList<>(state.isReloading() ? Collections.emptyList() : state.events().asList());
             events.addAll(response.items());
             return paginatedDataReducer.toIdleBuilder(state)
-                    .setEvents(com.github.a.a.a.f_2.a(events))
+                    .setEvents(IndexedLists.copyOf(events))
                     .setCursor(response.cursor())
                     .buildState();
         }
@@ -194,14 +198,14 @@ public interface Events {
         PaginatedEventsState clearState(PaginatedEventsState state) {
             return state
                     .toBuilder()
-                    .setEvents(com.github.a.a.a.f_2.a())
+                    .setEvents(IndexedLists.of())
                     .setLoading(false)
                     .setReloading(false)
                     .buildState();
         }
     }
 
-    @com.f.a.a.a_2
+    @ActionCreator
     interface EventsActions {
         /**
          * saveEvents, clearEvents and the load epics match these strings literally, so a rename
@@ -213,24 +217,24 @@ public interface Events {
         String CLEAR = "EVENTS_CLEAR";
 
 
-        @com.f.a.a.a_2.a_3(a = LOAD)
-        com.f.a.a_2 load();
+        @ActionCreator.Action(LOAD)
+        Action load();
 
         /**
          * The argument order is events, hasHidden, featuredOrder; saveEvents reads the payload by
          * index in this order.
          */
-        @com.f.a.a.a_2.a_3(a = EVENTS_LOADED)
-        com.f.a.a_2 dataLoaded(i<Event> events, boolean hasHidden, i<String> featuredOrder);
+        @ActionCreator.Action(EVENTS_LOADED)
+        Action dataLoaded(com.github.andrewoma.dexx.collection.List<Event> events, boolean hasHidden, com.github.andrewoma.dexx.collection.List<String> featuredOrder);
 
-        @com.f.a.a.a_2.a_3(a = LOAD_FAILED)
-        com.f.a.a_2 dataLoadFailed(Throwable error);
+        @ActionCreator.Action(LOAD_FAILED)
+        Action dataLoadFailed(Throwable error);
 
-        @com.f.a.a.a_2.a_3(a = CLEAR)
-        com.f.a.a_2 clear();
+        @ActionCreator.Action(CLEAR)
+        Action clear();
     }
 
-    EventsActions actions = com.f.a.b_2.a(EventsActions.class);
+    EventsActions actions = Actions.from(EventsActions.class);
 
     abstract class ViewState {
         public abstract boolean loading();
@@ -257,9 +261,9 @@ public interface Events {
             return new AutoEventsState.AutoEventsStateBuilder();
         }
 
-        public abstract i<Event> events();
+        public abstract com.github.andrewoma.dexx.collection.List<Event> events();
 
-        public abstract i<String> featuredOrder();
+        public abstract com.github.andrewoma.dexx.collection.List<String> featuredOrder();
 
         public abstract boolean hasHidden();
 
@@ -270,9 +274,9 @@ public interface Events {
         public abstract static class Builder {
             public abstract State build();
 
-            public abstract Builder events(i<Event> events);
+            public abstract Builder events(com.github.andrewoma.dexx.collection.List<Event> events);
 
-            public abstract Builder featuredOrder(i<String> featuredOrder);
+            public abstract Builder featuredOrder(com.github.andrewoma.dexx.collection.List<String> featuredOrder);
 
             public abstract Builder hasHidden(boolean hasHidden);
 
@@ -280,7 +284,7 @@ public interface Events {
         }
     }
 
-    abstract class EventsReducer implements l<State> {
+    abstract class EventsReducer implements Reducer<State> {
 
         public static EventsReducer create() {
             return new EventsActionReducer();
@@ -288,9 +292,9 @@ public interface Events {
 
         static State initialState() {
             return State.builder()
-                    .events(com.github.a.a.a.f_2.a())
+                    .events(IndexedLists.of())
                     .viewState(ViewState.empty())
-                    .featuredOrder(com.github.a.a.a.f_2.a())
+                    .featuredOrder(IndexedLists.of())
                     .hasHidden(false)
                     .build();
         }
@@ -308,8 +312,8 @@ public interface Events {
         }
 
 
-        State dataLoaded(State state, i<Event> events, boolean hasHidden,
-                         i<String> featuredorder) {
+        State dataLoaded(State state, com.github.andrewoma.dexx.collection.List<Event> events, boolean hasHidden,
+                         com.github.andrewoma.dexx.collection.List<String> featuredorder) {
             return state.toBuilder()
                     .events(events)
                     .hasHidden(hasHidden)
@@ -335,9 +339,9 @@ public interface Events {
         State clearState(State state) {
             return state
                     .toBuilder()
-                    .events(com.github.a.a.a.f_2.a())
+                    .events(IndexedLists.of())
                     .viewState(ViewState.empty())
-                    .featuredOrder(com.github.a.a.a.f_2.a())
+                    .featuredOrder(IndexedLists.of())
                     .hasHidden(false)
                     .build();
 
@@ -351,8 +355,8 @@ public interface Events {
             Cache cache = persister.load(StorageKeys.EVENTS);
             return cache != null
                     ? State.builder()
-                    .events(com.github.a.a.a.f_2.a(cache.getEvents()))
-                    .featuredOrder(com.github.a.a.a.f_2.a(cache.getFeaturedOrder()))
+                    .events(IndexedLists.copyOf(cache.getEvents()))
+                    .featuredOrder(IndexedLists.copyOf(cache.getFeaturedOrder()))
                     .hasHidden(cache.getHasHidden())
                     .viewState(ViewState.empty())
                     .build()
@@ -366,29 +370,29 @@ public interface Events {
         public GlobalAppEpic saveEvents(@ForApplication Persister persister) {
             // Saving is debounced: the save runs only once no newer EVENTS_LOADED has arrived for
             // 5 seconds, so a burst of loads writes once.
-            return (__, state$) -> __.e(e_2.a("EVENTS_LOADED"))
-                    .b(5L, TimeUnit.SECONDS, rx.g.a_2.c())
-                    .c(action -> {
+            return (__, state$) -> __.filter(Epics.ofType("EVENTS_LOADED"))
+                    .debounce(5L, TimeUnit.SECONDS, Schedulers.io())
+                    .doOnNext(action -> {
                         // values are (events, hasHidden, featuredOrder), as passed to EventsActions.dataLoaded
-                        i<Event> events = (i<Event>) action.a(0);
-                        boolean hasHidden = action.a(1);
-                        i<String> featuredOrder = (i<String>) action.a(2);
+                        com.github.andrewoma.dexx.collection.List<Event> events = (com.github.andrewoma.dexx.collection.List<Event>) action.getValue(0);
+                        boolean hasHidden = action.getValue(1);
+                        com.github.andrewoma.dexx.collection.List<String> featuredOrder = (com.github.andrewoma.dexx.collection.List<String>) action.getValue(2);
                         // Converted back to plain lists for Jackson; the order of the create
                         // arguments differs from the action payload.
-                        Cache cache = Cache.create(events.a(), featuredOrder.a(),
+                        Cache cache = Cache.create(events.asList(), featuredOrder.asList(),
                                 hasHidden);
                         persister.save(StorageKeys.EVENTS, cache);
                     })
-                    .n(action -> f_2.d());
+                    .switchMap(action -> Observable.empty());
         }
 
         public GlobalAppEpic clearEvents(@ForApplication Persister persister) {
-            return (__, state$) -> __.e(e_2.a("EVENTS_CLEAR"))
-                    .n(action -> {
+            return (__, state$) -> __.filter(Epics.ofType("EVENTS_CLEAR"))
+                    .switchMap(action -> {
                         // Saving null under the key is what the restore step reads as no cache, so
                         // the old state is kept.
                         persister.save(StorageKeys.EVENTS, null);
-                        return f_2.d();
+                        return Observable.empty();
                     });
         }
 
@@ -396,12 +400,12 @@ public interface Events {
          * Errors become a dataLoadFailed action, which keeps the epic stream alive.
          */
         public static GlobalAppEpic loadEvents(@ForApplication RpcApi api) {
-            return (__, state$) -> __.e(e_2.a("EVENTS_LOAD"))
-                    .n(action -> api.eventsPersonalized()
-                            .c(featuredEventsResponse -> Events.actions.dataLoaded(com.github.a.a.a.f_2.a(featuredEventsResponse.items),
-                                    featuredEventsResponse.hasHidden, com.github.a.a.a.f_2.a(featuredEventsResponse.featuredOrder)))
-                            .d(error -> Events.actions.dataLoadFailed(error))
-                            .a()
+            return (__, state$) -> __.filter(Epics.ofType("EVENTS_LOAD"))
+                    .switchMap(action -> api.eventsPersonalized()
+                            .map(featuredEventsResponse -> Events.actions.dataLoaded(IndexedLists.copyOf(featuredEventsResponse.items),
+                                    featuredEventsResponse.hasHidden, IndexedLists.copyOf(featuredEventsResponse.featuredOrder)))
+                            .onErrorReturn(error -> Events.actions.dataLoadFailed(error))
+                            .toObservable()
                     );
         }
 
@@ -410,14 +414,14 @@ public interface Events {
          * list.
          */
         public static GlobalAppEpic loadBrivivelEvents(@ForApplication RpcApi api) {
-            return (__, state$) -> __.e(e_2.a("EVENTS_LOAD"))
-                    .n(action -> api.brivivelFetchHome()
-                            .c(eventsHomeScreenResponse -> {
-                                i<Event> events = com.github.a.a.a.f_2.a(eventsHomeScreenResponse.joinedEvents().items);
-                                return Events.actions.dataLoaded(events, false, com.github.a.a.a.f_2.a());
+            return (__, state$) -> __.filter(Epics.ofType("EVENTS_LOAD"))
+                    .switchMap(action -> api.brivivelFetchHome()
+                            .map(eventsHomeScreenResponse -> {
+                                com.github.andrewoma.dexx.collection.List<Event> events = IndexedLists.copyOf(eventsHomeScreenResponse.joinedEvents().items);
+                                return Events.actions.dataLoaded(events, false, IndexedLists.of());
                             })
-                            .d(error -> Events.actions.dataLoadFailed(error))
-                            .a()
+                            .onErrorReturn(error -> Events.actions.dataLoadFailed(error))
+                            .toObservable()
                     );
         }
 
@@ -427,17 +431,17 @@ public interface Events {
          * dispatched.
          */
         public static GlobalAppEpic loadYourEvents(@ForApplication RpcApi api) {
-            return (__, state$) -> __.e(e_2.a("EVENTS_LOAD"))
-                    .n(action -> api.eventsPersonalized().b(eventsListResponse -> f_2.b(eventsListResponse.items)
-                            .e(Event::checkedIn)
-                            .y())
-                            .j(events -> {
+            return (__, state$) -> __.filter(Epics.ofType("EVENTS_LOAD"))
+                    .switchMap(action -> api.eventsPersonalized().flatMapObservable(eventsListResponse -> Observable.from(eventsListResponse.items)
+                            .filter(Event::checkedIn)
+                            .toList())
+                            .map(events -> {
                                 // Sorts the collected list in place before it is wrapped, so the
                                 // order is fixed by then.
-                                Collections.sort(events, EventsComparator.forDate(g.a()));
-                                return Events.actions.dataLoaded(com.github.a.a.a.f_2.a(events), false, com.github.a.a.a.f_2.a());
+                                Collections.sort(events, EventsComparator.forDate(DateTime.now()));
+                                return Events.actions.dataLoaded(IndexedLists.copyOf(events), false, IndexedLists.of());
                             })
-                            .l(DataLoadFailedFunc.fromActions(actions))
+                            .onErrorReturn(DataLoadFailedFunc.fromActions(actions))
                     );
         }
 

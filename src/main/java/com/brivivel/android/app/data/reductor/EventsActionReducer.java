@@ -2,35 +2,36 @@ package com.brivivel.android.app.data.reductor;
 
 import com.brivivel.android.app.model.events.Event;
 import com.brivivel.android.app.persistance.Persister;
-import com.github.a.a.a.i;
+import com.github.andrewoma.dexx.collection.List;
+import com.yheriatovych.reductor.Action;
 
 class EventsActionReducer extends Events.EventsReducer {
 
   /**
    * A null state starts from initialState(). Unmatched action types return the state as is.
    */
-  public Events.State applyAction(Events.State state, com.f.a.a_2 action) {
+  public Events.State applyAction(Events.State state, Action action) {
     Events.State s = state;
     if(s == null) s = initialState();
 
-    switch(action.a) {
+    switch(action.type) {
       case "META_ACTION_REHYDRATE":
-        Persister persister = (Persister) action.a(0);
+        Persister persister = (Persister) action.getValue(0);
         s = restoreFromCache(s, persister);
         break;
       case "EVENTS_LOAD":
         s = startLoading(s);
         break;
       case "EVENTS_LOADED":
-        i<Event> events = (i<Event>) action.a(0);
-        // The arguments are positional: events, showHidden, featured. A null from action.a(1)
+        List<Event> events = (List<Event>) action.getValue(0);
+        // The arguments are positional: events, showHidden, featured. A null from action.getValue(1)
         // throws NullPointerException on unboxing.
-        boolean showHidden = (Boolean) action.a(1);
-        i<String> featured = (i<String>) action.a(2);
+        boolean showHidden = (Boolean) action.getValue(1);
+        List<String> featured = (List<String>) action.getValue(2);
         s = dataLoaded(s, events, showHidden, featured);
         break;
       case "EVENTS_LOAD_FAILED":
-        Throwable error = (Throwable) action.a(0);
+        Throwable error = (Throwable) action.getValue(0);
         s = loadingFailed(s, error);
         break;
       case "EVENTS_CLEAR":
@@ -42,7 +43,7 @@ class EventsActionReducer extends Events.EventsReducer {
   }
 
   @Override
-  public Events.State reduce(Events.State currentState, com.f.a.a_2 action) {
+  public Events.State reduce(Events.State currentState, Action action) {
     return applyAction((Events.State) currentState, action);
   }
 }

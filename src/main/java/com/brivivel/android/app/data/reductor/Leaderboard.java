@@ -2,8 +2,9 @@ package com.brivivel.android.app.data.reductor;
 
 import com.brivivel.android.app.model.attendee.LeaderboardAttendee;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
-import com.f.a.b.e_2;
-import com.f.a.l;
+import com.yheriatovych.reductor.Actions;
+import com.yheriatovych.reductor.Reducer;
+import com.yheriatovych.reductor.observable.Epics;
 
 import java.util.Collections;
 import java.util.List;
@@ -58,7 +59,7 @@ public interface Leaderboard {
         }
     }
 
-    abstract class LeaderboardReducer implements l<State> {
+    abstract class LeaderboardReducer implements Reducer<State> {
         static State initialState() {
             return State.builder()
                     .items(Collections.emptyList())
@@ -110,18 +111,18 @@ public interface Leaderboard {
     }
 
     class LeaderboardEpics {
-        LeaderboardActions actions = com.f.a.b_2.a(LeaderboardActions.class);
+        LeaderboardActions actions = Actions.from(LeaderboardActions.class);
 
         /**
          * Errors become a loadingFailed action, so the reload stream is not ended by a failed
          * request.
          */
         public AppStageEpic reload(RpcApi api) {
-            return (__, state$) -> __.e(e_2.a("LEADERBOARD_RELOAD"))
-                    .n(action -> api.fetchTopAttendees()
-                            .c(response -> actions.loaded(response.items))
-                            .d(error -> actions.loadingFailed(error))
-                            .a()
+            return (__, state$) -> __.filter(Epics.ofType("LEADERBOARD_RELOAD"))
+                    .switchMap(action -> api.fetchTopAttendees()
+                            .map(response -> actions.loaded(response.items))
+                            .onErrorReturn(error -> actions.loadingFailed(error))
+                            .toObservable()
                     );
         }
     }

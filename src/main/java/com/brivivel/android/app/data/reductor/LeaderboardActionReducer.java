@@ -1,6 +1,7 @@
 package com.brivivel.android.app.data.reductor;
 
 import com.brivivel.android.app.model.attendee.LeaderboardAttendee;
+import com.yheriatovych.reductor.Action;
 
 import java.util.List;
 
@@ -9,21 +10,21 @@ class LeaderboardActionReducer extends Leaderboard.LeaderboardReducer {
   /**
    * A null state becomes initialState(). Other action types pass the state through unchanged.
    */
-  public Leaderboard.State applyAction(Leaderboard.State state, com.f.a.a_2 action) {
+  public Leaderboard.State applyAction(Leaderboard.State state, Action action) {
     Leaderboard.State s = state;
     if(s == null) s = initialState();
 
-    switch(action.a) {
+    switch(action.type) {
       case "LEADERBOARD_RELOAD":
         s = startLoading(s);
         break;
       case "LEADERBOARD_LOADED":
         // This is an unchecked cast, so the list's element types are not verified here.
-        List<LeaderboardAttendee> items = (List<LeaderboardAttendee>) action.a(0);
+        List<LeaderboardAttendee> items = (List<LeaderboardAttendee>) action.getValue(0);
         s = dataLoaded(s, items);
         break;
       case "LEADERBOARD_LOADING_FAILED":
-        Throwable error = (Throwable) action.a(0);
+        Throwable error = (Throwable) action.getValue(0);
         s = loadingFailed(s, error);
         break;
       default:
@@ -32,7 +33,7 @@ class LeaderboardActionReducer extends Leaderboard.LeaderboardReducer {
   }
 
   @Override
-  public Leaderboard.State reduce(Leaderboard.State currentState, com.f.a.a_2 action) {
+  public Leaderboard.State reduce(Leaderboard.State currentState, Action action) {
     return applyAction((Leaderboard.State) currentState, action);
   }
 }

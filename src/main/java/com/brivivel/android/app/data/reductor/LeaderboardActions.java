@@ -1,21 +1,23 @@
 package com.brivivel.android.app.data.reductor;
 
 import com.brivivel.android.app.model.attendee.LeaderboardAttendee;
+import com.yheriatovych.reductor.Action;
+import com.yheriatovych.reductor.annotations.ActionCreator;
 
 import java.util.List;
 
-@com.f.a.a.a_2
+@ActionCreator
 public interface LeaderboardActions {
     String RELOAD = "LEADERBOARD_RELOAD";
     String LOADED = "LEADERBOARD_LOADED";
     String LOADING_FAILED = "LEADERBOARD_LOADING_FAILED";
 
-    @com.f.a.a.a_2.a_3(a = RELOAD)
-    com.f.a.a_2 reload();
+    @ActionCreator.Action(RELOAD)
+    Action reload();
 
-    @com.f.a.a.a_2.a_3(a = LOADED)
-    com.f.a.a_2 loaded(List<LeaderboardAttendee> items);
+    @ActionCreator.Action(LOADED)
+    Action loaded(List<LeaderboardAttendee> items);
 
-    @com.f.a.a.a_2.a_3(a = LOADING_FAILED)
-    com.f.a.a_2 loadingFailed(Throwable error);
+    @ActionCreator.Action(LOADING_FAILED)
+    Action loadingFailed(Throwable error);
 }

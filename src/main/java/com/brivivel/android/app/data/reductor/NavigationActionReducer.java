@@ -1,29 +1,30 @@
 package com.brivivel.android.app.data.reductor;
 
 import com.brivivel.android.app.persistance.Persister;
+import com.yheriatovych.reductor.Action;
 
 class NavigationActionReducer extends AppNavigation.NavigationReducer {
 
   /**
    * A null state becomes initialState(). Unmatched action types leave it unchanged.
    */
-  public AppNavigation.State applyAction(AppNavigation.State state, com.f.a.a_2 action) {
+  public AppNavigation.State applyAction(AppNavigation.State state, Action action) {
     AppNavigation.State s = state;
     if(s == null) s = initialState();
-    switch(action.a) {
+    switch(action.type) {
       case "META_ACTION_REHYDRATE":
-        Persister persister = (Persister) action.a(0);
+        Persister persister = (Persister) action.getValue(0);
         s = restoreSelection(s, persister);
         break;
       case "APP_NAVIGATION_ITEM_SELECTED":
-        String featureId = (String) action.a(0);
+        String featureId = (String) action.getValue(0);
         s = selectFeature(s, featureId);
         break;
       case "APP_NAVIGATION_ITEMS_VISIBILITY_UPDATED":
-        // Both flags are unboxed from action.a(0) and action.a(1), so a null value throws
+        // Both flags are unboxed from action.getValue(0) and action.getValue(1), so a null value throws
         // NullPointerException.
-        boolean eventHasFeaturedItems = (Boolean) action.a(0);
-        boolean eventIsActive = (Boolean) action.a(1);
+        boolean eventHasFeaturedItems = (Boolean) action.getValue(0);
+        boolean eventIsActive = (Boolean) action.getValue(1);
         s = setVisibility(s, eventHasFeaturedItems, eventIsActive);
         break;
       default:
@@ -32,7 +33,7 @@ class NavigationActionReducer extends AppNavigation.NavigationReducer {
   }
 
   @Override
-  public AppNavigation.State reduce(AppNavigation.State currentState, com.f.a.a_2 action) {
+  public AppNavigation.State reduce(AppNavigation.State currentState, Action action) {
     return applyAction((AppNavigation.State) currentState, action);
   }
 }

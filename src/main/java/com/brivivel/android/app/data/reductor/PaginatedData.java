@@ -1,5 +1,7 @@
 package com.brivivel.android.app.data.reductor;
 
+import com.yheriatovych.reductor.Action;
+
 /**
  * Contract for state that loads in pages, with separate flags for the first load and for a reload.
  */
@@ -29,13 +31,13 @@ public interface PaginatedData {
      */
     interface PaginatedDataAction<ResonseData> {
 
-        com.f.a.a_2 reload();
+        Action reload();
 
-        com.f.a.a_2 loadMore(String nextPageToken);
+        Action loadMore(String nextPageToken);
 
-        com.f.a.a_2 dataLoaded(ResonseData data);
+        Action dataLoaded(ResonseData data);
 
-        com.f.a.a_2 dataLoadingFailed(Throwable error);
+        Action dataLoadingFailed(Throwable error);
 
     }
 

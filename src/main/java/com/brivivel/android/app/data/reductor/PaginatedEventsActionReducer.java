@@ -1,17 +1,18 @@
 package com.brivivel.android.app.data.reductor;
 
 import com.brivivel.android.app.model.StreamResponse;
+import com.yheriatovych.reductor.Action;
 
 class PaginatedEventsActionReducer extends Events.PaginatedEventsReducer {
 
   /**
    * A null state becomes initialState(). Unlisted action types return it unchanged.
    */
-  public Events.PaginatedEventsState applyAction(Events.PaginatedEventsState state, com.f.a.a_2 action) {
+  public Events.PaginatedEventsState applyAction(Events.PaginatedEventsState state, Action action) {
     Events.PaginatedEventsState s = state;
     if(s == null) s = initialState();
 
-    switch(action.a) {
+    switch(action.type) {
       case "PAGINATED_EVENTS_RELOAD":
         s = startReloading(s);
         break;
@@ -21,11 +22,11 @@ class PaginatedEventsActionReducer extends Events.PaginatedEventsReducer {
       case "PAGINATED_EVENTS_LOADED":
         // A value that is not a StreamResponse throws ClassCastException here, before dataLoaded
         // runs.
-        StreamResponse response = (StreamResponse) action.a(0);
+        StreamResponse response = (StreamResponse) action.getValue(0);
         s = dataLoaded(s, response);
         break;
       case "PAGINATED_EVENTS_LOAD_FAILED":
-        Throwable error = (Throwable) action.a(0);
+        Throwable error = (Throwable) action.getValue(0);
         s = loadingFailed(s, error);
         break;
       case "PAGINATED_EVENTS_CLEAR":
@@ -37,7 +38,7 @@ class PaginatedEventsActionReducer extends Events.PaginatedEventsReducer {
   }
 
   @Override
-  public Events.PaginatedEventsState reduce(Events.PaginatedEventsState currentState, com.f.a.a_2 action) {
+  public Events.PaginatedEventsState reduce(Events.PaginatedEventsState currentState, Action action) {
     return applyAction((Events.PaginatedEventsState) currentState, action);
   }
 }

@@ -8,9 +8,11 @@ import com.brivivel.android.app.data.reductor.meta.Briefcases;
 import com.brivivel.android.app.data.reductor.meta.GlobalAppActions;
 import com.brivivel.android.app.data.reductor.meta.GlobalAppState;
 import com.brivivel.android.app.model.requestademo.HubSettings;
-import com.f.a.e_2;
-import com.f.a.f_2;
-import com.f.a.g;
+import com.yheriatovych.reductor.Action;
+import com.yheriatovych.reductor.Actions;
+import com.yheriatovych.reductor.Cursor;
+import com.yheriatovych.reductor.Cursors;
+import com.yheriatovych.reductor.Dispatcher;
 
 public class ReductorModule {
 
@@ -18,10 +20,10 @@ public class ReductorModule {
      * Cursor for the state of one app stage, picked out of the global state by the app id and
      * event id.
      */
-    e_2<AppStageState> provideAppStateCursor(@AppId String appId,
+    Cursor<AppStageState> provideAppStateCursor(@AppId String appId,
                                              @EventId String eventId,
-                                             e_2<GlobalAppState> metaStateCursor) {
-        return f_2.a(
+                                             Cursor<GlobalAppState> metaStateCursor) {
+        return Cursors.map(
                 metaStateCursor,
                 state -> state.getAppStageState(appId, eventId)
         );
@@ -31,20 +33,20 @@ public class ReductorModule {
      * Forwards every object to the application dispatcher and additionally
      * dispatches actions wrapped for this app stage.
      */
-    g provideDispatcher(@AppId String appId,
+    Dispatcher provideDispatcher(@AppId String appId,
                         @EventId String eventId,
-                        @ForApplication g applicationDispatcher) {
+                        @ForApplication Dispatcher applicationDispatcher) {
         // Actions are built once per dispatcher and reused for every dispatch.
-        GlobalAppActions actions = com.f.a.b_2.a(GlobalAppActions.class);
+        GlobalAppActions actions = Actions.from(GlobalAppActions.class);
         // The raw object always reaches the application dispatcher first; wrapping happens after.
         return action -> {
-            applicationDispatcher.a(action);
+            applicationDispatcher.dispatch(action);
             // Only action objects get the extra stage dispatch; other objects are forwarded just
             // once.
-            if (action instanceof com.f.a.a_2) {
+            if (action instanceof Action) {
                 // Each action is therefore seen twice by the application dispatcher: once plain
                 // and once wrapped for this app id and event id.
-                applicationDispatcher.a(actions.dispatchToAppStage(appId, eventId, (com.f.a.a_2) action));
+                applicationDispatcher.dispatch(actions.dispatchToAppStage(appId, eventId, (Action) action));
             }
         };
     }
@@ -53,15 +55,15 @@ public class ReductorModule {
      * The following cursors each derive a narrower view from a parent cursor, so they depend on
      * that parent being provided first.
      */
-    e_2<Attendees.State> attendeesCursor(e_2<AppStageState> appStateCursor) {
-        return f_2.a(
+    Cursor<Attendees.State> attendeesCursor(Cursor<AppStageState> appStateCursor) {
+        return Cursors.map(
                 appStateCursor,
                 AppStageState::attendees
         );
     }
 
-    e_2<AppSettings.State> settingsCursor(e_2<AppStageState> appStateCursor) {
-        return f_2.a(
+    Cursor<AppSettings.State> settingsCursor(Cursor<AppStageState> appStateCursor) {
+        return Cursors.map(
                 appStateCursor,
                 AppStageState::settings
         );
@@ -71,15 +73,15 @@ public class ReductorModule {
      * Chained off the settings cursor rather than the stage cursor, so it tracks settings changes
      * only.
      */
-    e_2<HubSettings> hubSettingsCursor(e_2<AppSettings.State> settingsCursor) {
-        return f_2.a(
+    Cursor<HubSettings> hubSettingsCursor(Cursor<AppSettings.State> settingsCursor) {
+        return Cursors.map(
                 settingsCursor,
                 AppSettings.State::settings
         );
     }
 
-    e_2<AppConfigs.State> appConfigCursor(e_2<AppStageState> appStateCursor) {
-        return f_2.a(
+    Cursor<AppConfigs.State> appConfigCursor(Cursor<AppStageState> appStateCursor) {
+        return Cursors.map(
                 appStateCursor,
                 AppStageState::configs
         );
@@ -88,22 +90,22 @@ public class ReductorModule {
     /**
      * Appearance settings come from the global state, not from one app stage.
      */
-    e_2<AppearanceSettings.State> appearanceSettingsCursor(e_2<GlobalAppState> metaStateCursor) {
-        return f_2.a(
+    Cursor<AppearanceSettings.State> appearanceSettingsCursor(Cursor<GlobalAppState> metaStateCursor) {
+        return Cursors.map(
                 metaStateCursor,
                 GlobalAppState::appearanceSettings
         );
     }
 
-    e_2<AppearanceSettings.Colors> colorsCursor(e_2<AppearanceSettings.State> appearanceCursor) {
-        return f_2.a(
+    Cursor<AppearanceSettings.Colors> colorsCursor(Cursor<AppearanceSettings.State> appearanceCursor) {
+        return Cursors.map(
                 appearanceCursor,
                 AppearanceSettings.State::colors
         );
     }
 
-    e_2<Leaderboard.State> leaderboardCursor(e_2<AppStageState> appStateCursor) {
-        return f_2.a(
+    Cursor<Leaderboard.State> leaderboardCursor(Cursor<AppStageState> appStateCursor) {
+        return Cursors.map(
                 appStateCursor,
                 AppStageState::leaderboard
         );
@@ -112,15 +114,15 @@ public class ReductorModule {
     /**
      * Briefcases are also read from the global state, shared by every stage.
      */
-    e_2<Briefcases.State> briefcasesCursor(e_2<GlobalAppState> metaStateCursor) {
-        return f_2.a(
+    Cursor<Briefcases.State> briefcasesCursor(Cursor<GlobalAppState> metaStateCursor) {
+        return Cursors.map(
                 metaStateCursor,
                 GlobalAppState::briefcases
         );
     }
 
-    e_2<AppNavigation.State> navigationCursor(e_2<AppStageState> appStateCursor) {
-        return f_2.a(
+    Cursor<AppNavigation.State> navigationCursor(Cursor<AppStageState> appStateCursor) {
+        return Cursors.map(
                 appStateCursor,
                 AppStageState::navigation
         );

@@ -1,23 +1,25 @@
 package com.brivivel.android.app.data.reductor;
 
-import b.a.d_2;
-import b.a.g;
-
 import com.brivivel.android.app.data.reductor.meta.AppearanceSettings;
 import com.brivivel.android.app.data.reductor.meta.GlobalAppState;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 /**
  * Factory for the appearance settings cursor; despite the provider name, its input is the global
  * state cursor.
  */
-public final class ReductorModule_AppAppearanceStateFactory implements d_2<e_2<AppearanceSettings.State>> {
+public final class ReductorModule_AppAppearanceStateFactory implements Factory<Cursor<AppearanceSettings.State>> {
   private final ReductorModule module;
 
-  private final javax.a.a_2<e_2<GlobalAppState>> appStateCursorProvider;
+  private final Provider<Cursor<GlobalAppState>> appStateCursorProvider;
 
   public ReductorModule_AppAppearanceStateFactory(
-      ReductorModule module, javax.a.a_2<e_2<GlobalAppState>> appStateCursorProvider) {
+      ReductorModule module, Provider<Cursor<GlobalAppState>> appStateCursorProvider) {
     // Asserts only run with assertions enabled, so null arguments are not always caught here.
     assert module != null;
     this.module = module;
@@ -26,21 +28,21 @@ public final class ReductorModule_AppAppearanceStateFactory implements d_2<e_2<A
   }
 
   @Override
-  public e_2<AppearanceSettings.State> get() {
+  public Cursor<AppearanceSettings.State> get() {
     // A null cursor from the module raises an error with this message instead of being returned.
-    return g.a(
+    return Preconditions.checkNotNull(
         module.appearanceSettingsCursor(appStateCursorProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static d_2<e_2<AppearanceSettings.State>> create(
-      ReductorModule module, javax.a.a_2<e_2<GlobalAppState>> appStateCursorProvider) {
+  public static Factory<Cursor<AppearanceSettings.State>> create(
+      ReductorModule module, Provider<Cursor<GlobalAppState>> appStateCursorProvider) {
     return new ReductorModule_AppAppearanceStateFactory(module, appStateCursorProvider);
   }
 
-  /** Proxies {@link ReductorModule#appearanceSettingsCursor(e_2)}. */
-  public static e_2<AppearanceSettings.State> proxyAppAppearanceState(
-      ReductorModule instance, e_2<GlobalAppState> globalAppStateCursor) {
+  /** Proxies {@link ReductorModule#appearanceSettingsCursor(Cursor)}. */
+  public static Cursor<AppearanceSettings.State> proxyAppAppearanceState(
+      ReductorModule instance, Cursor<GlobalAppState> globalAppStateCursor) {
     return instance.appearanceSettingsCursor(globalAppStateCursor);
   }
 }

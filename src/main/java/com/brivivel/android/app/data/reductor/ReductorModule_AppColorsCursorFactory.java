@@ -1,22 +1,24 @@
 package com.brivivel.android.app.data.reductor;
 
-import b.a.d_2;
-import b.a.g;
-
 import com.brivivel.android.app.data.reductor.meta.AppearanceSettings;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 /**
  * Factory for the colors cursor, which depends on the appearance settings cursor being provided.
  */
-public final class ReductorModule_AppColorsCursorFactory implements d_2<e_2<AppearanceSettings.Colors>> {
+public final class ReductorModule_AppColorsCursorFactory implements Factory<Cursor<AppearanceSettings.Colors>> {
   private final ReductorModule module;
 
-  private final javax.a.a_2<e_2<AppearanceSettings.State>> appearanceCursorProvider;
+  private final Provider<Cursor<AppearanceSettings.State>> appearanceCursorProvider;
 
   public ReductorModule_AppColorsCursorFactory(
       ReductorModule module,
-      javax.a.a_2<e_2<AppearanceSettings.State>> appearanceCursorProvider) {
+      Provider<Cursor<AppearanceSettings.State>> appearanceCursorProvider) {
     // Asserts only run with assertions enabled, so null arguments are not always caught here.
     assert module != null;
     this.module = module;
@@ -25,22 +27,22 @@ public final class ReductorModule_AppColorsCursorFactory implements d_2<e_2<Appe
   }
 
   @Override
-  public e_2<AppearanceSettings.Colors> get() {
+  public Cursor<AppearanceSettings.Colors> get() {
     // A null cursor from the module raises an error with the given message.
-    return g.a(
+    return Preconditions.checkNotNull(
         module.colorsCursor(appearanceCursorProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static d_2<e_2<AppearanceSettings.Colors>> create(
+  public static Factory<Cursor<AppearanceSettings.Colors>> create(
       ReductorModule module,
-      javax.a.a_2<e_2<AppearanceSettings.State>> appearanceCursorProvider) {
+      Provider<Cursor<AppearanceSettings.State>> appearanceCursorProvider) {
     return new ReductorModule_AppColorsCursorFactory(module, appearanceCursorProvider);
   }
 
-  /** Proxies {@link ReductorModule#colorsCursor(e_2)}. */
-  public static e_2<AppearanceSettings.Colors> proxyAppColorsCursor(
-      ReductorModule instance, e_2<AppearanceSettings.State> appearanceCursor) {
+  /** Proxies {@link ReductorModule#colorsCursor(Cursor)}. */
+  public static Cursor<AppearanceSettings.Colors> proxyAppColorsCursor(
+      ReductorModule instance, Cursor<AppearanceSettings.State> appearanceCursor) {
     return instance.colorsCursor(appearanceCursor);
   }
 }

@@ -1,20 +1,22 @@
 package com.brivivel.android.app.data.reductor;
 
-import b.a.d_2;
-import b.a.g;
+import com.yheriatovych.reductor.Cursor;
 
-import com.f.a.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 /**
  * Factory for the app configs cursor, built from the app stage state cursor.
  */
-public final class ReductorModule_AppConfigCursorFactory implements d_2<e_2<AppConfigs.State>> {
+public final class ReductorModule_AppConfigCursorFactory implements Factory<Cursor<AppConfigs.State>> {
   private final ReductorModule module;
 
-  private final javax.a.a_2<e_2<AppStageState>> appStateCursorProvider;
+  private final Provider<Cursor<AppStageState>> appStateCursorProvider;
 
   public ReductorModule_AppConfigCursorFactory(
-      ReductorModule module, javax.a.a_2<e_2<AppStageState>> appStateCursorProvider) {
+      ReductorModule module, Provider<Cursor<AppStageState>> appStateCursorProvider) {
     // Asserts only run with assertions enabled, so null arguments are not always caught.
     assert module != null;
     this.module = module;
@@ -23,21 +25,21 @@ public final class ReductorModule_AppConfigCursorFactory implements d_2<e_2<AppC
   }
 
   @Override
-  public e_2<AppConfigs.State> get() {
+  public Cursor<AppConfigs.State> get() {
     // A null cursor from the module fails here with this message.
-    return g.a(
+    return Preconditions.checkNotNull(
         module.appConfigCursor(appStateCursorProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static d_2<e_2<AppConfigs.State>> create(
-      ReductorModule module, javax.a.a_2<e_2<AppStageState>> appStateCursorProvider) {
+  public static Factory<Cursor<AppConfigs.State>> create(
+      ReductorModule module, Provider<Cursor<AppStageState>> appStateCursorProvider) {
     return new ReductorModule_AppConfigCursorFactory(module, appStateCursorProvider);
   }
 
-  /** Proxies {@link ReductorModule#appConfigCursor(e_2)}. */
-  public static e_2<AppConfigs.State> proxyAppConfigCursor(
-      ReductorModule instance, e_2<AppStageState> appStateCursor) {
+  /** Proxies {@link ReductorModule#appConfigCursor(Cursor)}. */
+  public static Cursor<AppConfigs.State> proxyAppConfigCursor(
+      ReductorModule instance, Cursor<AppStageState> appStateCursor) {
     return instance.appConfigCursor(appStateCursor);
   }
 }

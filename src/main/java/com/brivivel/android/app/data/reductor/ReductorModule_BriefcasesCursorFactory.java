@@ -1,23 +1,25 @@
 package com.brivivel.android.app.data.reductor;
 
-import b.a.d_2;
-import b.a.g;
-
 import com.brivivel.android.app.data.reductor.meta.Briefcases;
 import com.brivivel.android.app.data.reductor.meta.GlobalAppState;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 /**
  * Factory for the briefcases cursor; despite the provider name, its input is the global state
  * cursor.
  */
-public final class ReductorModule_BriefcasesCursorFactory implements d_2<e_2<Briefcases.State>> {
+public final class ReductorModule_BriefcasesCursorFactory implements Factory<Cursor<Briefcases.State>> {
   private final ReductorModule module;
 
-  private final javax.a.a_2<e_2<GlobalAppState>> appStateCursorProvider;
+  private final Provider<Cursor<GlobalAppState>> appStateCursorProvider;
 
   public ReductorModule_BriefcasesCursorFactory(
-      ReductorModule module, javax.a.a_2<e_2<GlobalAppState>> appStateCursorProvider) {
+      ReductorModule module, Provider<Cursor<GlobalAppState>> appStateCursorProvider) {
     // Asserts only run with assertions enabled, so null arguments are not always caught.
     assert module != null;
     this.module = module;
@@ -26,21 +28,21 @@ public final class ReductorModule_BriefcasesCursorFactory implements d_2<e_2<Bri
   }
 
   @Override
-  public e_2<Briefcases.State> get() {
+  public Cursor<Briefcases.State> get() {
     // A null cursor from the module fails here with this message.
-    return g.a(
+    return Preconditions.checkNotNull(
         module.briefcasesCursor(appStateCursorProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static d_2<e_2<Briefcases.State>> create(
-      ReductorModule module, javax.a.a_2<e_2<GlobalAppState>> appStateCursorProvider) {
+  public static Factory<Cursor<Briefcases.State>> create(
+      ReductorModule module, Provider<Cursor<GlobalAppState>> appStateCursorProvider) {
     return new ReductorModule_BriefcasesCursorFactory(module, appStateCursorProvider);
   }
 
-  /** Proxies {@link ReductorModule#briefcasesCursor(e_2)}. */
-  public static e_2<Briefcases.State> proxyBriefcasesCursor(
-      ReductorModule instance, e_2<GlobalAppState> metaStateCursor) {
+  /** Proxies {@link ReductorModule#briefcasesCursor(Cursor)}. */
+  public static Cursor<Briefcases.State> proxyBriefcasesCursor(
+      ReductorModule instance, Cursor<GlobalAppState> metaStateCursor) {
     return instance.briefcasesCursor(metaStateCursor);
   }
 }

@@ -1,21 +1,23 @@
 package com.brivivel.android.app.data.reductor;
 
-import b.a.d_2;
-import b.a.g;
-
 import com.brivivel.android.app.model.requestademo.HubSettings;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 /**
  * Factory for the hub settings cursor, chained off the app settings cursor.
  */
-public final class ReductorModule_HubSettingsCursorFactory implements d_2<e_2<HubSettings>> {
+public final class ReductorModule_HubSettingsCursorFactory implements Factory<Cursor<HubSettings>> {
   private final ReductorModule module;
 
-  private final javax.a.a_2<e_2<AppSettings.State>> appSettingsCursorProvider;
+  private final Provider<Cursor<AppSettings.State>> appSettingsCursorProvider;
 
   public ReductorModule_HubSettingsCursorFactory(
-      ReductorModule module, javax.a.a_2<e_2<AppSettings.State>> appSettingsCursorProvider) {
+      ReductorModule module, Provider<Cursor<AppSettings.State>> appSettingsCursorProvider) {
     // Asserts only run with assertions enabled, so null arguments are not always caught.
     assert module != null;
     this.module = module;
@@ -24,21 +26,21 @@ public final class ReductorModule_HubSettingsCursorFactory implements d_2<e_2<Hu
   }
 
   @Override
-  public e_2<HubSettings> get() {
+  public Cursor<HubSettings> get() {
     // A null cursor from the module fails here with this message.
-    return g.a(
+    return Preconditions.checkNotNull(
         module.hubSettingsCursor(appSettingsCursorProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static d_2<e_2<HubSettings>> create(
-      ReductorModule module, javax.a.a_2<e_2<AppSettings.State>> appSettingsCursorProvider) {
+  public static Factory<Cursor<HubSettings>> create(
+      ReductorModule module, Provider<Cursor<AppSettings.State>> appSettingsCursorProvider) {
     return new ReductorModule_HubSettingsCursorFactory(module, appSettingsCursorProvider);
   }
 
-  /** Proxies {@link ReductorModule#hubSettingsCursor(e_2)}. */
-  public static e_2<HubSettings> proxyHubSettingsCursor(
-      ReductorModule instance, e_2<AppSettings.State> settingsCursor) {
+  /** Proxies {@link ReductorModule#hubSettingsCursor(Cursor)}. */
+  public static Cursor<HubSettings> proxyHubSettingsCursor(
+      ReductorModule instance, Cursor<AppSettings.State> settingsCursor) {
     return instance.hubSettingsCursor(settingsCursor);
   }
 }

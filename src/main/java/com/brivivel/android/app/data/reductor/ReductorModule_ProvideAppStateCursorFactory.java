@@ -1,30 +1,32 @@
 package com.brivivel.android.app.data.reductor;
 
-import b.a.d_2;
-import b.a.g;
-
 import com.brivivel.android.app.data.reductor.meta.GlobalAppState;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 /**
  * Factory for the app stage cursor, which needs the app id, the event id and the global state
  * cursor.
  */
 public final class ReductorModule_ProvideAppStateCursorFactory
-    implements d_2<e_2<AppStageState>> {
+    implements Factory<Cursor<AppStageState>> {
   private final ReductorModule module;
 
-  private final javax.a.a_2<String> appIdProvider;
+  private final Provider<String> appIdProvider;
 
-  private final javax.a.a_2<String> eventIdProvider;
+  private final Provider<String> eventIdProvider;
 
-  private final javax.a.a_2<e_2<GlobalAppState>> metaStateCursorProvider;
+  private final Provider<Cursor<GlobalAppState>> metaStateCursorProvider;
 
   public ReductorModule_ProvideAppStateCursorFactory(
       ReductorModule module,
-      javax.a.a_2<String> appIdProvider,
-      javax.a.a_2<String> eventIdProvider,
-      javax.a.a_2<e_2<GlobalAppState>> metaStateCursorProvider) {
+      Provider<String> appIdProvider,
+      Provider<String> eventIdProvider,
+      Provider<Cursor<GlobalAppState>> metaStateCursorProvider) {
     // Asserts only run with assertions enabled, so null arguments are not always caught.
     assert module != null;
     this.module = module;
@@ -37,30 +39,30 @@ public final class ReductorModule_ProvideAppStateCursorFactory
   }
 
   @Override
-  public e_2<AppStageState> get() {
+  public Cursor<AppStageState> get() {
     // Every provider is read again on each call, so a new cursor is built each time for the
     // current ids.
-    return g.a(
+    return Preconditions.checkNotNull(
         module.provideAppStateCursor(
             appIdProvider.get(), eventIdProvider.get(), metaStateCursorProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static d_2<e_2<AppStageState>> create(
+  public static Factory<Cursor<AppStageState>> create(
       ReductorModule module,
-      javax.a.a_2<String> appIdProvider,
-      javax.a.a_2<String> eventIdProvider,
-      javax.a.a_2<e_2<GlobalAppState>> metaStateCursorProvider) {
+      Provider<String> appIdProvider,
+      Provider<String> eventIdProvider,
+      Provider<Cursor<GlobalAppState>> metaStateCursorProvider) {
     return new ReductorModule_ProvideAppStateCursorFactory(
         module, appIdProvider, eventIdProvider, metaStateCursorProvider);
   }
 
-  /** Proxies {@link ReductorModule#provideAppStateCursor(String, String, e_2)}. */
-  public static e_2<AppStageState> proxyProvideAppStateCursor(
+  /** Proxies {@link ReductorModule#provideAppStateCursor(String, String, Cursor)}. */
+  public static Cursor<AppStageState> proxyProvideAppStateCursor(
       ReductorModule instance,
       String appId,
       String eventId,
-      e_2<GlobalAppState> metaStateCursor) {
+      Cursor<GlobalAppState> metaStateCursor) {
     return instance.provideAppStateCursor(appId, eventId, metaStateCursor);
   }
 }

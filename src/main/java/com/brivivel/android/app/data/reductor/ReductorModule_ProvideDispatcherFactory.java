@@ -1,26 +1,29 @@
 package com.brivivel.android.app.data.reductor;
 
-import b.a.d_2;
+import com.yheriatovych.reductor.Dispatcher;
 
-import com.f.a.g;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 /**
  * Factory for the stage dispatcher, which wraps the application dispatcher with this stage's ids.
  */
-public final class ReductorModule_ProvideDispatcherFactory implements d_2<g> {
+public final class ReductorModule_ProvideDispatcherFactory implements Factory<Dispatcher> {
   private final ReductorModule module;
 
-  private final javax.a.a_2<String> appIdProvider;
+  private final Provider<String> appIdProvider;
 
-  private final javax.a.a_2<String> eventIdProvider;
+  private final Provider<String> eventIdProvider;
 
-  private final javax.a.a_2<g> dispatcherProvider;
+  private final Provider<Dispatcher> dispatcherProvider;
 
   public ReductorModule_ProvideDispatcherFactory(
       ReductorModule module,
-      javax.a.a_2<String> appIdProvider,
-      javax.a.a_2<String> eventIdProvider,
-      javax.a.a_2<g> dispatcherProvider) {
+      Provider<String> appIdProvider,
+      Provider<String> eventIdProvider,
+      Provider<Dispatcher> dispatcherProvider) {
     // Asserts only run with assertions enabled, so null arguments are not always caught.
     assert module != null;
     this.module = module;
@@ -33,26 +36,26 @@ public final class ReductorModule_ProvideDispatcherFactory implements d_2<g> {
   }
 
   @Override
-  public g get() {
+  public Dispatcher get() {
     // Each call builds a new dispatcher, and a null result fails with this message.
-    return b.a.g.a(
+    return Preconditions.checkNotNull(
         module.provideDispatcher(
             appIdProvider.get(), eventIdProvider.get(), dispatcherProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static d_2<g> create(
+  public static Factory<Dispatcher> create(
       ReductorModule module,
-      javax.a.a_2<String> appIdProvider,
-      javax.a.a_2<String> eventIdProvider,
-      javax.a.a_2<g> dispatcherProvider) {
+      Provider<String> appIdProvider,
+      Provider<String> eventIdProvider,
+      Provider<Dispatcher> dispatcherProvider) {
     return new ReductorModule_ProvideDispatcherFactory(
         module, appIdProvider, eventIdProvider, dispatcherProvider);
   }
 
   /** Proxies {@link ReductorModule#provideDispatcher(String, String, g)}. */
-  public static g proxyProvideDispatcher(
-      ReductorModule instance, String appId, String eventId, g applicationDispatcher) {
+  public static Dispatcher proxyProvideDispatcher(
+      ReductorModule instance, String appId, String eventId, Dispatcher applicationDispatcher) {
     return instance.provideDispatcher(appId, eventId, applicationDispatcher);
   }
 }

@@ -1,21 +1,23 @@
 package com.brivivel.android.app.data.reductor;
 
-import b.a.d_2;
-import b.a.g;
+import com.yheriatovych.reductor.Cursor;
 
-import com.f.a.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 /**
  * Factory for the app settings cursor, built from the app stage state cursor.
  */
 public final class ReductorModule_SettingsCursorFactory
-    implements d_2<e_2<AppSettings.State>> {
+    implements Factory<Cursor<AppSettings.State>> {
   private final ReductorModule module;
 
-  private final javax.a.a_2<e_2<AppStageState>> appStateCursorProvider;
+  private final Provider<Cursor<AppStageState>> appStateCursorProvider;
 
   public ReductorModule_SettingsCursorFactory(
-      ReductorModule module, javax.a.a_2<e_2<AppStageState>> appStateCursorProvider) {
+      ReductorModule module, Provider<Cursor<AppStageState>> appStateCursorProvider) {
     // Asserts only run with assertions enabled, so null arguments are not always caught.
     assert module != null;
     this.module = module;
@@ -24,21 +26,21 @@ public final class ReductorModule_SettingsCursorFactory
   }
 
   @Override
-  public e_2<AppSettings.State> get() {
+  public Cursor<AppSettings.State> get() {
     // A null cursor from the module fails here with this message.
-    return g.a(
+    return Preconditions.checkNotNull(
         module.settingsCursor(appStateCursorProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static d_2<e_2<AppSettings.State>> create(
-      ReductorModule module, javax.a.a_2<e_2<AppStageState>> appStateCursorProvider) {
+  public static Factory<Cursor<AppSettings.State>> create(
+      ReductorModule module, Provider<Cursor<AppStageState>> appStateCursorProvider) {
     return new ReductorModule_SettingsCursorFactory(module, appStateCursorProvider);
   }
 
-  /** Proxies {@link ReductorModule#settingsCursor(e_2)}. */
-  public static e_2<AppSettings.State> proxySettingsCursor(
-      ReductorModule instance, e_2<AppStageState> appStateCursor) {
+  /** Proxies {@link ReductorModule#settingsCursor(Cursor)}. */
+  public static Cursor<AppSettings.State> proxySettingsCursor(
+      ReductorModule instance, Cursor<AppStageState> appStateCursor) {
     return instance.settingsCursor(appStateCursor);
   }
 }

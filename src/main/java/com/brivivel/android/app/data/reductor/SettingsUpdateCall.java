@@ -2,12 +2,12 @@ package com.brivivel.android.app.data.reductor;
 
 import com.brivivel.android.app.model.requestademo.HubSettings;
 
-import rx.c.h;
+import rx.functions.Func1;
 
 /**
  * Adapter that turns an emitted HubSettings into the settings updated action.
  */
-final class SettingsUpdateCall implements h {
+final class SettingsUpdateCall implements Func1 {
 
     private final AppSettings.SettingsActions actions;
 
@@ -15,7 +15,7 @@ final class SettingsUpdateCall implements h {
         this.actions = actions;
     }
 
-    static h create(AppSettings.SettingsActions actions) {
+    static Func1 create(AppSettings.SettingsActions actions) {
         return new SettingsUpdateCall(actions);
     }
 

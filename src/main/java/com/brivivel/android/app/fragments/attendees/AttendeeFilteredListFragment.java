@@ -20,6 +20,8 @@ import com.brivivel.android.app.utils.AppStageInjectable;
 import com.brivivel.android.app.utils.Utils;
 import com.brivivel.android.app.widget.controller.FollowBookmarkController;
 
+import rx.android.schedulers.AndroidSchedulers;
+
 /**
  * The attendees that the filter lets through, by name; the one picked is given back as the
  * "attendee" extra.
@@ -52,8 +54,8 @@ public class AttendeeFilteredListFragment extends BaseAppFragment
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
         list.setAdapter(adapter);
         addOnDestroyViewSubscription(rpcApi.attendeesList(AttendeeSorting.NAME.name(), getContentParams(this).filter(), null)
-                .a(rx.a.b.a_2.a())
-                .a(page -> adapter.swap(page.items()),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(page -> adapter.swap(page.items()),
                         e -> Utils.userError(getActivity(), e, getString(R.string.couldnt_proceed_now_error_message), "attendees loading error")));
     }
 

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.afollestad.materialdialogs.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.adapters.AttendeeAdapter;
 import com.brivivel.android.app.adapters.SingleChoiceTextViewAdapter;
@@ -61,7 +61,7 @@ public class AttendeeFragment
     private AttendeeAdapter mAttendeeAdapter;
 
     FollowBookmarkController bookmarkController;
-    private f_2 sortByDialog;
+    private MaterialDialog sortByDialog;
 
     public AttendeeFragment() {
         super();
@@ -270,23 +270,23 @@ public class AttendeeFragment
         int selectedSortIdx = availableSorting.indexOf(selectedSort);
         selectedSortIdx = selectedSortIdx == -1 ? 0 : selectedSortIdx;
 
-        sortByDialog = new f_2.a_2(getActivity())
-                .a(R.string.sort_by)
-                .f(R.array.attendee_sort_by_array)
-                .a(new SingleChoiceTextViewAdapter(
+        sortByDialog = new MaterialDialog.Builder(getActivity())
+                .title(R.string.sort_by)
+                .items(R.array.attendee_sort_by_array)
+                .adapter(new SingleChoiceTextViewAdapter(
                                 availableSorting,
                                 idx -> {
                                     // The item is read back from the adapter of the dialog that is
                                     // showing. By the time the user picks, sortByDialog has been
                                     // assigned.
-                                    AttendeeSorting sortType = (AttendeeSorting) ((SingleChoiceTextViewAdapter) sortByDialog.f().getAdapter()).getItem(idx);
+                                    AttendeeSorting sortType = (AttendeeSorting) ((SingleChoiceTextViewAdapter) sortByDialog.getRecyclerView().getAdapter()).getItem(idx);
                                     presenter.onAttendeeSortingChanged(sortType);
                                     sortByDialog.dismiss();
                                 },
                                 sorting -> getString(sorting.stringResId),
                                 selectedSortIdx),
                         null)
-                .c();
+                .show();
     }
 
     @OnClick(R.id.sign_up_button)

@@ -23,6 +23,9 @@ import com.brivivel.android.app.utils.AppStageInjectable;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.android.schedulers.AndroidSchedulers;
+import timber.log.Timber;
+
 /**
  * An attendee's badge and their activity: what they posted in the event, page after page.
  */
@@ -69,8 +72,8 @@ public class AttendeeProfileFragment extends BaseAppFragment
         String last = activity.isEmpty() ? null : activity.get(activity.size() - 1).cursor;
         addOnDestroyViewSubscription(streamer.applyAction(activity,
                 new ItemStreamer.LoadAction(last, ItemStreamer.LoadAction.NEXT, PAGE), item -> true)
-                .a(rx.a.b.a_2.a())
-                .a(this::showActivity, e -> f.a.a_2.b(e, "cannot load the activity")));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showActivity, e -> Timber.e(e, "cannot load the activity")));
     }
 
     private void showActivity(List<AbstractTimeLineContentItem> items) {

@@ -28,6 +28,8 @@ import com.brivivel.android.app.utils.Utils;
 import com.github.clans.fab.FloatingActionButton;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
+import rx.android.schedulers.AndroidSchedulers;
+
 /**
  * The people screen: its title opens a panel to choose between the attendee list and the
  * leaderboard. The list can be sorted and filtered; the leaderboard explains its points.
@@ -116,10 +118,10 @@ public class AttendeesHostFragment extends BaseAppFragment implements AppStageIn
             attendeesProvider.reloadAvailableFilters();
         }
         addOnPauseSubscription(attendeesProvider.updates()
-                .e(state -> state.availableFilters() != null)
-                .k()
-                .a(rx.a.b.a_2.a())
-                .d(state -> {
+                .filter(state -> state.availableFilters() != null)
+                .first()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(state -> {
                     contentSwitcher().switchContentForResult(ContentTypes.ATTENDEE_FILTER,
                             AttendeeFilterParams.create(state.viewState().selection().filter, state.availableFilters()),
                             FILTER_REQUEST);

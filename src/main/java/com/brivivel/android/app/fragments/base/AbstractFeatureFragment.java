@@ -9,6 +9,8 @@ import com.brivivel.android.app.ui.navigation.ParametrizedFragment;
 import com.brivivel.android.app.ui.navigation.params.FeatureParams;
 import com.brivivel.android.app.widget.search.SearchView;
 
+import rx.android.schedulers.AndroidSchedulers;
+
 /**
  * A screen of one feature of the stage's config, given by its id: once the config holds the
  * feature, it is bound to the screen's view.
@@ -30,10 +32,10 @@ public abstract class AbstractFeatureFragment<T extends Feature> extends Abstrac
         super.onViewCreated(view, savedInstanceState);
         addOnDestroyViewSubscription(getBaseActivity().getAppStageComponent().appConfigsProvider()
                 .appStageConfigUpdates()
-                .e(cfg -> featureOf(cfg) != null)
-                .c(1)
-                .a(rx.a.b.a_2.a())
-                .d(cfg -> {
+                .filter(cfg -> featureOf(cfg) != null)
+                .take(1)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(cfg -> {
                     bindSearchableFeature((T) featureOf(cfg), cfg);
                 }));
     }

@@ -10,7 +10,7 @@ import com.brivivel.android.app.ui.navigation.ContentParams;
 import com.brivivel.android.app.ui.navigation.ParametrizedFragment;
 import com.brivivel.android.app.widget.search.SearchView;
 
-import rx.f_2;
+import rx.Observable;
 import rx.subjects.BehaviorSubject;
 import rx.subjects.PublishSubject;
 
@@ -28,10 +28,10 @@ public abstract class AbstractSearchableFragment<SV extends SearchView> extends 
 
     /** Starts with the empty query, as an empty field shows. */
     private final BehaviorSubject<String> queries = BehaviorSubject.create("");
-    protected final f_2<String> searchObs = f_2.wrap(queries);
+    protected final Observable<String> searchObs = queries;
 
     private final PublishSubject<Void> searchClosed = PublishSubject.create();
-    protected final f_2<Void> mSearchClosedObservable = f_2.wrap(searchClosed);
+    protected final Observable<Void> mSearchClosedObservable = searchClosed;
 
     private SearchType searchType = SearchType.STANDALONE;
     private SV searchView;

@@ -12,7 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.androidsocialnetworks.lib.g;
+import com.androidsocialnetworks.lib.SocialNetworkManager;
 import com.brivivel.android.app.activities.base.BaseAppActivity;
 import com.brivivel.android.app.ui.navigation.ContentParams;
 import com.brivivel.android.app.ui.navigation.ContentSwitcher;
@@ -20,14 +20,15 @@ import com.brivivel.android.app.ui.navigation.ContentSwitcherImpl;
 import com.brivivel.android.app.ui.navigation.ParametrizedFragment;
 import com.brivivel.android.app.utils.AppStageInjectable;
 
-import rx.m;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Base for app fragments: injects stage members on attach, wires the social network manager, and
  * owns three subscription buckets cleared on pause, on view destroy and on destroy.
  */
 public abstract class BaseAppFragment extends BaseFragment
-        implements g.b_2 {
+        implements SocialNetworkManager.OnInitializationCompleteListener {
 
     // --- UI
 
@@ -35,17 +36,17 @@ public abstract class BaseAppFragment extends BaseFragment
 
     // --- Data
 
-    protected g socialNetworkManager;
+    protected SocialNetworkManager socialNetworkManager;
 
-    private rx.i.b_2 removeOnPause;
-    private rx.i.b_2 removeOnDestroy;
-    private rx.i.b_2 removeOnDestroyView;
+    private CompositeSubscription removeOnPause;
+    private CompositeSubscription removeOnDestroy;
+    private CompositeSubscription removeOnDestroyView;
 
     /**
      * Only valid after onCreate; before that removeOnDestroy is null.
      */
-    protected void addOnDestroySubscription(m subscription) {
-        removeOnDestroy.a(subscription);
+    protected void addOnDestroySubscription(Subscription subscription) {
+        removeOnDestroy.add(subscription);
     }
 
     /**
@@ -53,14 +54,14 @@ public abstract class BaseAppFragment extends BaseFragment
      * view.
      */
     protected void addOnDestroyViewSubscription(rx.Subscription subscription) {
-        removeOnDestroyView.a(subscription);
+        removeOnDestroyView.add(subscription);
     }
 
     /**
      * Only valid while resumed; a fresh bucket is made in every onResume.
      */
-    protected void addOnPauseSubscription(m subscription) {
-        removeOnPause.a(subscription);
+    protected void addOnPauseSubscription(Subscription subscription) {
+        removeOnPause.add(subscription);
     }
 
     @Override
@@ -78,18 +79,18 @@ public abstract class BaseAppFragment extends BaseFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        removeOnDestroy = new rx.i.b_2();
+        removeOnDestroy = new CompositeSubscription();
 
         // The manager comes from the activity, so fragments sharing an activity share one manager.
         socialNetworkManager = getBaseActivity().getSocialNetworkManager();
-        socialNetworkManager.a((g.b_2) this);
+        socialNetworkManager.setOnInitializationCompleteListener(this);
         // Must follow registering this listener so restored state is applied with the listener in
         // place.
-        socialNetworkManager.a(savedInstanceState);
+        socialNetworkManager.onCreate(savedInstanceState);
 
         // results are delivered to the parent fragment when there is one
         Fragment fragment = getParentFragment() != null ? getParentFragment() : this;
-        socialNetworkManager.a(fragment);
+        socialNetworkManager.setHostFragment(fragment);
     }
 
     @Override
@@ -118,7 +119,7 @@ public abstract class BaseAppFragment extends BaseFragment
         super.onViewCreated(view, savedInstanceState);
         // Created after super so subclasses calling super first can add view subscriptions right
         // away.
-        removeOnDestroyView = new rx.i.b_2();
+        removeOnDestroyView = new CompositeSubscription();
     }
 
     @Override
@@ -126,10 +127,10 @@ public abstract class BaseAppFragment extends BaseFragment
         super.onResume();
         // Clears any bucket left from a pause that was skipped, so old subscriptions never stay
         // alive.
-        if (removeOnPause != null && !removeOnPause.b()) {
-            removeOnPause.e_();
+        if (removeOnPause != null && !removeOnPause.isUnsubscribed()) {
+            removeOnPause.unsubscribe();
         }
-        removeOnPause = new rx.i.b_2();
+        removeOnPause = new CompositeSubscription();
     }
 
     @Override
@@ -151,16 +152,16 @@ public abstract class BaseAppFragment extends BaseFragment
         }
 
         // Subscriptions added since the last resume end here; onResume makes a new bucket.
-        removeOnPause.e_();
+        removeOnPause.unsubscribe();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        socialNetworkManager.a();
+        socialNetworkManager.onDestroy();
         // Null check covers the case where onCreate never ran.
         if (removeOnDestroy != null) {
-            removeOnDestroy.e_();
+            removeOnDestroy.unsubscribe();
         }
     }
 
@@ -168,7 +169,7 @@ public abstract class BaseAppFragment extends BaseFragment
     public void onDestroyView() {
         super.onDestroyView();
         if (removeOnDestroyView != null) {
-            removeOnDestroyView.e_();
+            removeOnDestroyView.unsubscribe();
         }
 
         if (mUnbinder != null) {
@@ -179,13 +180,13 @@ public abstract class BaseAppFragment extends BaseFragment
     @Override
     public void onSaveInstanceState(Bundle outState) {
         // The manager's state is written before super saves the rest of the fragment state.
-        socialNetworkManager.b(outState);
+        socialNetworkManager.onSaveInstanceState(outState);
         super.onSaveInstanceState(outState);
     }
 
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The manager sees every result first, including ones a subclass later handles.
-        socialNetworkManager.a(requestCode, resultCode, data);
+        socialNetworkManager.onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
     }
 

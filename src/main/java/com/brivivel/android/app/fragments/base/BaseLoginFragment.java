@@ -10,6 +10,7 @@ import android.view.View;
 import butterknife.OnClick;
 import butterknife.Optional;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.ModalActivity;
 import com.brivivel.android.app.dagger.annotations.AppId;
@@ -29,11 +30,14 @@ import com.brivivel.android.app.utils.AppStageInjectable;
 import com.brivivel.android.app.utils.FlowUtils;
 import com.brivivel.android.app.utils.IntentUtils;
 import com.brivivel.android.app.widget.search.SoftKeyboardWatchdog;
-import com.f.a.e_2;
-import com.f.a.g;
+import com.yheriatovych.reductor.Cursor;
+import com.yheriatovych.reductor.Dispatcher;
+import com.yheriatovych.reductor.rx.RxStore;
 
-import rx.f_2;
-import rx.j;
+import rx.Observable;
+import rx.Single;
+import rx.android.schedulers.AndroidSchedulers;
+import timber.log.Timber;
 
 /**
  * Base login fragment.
@@ -45,13 +49,13 @@ public abstract class BaseLoginFragment extends BaseAppFragment
 
     protected SocialProvider socialProvider;
     protected AppSettingsProvider settingsProvider;
-    protected e_2<AccessSettings.State> accessCursor;
+    protected Cursor<AccessSettings.State> accessCursor;
     ProfileReactiveDataset profileDataset;
     MyAttendeeDataset myAttendeeDataset;
     AppMetadataHelper appMetadataHelper;
     @AppId String appId;
     FlowUtils flowUtils;
-    g dispatcher;
+    Dispatcher dispatcher;
 
     private final SoftKeyboardWatchdog keyboardWatchdog = new SoftKeyboardWatchdog();
 
@@ -62,18 +66,18 @@ public abstract class BaseLoginFragment extends BaseAppFragment
     @OnClick
     public void showHelpDialog() {
         final HubSettings hub = settingsProvider.getHubSettings();
-        new com.afollestad.materialdialogs.f_2.a_2(getActivity())
-                .a(R.string.event_id)
-                .e(R.string.an_event_id_is_assigned_to_registered_attendees)
-                .g(R.string.contact_support)
-                .o(R.string.close)
-                .a((dialog, which) -> {
+        new MaterialDialog.Builder(getActivity())
+                .title(R.string.event_id)
+                .content(R.string.an_event_id_is_assigned_to_registered_attendees)
+                .positiveText(R.string.contact_support)
+                .negativeText(R.string.close)
+                .onPositive((dialog, which) -> {
                     // hub is read when the dialog opens, so a later settings change does not
                     // affect this click.
                     IntentUtils.sendEmailToSupport(getContext(), hub.accessCodeHelpMsg, hub.accessCodeHelpEmail);
                 })
-                .b((dialog, which) -> dialog.dismiss())
-                .c();
+                .onNegative((dialog, which) -> dialog.dismiss())
+                .show();
     }
 
     @Override
@@ -82,11 +86,11 @@ public abstract class BaseLoginFragment extends BaseAppFragment
 
         // Combines access state with the latest settings and skips updates whose settings are
         // null.
-        addOnDestroyViewSubscription(com.f.a.c.a_2.a(accessCursor)
-                .d(AccessSettings.State::access)
-                .a(settingsProvider.settingsUpdates(), Pair::create)
-                .e(pair -> pair.second.settings() != null)
-                .d(pair -> {
+        addOnDestroyViewSubscription(RxStore.asObservable(accessCursor)
+                .distinctUntilChanged(AccessSettings.State::access)
+                .withLatestFrom(settingsProvider.settingsUpdates(), Pair::create)
+                .filter(pair -> pair.second.settings() != null)
+                .subscribe(pair -> {
                     AccessSettings.State acs = pair.first;
                     HubSettings settings = pair.second.settings();
                     // Shown when access is off, or when the hub needs an access code and no access
@@ -100,10 +104,10 @@ public abstract class BaseLoginFragment extends BaseAppFragment
      * Results come on the main thread; a security error resets the access code, a JSON-RPC error
      * goes to the subclass hook first, and any other error is shown to the user.
      */
-    protected void subscribeToLogin(j<Boolean> obs) {
+    protected void subscribeToLogin(Single<Boolean> obs) {
         addOnDestroySubscription(obs
-                .a(rx.a.b.a_2.a())
-                .a(logined -> loginedAction(),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(logined -> loginedAction(),
                         e -> {
                             hideProgress();
                             if (e instanceof SecurityApiException) {
@@ -125,18 +129,18 @@ public abstract class BaseLoginFragment extends BaseAppFragment
      * login action.
      */
     private void loginedAction() {
-        dispatcher.a(Events.actions.load());
-        addOnDestroyViewSubscription(f_2.d(
+        dispatcher.dispatch(Events.actions.load());
+        addOnDestroyViewSubscription(Observable.merge(
                 profileDataset.update(),
                 myAttendeeDataset.update())
-                .b(e -> f.a.a_2.b(e, "data update failed"))
-                .l(e -> null)
-                .n()
-                .g(x -> flowUtils.loginActionRequired().a())
-                .a(rx.a.b.a_2.a())
-                .d(action -> {
+                .doOnError(e -> Timber.e(e, "data update failed"))
+                .onErrorReturn(e -> null)
+                .last()
+                .flatMap(x -> flowUtils.loginActionRequired().toObservable())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(action -> {
                     hideProgress();
-                    f.a.a_2.a("Sign Up complete action %s", action);
+                    Timber.d("Sign Up complete action %s", action);
                     // Still needing sign up after a successful login counts as a failure.
                     if (action == FlowUtils.LoginAction.Signup) {
                         com.brivivel.android.app.utils.Utils.userError(getBaseActivity(), new IllegalStateException("Sign Up / Log In failed"), getString(R.string.unknown_error), "Sign Up / Log In failed");

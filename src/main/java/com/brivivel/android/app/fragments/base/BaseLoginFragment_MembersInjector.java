@@ -9,8 +9,8 @@ import com.brivivel.android.app.providers.datasets.MyAttendeeDataset;
 import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
 import com.brivivel.android.app.utils.AppMetadataHelper;
 import com.brivivel.android.app.utils.FlowUtils;
-import com.f.a.e_2;
-import com.f.a.g;
+import com.yheriatovych.reductor.Cursor;
+import com.yheriatovych.reductor.Dispatcher;
 
 import javax.inject.Provider;
 
@@ -20,24 +20,24 @@ import javax.inject.Provider;
 public final class BaseLoginFragment_MembersInjector implements MembersInjector<BaseLoginFragment> {
   private final Provider<SocialProvider> mSocialProvider;
   private final Provider<AppSettingsProvider> settingsProvider;
-  private final Provider<e_2<AccessSettings.State>> accessCursorProvider;
+  private final Provider<Cursor<AccessSettings.State>> accessCursorProvider;
   private final Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider;
   private final Provider<MyAttendeeDataset> mMyAttendeeDatasetProvider;
   private final Provider<AppMetadataHelper> mAppMetadataHelperProvider;
   private final Provider<String> appIdProvider;
   private final Provider<FlowUtils> flowUtilsProvider;
-  private final Provider<g> dispatcherProvider;
+  private final Provider<Dispatcher> dispatcherProvider;
 
   public BaseLoginFragment_MembersInjector(
       Provider<SocialProvider> mSocialProvider,
       Provider<AppSettingsProvider> settingsProvider,
-      Provider<e_2<AccessSettings.State>> accessCursorProvider,
+      Provider<Cursor<AccessSettings.State>> accessCursorProvider,
       Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider,
       Provider<MyAttendeeDataset> mMyAttendeeDatasetProvider,
       Provider<AppMetadataHelper> mAppMetadataHelperProvider,
       Provider<String> appIdProvider,
       Provider<FlowUtils> flowUtilsProvider,
-      Provider<g> dispatcherProvider) {
+      Provider<Dispatcher> dispatcherProvider) {
     // Assertions run only when enabled; otherwise a null provider fails later inside get().
     assert mSocialProvider != null;
     this.mSocialProvider = mSocialProvider;
@@ -62,13 +62,13 @@ public final class BaseLoginFragment_MembersInjector implements MembersInjector<
   public static MembersInjector<BaseLoginFragment> create(
       Provider<SocialProvider> mSocialProvider,
       Provider<AppSettingsProvider> settingsProvider,
-      Provider<e_2<AccessSettings.State>> accessCursorProvider,
+      Provider<Cursor<AccessSettings.State>> accessCursorProvider,
       Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider,
       Provider<MyAttendeeDataset> mMyAttendeeDatasetProvider,
       Provider<AppMetadataHelper> mAppMetadataHelperProvider,
       Provider<String> appIdProvider,
       Provider<FlowUtils> flowUtilsProvider,
-      Provider<g> dispatcherProvider) {
+      Provider<Dispatcher> dispatcherProvider) {
     return new BaseLoginFragment_MembersInjector(
         mSocialProvider,
         settingsProvider,
@@ -110,7 +110,7 @@ public final class BaseLoginFragment_MembersInjector implements MembersInjector<
   }
 
   public static void injectAccessCursor(BaseLoginFragment instance,
-      Provider<e_2<AccessSettings.State>> accessCursorProvider) {
+      Provider<Cursor<AccessSettings.State>> accessCursorProvider) {
     instance.accessCursor = accessCursorProvider.get();
   }
 
@@ -138,7 +138,7 @@ public final class BaseLoginFragment_MembersInjector implements MembersInjector<
     instance.flowUtils = flowUtilsProvider.get();
   }
 
-  public static void injectDispatcher(BaseLoginFragment instance, Provider<g> dispatcherProvider) {
+  public static void injectDispatcher(BaseLoginFragment instance, Provider<Dispatcher> dispatcherProvider) {
     instance.dispatcher = dispatcherProvider.get();
   }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 
-import com.androidsocialnetworks.lib.d_2;
+import com.androidsocialnetworks.lib.SocialNetwork;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.LogoutActivity;
 import com.brivivel.android.app.activities.base.BaseAppActivity;
@@ -14,8 +14,10 @@ import com.brivivel.android.app.providers.SocialProvider;
 import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
 import com.brivivel.android.app.utils.AppStageInjectable;
 
-import rx.f_2;
-import rx.i.e_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.Subscriptions;
+import timber.log.Timber;
 
 /**
  * Base for logout screens: confirms, then logs out on this device or on another one.
@@ -27,7 +29,7 @@ public abstract class BaseLogoutFragment extends BaseAppFragment
     protected SocialProvider socialProvider;
     protected ProfileReactiveDataset profileDataset;
 
-    protected void showLogoutDialog(f_2 logoutObs, boolean myDevice) {
+    protected void showLogoutDialog(Observable logoutObs, boolean myDevice) {
         Context context = getActivity();
         Dialog d = new AlertDialog.Builder(context)
                 .setMessage(myDevice ? R.string.are_you_sure_you_want_to_log_out_on_this_device : R.string.are_you_sure_you_want_to_log_out)
@@ -42,30 +44,30 @@ public abstract class BaseLogoutFragment extends BaseAppFragment
                 .create();
         // The dialog is dismissed when the view is destroyed, so it never outlives the fragment
         // view.
-        addOnDestroyViewSubscription(e_2.a(d::dismiss));
+        addOnDestroyViewSubscription(Subscriptions.create(d::dismiss));
         d.show();
     }
 
-    private void logoutAnotherDevice(f_2<Object> logoutObs) {
+    private void logoutAnotherDevice(Observable<Object> logoutObs) {
         // For another device only the profile is refreshed, and errors are dropped.
         addOnDestroySubscription(logoutObs
-                .g(x -> profileDataset.update())
-                .o()
-                .k()
-                .d(r -> { f.a.a_2.a("Logout success: %s", r.i()); }));
+                .flatMap(x -> profileDataset.update())
+                .materialize()
+                .first()
+                .subscribe(r -> { Timber.d("Logout success: %s", r.isOnNext()); }));
     }
 
-    private void logoutMyDevice(f_2<Object> logoutObs) {
+    private void logoutMyDevice(Observable<Object> logoutObs) {
         addOnDestroySubscription(logoutObs
-                .c(x -> {
+                .doOnNext(x -> {
                     // Every social network on this device is logged out before the logout screen
                     // opens.
-                    for (d_2 network : socialNetworkManager.g()) {
-                        network.l();
+                    for (SocialNetwork network : socialNetworkManager.getInitializedSocialNetworks()) {
+                        network.logout();
                     }
                 })
-                .a(rx.a.b.a_2.a())
-                .a(r -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(r -> {
                     Intent intent = new Intent(getActivity(), LogoutActivity.class);
                     // The flags stop a second logout activity from stacking on top of the back
                     // stack.

@@ -19,8 +19,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import f.a.a_2;
-import rx.f_2;
+import rx.Observable;
+import timber.log.Timber;
 
 /**
  * A feature fragment whose items are filtered by the search query and passed to bindList.
@@ -34,38 +34,38 @@ public abstract class SearchableFeatureFragment<Z extends SearchableItem & HasPr
         // Each query is mapped to a list; null items give an empty list and an empty query gives
         // all items.
         addOnDestroyViewSubscription(searchObs
-                .j()
-                .g(query -> {
-                    a_2.a("search query = %s", query);
+                .distinctUntilChanged()
+                .flatMap(query -> {
+                    Timber.d("search query = %s", query);
 
-                    f_2<List<Z>> result;
+                    Observable<List<Z>> result;
                     if (f.getItems() == null) {
-                        result = f_2.<List<Z>>b(Collections.<Z>emptyList());
+                        result = Observable.<List<Z>>just(Collections.<Z>emptyList());
                     }
                     //search all items
                     else if (TextUtils.isEmpty(query)) {
-                        result = f_2.<List<Z>>b(f.getItems());
+                        result = Observable.<List<Z>>just(f.getItems());
                     }
                     // search other
                     else {
-                        f_2<Z> resultObs;
+                        Observable<Z> resultObs;
                         // An item matches on its own text or, in grouped features, on its group
                         // name; a group with no name is matched as "uncategorized".
-                        resultObs = f_2.b(f.getItems())
-                                .e(x -> Utils.match(query, x)
+                        resultObs = Observable.from(f.getItems())
+                                .filter(x -> Utils.match(query, x)
                                         || (f instanceof GroupedFeature && ((GroupedFeature) f).isGrouped()
                                         && Utils.match(query, (((GroupedFeature) f).getGroupName((GroupedItem) x) == null
                                             ? getString(R.string.uncategorized)
                                             : ((GroupedFeature) f).getGroupName((GroupedItem) x)))));
                         result = resultObs
-                                .y();
+                                .toList();
 
                     }
                     return result;
                 })
-                .a(
+                .subscribe(
                         list -> bindList(list, f),
-                        e -> a_2.c("ERROR", e)
+                        e -> Timber.e("ERROR", e)
                 ));
     }
 
@@ -75,13 +75,13 @@ public abstract class SearchableFeatureFragment<Z extends SearchableItem & HasPr
         final KeenHelper keenHelper = getBaseActivity().getKeenHelper();
         // Reports a non-empty query only once it has stayed the same for two seconds.
         addOnDestroyViewSubscription(searchObs
-                .c(2, TimeUnit.SECONDS)
-                .e(query -> ! TextUtils.isEmpty(query))
-                .j()
-                .a(query -> {
-                    f.a.a_2.a("feature search report for \"%s\"", query);
+                .debounce(2, TimeUnit.SECONDS)
+                .filter(query -> ! TextUtils.isEmpty(query))
+                .distinctUntilChanged()
+                .subscribe(query -> {
+                    Timber.d("feature search report for \"%s\"", query);
                     keenHelper.reportFeatureSearch(query, featureId);
-                }, e -> f.a.a_2.b(e, "some error during listening for feature search")));
+                }, e -> Timber.e(e, "some error during listening for feature search")));
     }
 
     public abstract void bindList(List<Z> list, T f);

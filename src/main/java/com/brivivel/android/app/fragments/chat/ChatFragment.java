@@ -30,6 +30,8 @@ import com.brivivel.android.app.utils.Utils;
 import com.brivivel.android.app.widget.CustomToolbarTitle;
 import com.github.clans.fab.FloatingActionButton;
 
+import rx.android.schedulers.AndroidSchedulers;
+
 /**
  * The messages with one attendee, the latest at the bottom, and a field to send another.
  */
@@ -100,8 +102,8 @@ public class ChatFragment extends BaseAppFragment implements AppStageInjectable 
 
     private void load() {
         addOnDestroyViewSubscription(socialProvider.chatFetch(opponentId)
-                .a(rx.a.b.a_2.a())
-                .a(messages -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(messages -> {
                     mSwipeLayout.setRefreshing(false);
                     adapter.swap(messages);
                     mEmptyView.setVisibility(messages.isEmpty() ? View.VISIBLE : View.GONE);
@@ -130,8 +132,8 @@ public class ChatFragment extends BaseAppFragment implements AppStageInjectable 
         }
         sendButton.setEnabled(false);
         addOnDestroyViewSubscription(socialProvider.chatSend(opponentId, message)
-                .a(rx.a.b.a_2.a())
-                .a(sent -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(sent -> {
                     messageEditText.setText("");
                     load();
                 }, e -> {

@@ -1,7 +1,7 @@
 package com.brivivel.android.app.fragments.chat;
 
 import android.content.Context;
-import android.support.v4.a.ContextCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.DebouncingOnClickListener;
-import butterknife.a.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.widget.CustomToolbarTitle;
@@ -39,12 +39,12 @@ public class ChatFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.title = Utils.b(source, R.id.toolbar_title, "field 'title'", CustomToolbarTitle.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'title'", CustomToolbarTitle.class);
     // The send button and scroll-down button keep their raw view here, so unbind can remove the
     // click listener even after the fragment field is cleared.
-    view = Utils.a(source, R.id.fab_scroll_down, "field 'fabScrollDown' and method 'showLatestMessage'");
-    target.fabScrollDown = Utils.c(view, R.id.fab_scroll_down, "field 'fabScrollDown'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.fab_scroll_down, "field 'fabScrollDown' and method 'showLatestMessage'");
+    target.fabScrollDown = Utils.castView(view, R.id.fab_scroll_down, "field 'fabScrollDown'", FloatingActionButton.class);
     viewFabScrollDown = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,10 +52,10 @@ public class ChatFragment_ViewBinding implements Unbinder {
         target.showLatestMessage();
       }
     });
-    target.mSwipeLayout = Utils.b(source, R.id.swipe_layout, "field 'mSwipeLayout'", SwipeRefreshLayout.class);
-    target.mRecyclerView = Utils.b(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    view = Utils.a(source, R.id.messageEditText, "field 'messageEditText' and method 'onTextChanged'");
-    target.messageEditText = Utils.c(view, R.id.messageEditText, "field 'messageEditText'", EditText.class);
+    target.mSwipeLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'mSwipeLayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.messageEditText, "field 'messageEditText' and method 'onTextChanged'");
+    target.messageEditText = Utils.castView(view, R.id.messageEditText, "field 'messageEditText'", EditText.class);
     viewMessageEditText = view;
     // Only onTextChanged forwards text, the other two callbacks stay empty, and the watcher is
     // kept in a field so the same instance can be removed later.
@@ -74,9 +74,9 @@ public class ChatFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(messageEditTextWatcher);
-    target.mEmptyView = Utils.a(source, R.id.empty_text, "field 'mEmptyView'");
-    view = Utils.a(source, R.id.sendButton, "field 'sendButton' and method 'send'");
-    target.sendButton = Utils.c(view, R.id.sendButton, "field 'sendButton'", ImageView.class);
+    target.mEmptyView = Utils.findRequiredView(source, R.id.empty_text, "field 'mEmptyView'");
+    view = Utils.findRequiredView(source, R.id.sendButton, "field 'sendButton' and method 'send'");
+    target.sendButton = Utils.castView(view, R.id.sendButton, "field 'sendButton'", ImageView.class);
     viewSendButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,9 +88,9 @@ public class ChatFragment_ViewBinding implements Unbinder {
     // Colors and the drawable are resolved from the source view's context once, at bind time, not
     // from the fragment.
     Context context = source.getContext();
-    target.mSendButtonColorList = ContextCompat.b(context, R.color.color_list_chat_send_button);
-    target.fabColor = ContextCompat.c(context, R.color.dark_blue_sky);
-    target.sendDrawable = ContextCompat.a(context, R.drawable.ic_send);
+    target.mSendButtonColorList = ContextCompat.getColorStateList(context, R.color.color_list_chat_send_button);
+    target.fabColor = ContextCompat.getColor(context, R.color.dark_blue_sky);
+    target.sendDrawable = ContextCompat.getDrawable(context, R.drawable.ic_send);
   }
 
   @Override

@@ -1,10 +1,10 @@
 package com.brivivel.android.app.fragments.chat;
 
-import b.MembersInjector;
-
 import com.brivivel.android.app.mvp.chat.ConversationListPresenter;
 
-import javax.a.Provider;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 /**
  * Sets the presenter field on a ConversationsFragment from a provider.

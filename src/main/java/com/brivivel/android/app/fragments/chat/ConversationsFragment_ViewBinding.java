@@ -6,8 +6,8 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.DebouncingOnClickListener;
-import butterknife.a.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -24,12 +24,12 @@ public class ConversationsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.recyclerView = Utils.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.swipeRefreshLayout = Utils.b(source, R.id.swipe_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     // The view is kept separately from target.newConversation so unbind can still remove its click
     // listener after the fragment fields are nulled.
-    view = Utils.a(source, R.id.new_conversation_button, "field 'newConversation' and method 'createConversation'");
+    view = Utils.findRequiredView(source, R.id.new_conversation_button, "field 'newConversation' and method 'createConversation'");
     target.newConversation = view;
     viewNewConversation = view;
     // A debouncing listener is used, so rapid repeated taps do not start several new conversations
@@ -40,7 +40,7 @@ public class ConversationsFragment_ViewBinding implements Unbinder {
         target.createConversation();
       }
     });
-    target.emptyView = Utils.a(source, R.id.empty_text, "field 'emptyView'");
+    target.emptyView = Utils.findRequiredView(source, R.id.empty_text, "field 'emptyView'");
   }
 
   @Override

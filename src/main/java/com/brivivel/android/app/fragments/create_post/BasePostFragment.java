@@ -14,6 +14,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.androidsocialnetworks.lib.SocialNetworkManager;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.data.reductor.meta.AppearanceSettings;
 import com.brivivel.android.app.fragments.MentionsFragment;
@@ -21,7 +22,8 @@ import com.brivivel.android.app.fragments.base.BaseAppFragment;
 import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
 import com.brivivel.android.app.utils.AppStageInjectable;
 import com.brivivel.android.app.utils.MentionsHelper;
-import com.f.a.e_2;
+import com.squareup.picasso.Target;
+import com.yheriatovych.reductor.Cursor;
 
 import java.util.List;
 
@@ -31,7 +33,7 @@ import rx.Subscription;
  * The form of a new post: its text (an @ typed at the end picks an attendee to mention), its
  * photo and the networks to cross-post it to.
  */
-public abstract class BasePostFragment extends BaseAppFragment implements AppStageInjectable, com.e.a.ad {
+public abstract class BasePostFragment extends BaseAppFragment implements AppStageInjectable, Target {
     private static final String PARAM_PHOTO_URI = "SendMessageFragment.PARAM_PHOTO_URI";
     private static final int MENTION_REQUEST = 33;
 
@@ -42,11 +44,11 @@ public abstract class BasePostFragment extends BaseAppFragment implements AppSta
     View deleteImage;
 
     ProfileReactiveDataset profileDataset;
-    e_2<AppearanceSettings.Colors> colorsCursor;
+    Cursor<AppearanceSettings.Colors> colorsCursor;
 
     protected Uri photoUri;
     protected boolean canSend = true;
-    protected com.androidsocialnetworks.lib.g socialManager;
+    protected SocialNetworkManager socialManager;
 
     @Override
     protected int getLayoutId() {
@@ -118,6 +120,6 @@ public abstract class BasePostFragment extends BaseAppFragment implements AppSta
 
     /** Ends with the screen. */
     protected void registerSubscription(Subscription subscription) {
-        addOnDestroySubscription(rx.m.of(subscription));
+        addOnDestroySubscription(subscription);
     }
 }

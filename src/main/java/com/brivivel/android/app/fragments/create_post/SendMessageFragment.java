@@ -16,7 +16,7 @@ import android.widget.Toast;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
-import com.androidsocialnetworks.lib.d_2;
+import com.androidsocialnetworks.lib.impl.FacebookSocialNetwork;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.dagger.components.AppStageComponent;
 import com.brivivel.android.app.model.SocialNetwork;
@@ -29,9 +29,9 @@ import com.brivivel.android.app.utils.MentionsHelper;
 import com.brivivel.android.app.utils.Utils;
 import com.brivivel.android.app.utils.rx.RxUtils;
 import com.brivivel.android.app.utils.rx.SocialManagerUtils;
-import com.e.a.q;
-import com.e.a.u;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,7 +40,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import rx.f_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import timber.log.Timber;
 
 /**
  * Compose screen for a new timeline post, with an optional photo and optional cross-posting to the
@@ -91,9 +93,9 @@ public class SendMessageFragment extends BasePostFragment {
         super.onViewCreated(view, savedInstanceState);
 
         addSubscription(hubSettingsDataset.getUpdates()
-                .a(rx.a.b.a_2.a())
-                .e(RxUtils.notNull)
-                .d(settings -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(RxUtils.notNull)
+                .subscribe(settings -> {
                     // Settings can emit more than once, so this flag makes the hub hashtags go
                     // into the text only once. Visibility still refreshes on every emission.
                     if (!mHashTagsAdded) {
@@ -123,9 +125,9 @@ public class SendMessageFragment extends BasePostFragment {
         super.onResume();
         // Focus and the keyboard are requested 200 ms after resume, on the main thread, not right
         // away.
-        addSubscription(f_2.b(200, TimeUnit.MILLISECONDS)
-                .a(rx.a.b.a_2.a())
-                .d(aLong -> { Utils.requestFocusAndKeyboard(mEditText); }));
+        addSubscription(Observable.timer(200, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aLong -> { Utils.requestFocusAndKeyboard(mEditText); }));
     }
 
     private void setSocialNetworksVisibility(HubSettings settings) {
@@ -142,20 +144,20 @@ public class SendMessageFragment extends BasePostFragment {
     @Override
     protected void subscribeSettings() {
         addSubscription(hubSettingsDataset.getUpdates()
-                .a(rx.a.b.a_2.a())
-                .e(RxUtils.notNull)
-                .d(this::setSocialNetworksVisibility));
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(RxUtils.notNull)
+                .subscribe(this::setSocialNetworksVisibility));
         loadPhoto();
     }
 
     protected void loadPhoto() {
-        u.a(getActivity())
-                .a(photoUri)
-                .a(R.drawable.ic_add_photo)
-                .d()
-                .a(R.dimen.margin_large, R.dimen.margin_large)
-                .a(q.NO_CACHE)
-                .a(this);
+        Picasso.with(getActivity())
+                .load(photoUri)
+                .placeholder(R.drawable.ic_add_photo)
+                .centerCrop()
+                .resizeDimen(R.dimen.margin_large, R.dimen.margin_large)
+                .memoryPolicy(MemoryPolicy.NO_CACHE)
+                .into(this);
     }
 
     @Override
@@ -194,7 +196,7 @@ public class SendMessageFragment extends BasePostFragment {
                                 canSend = false;
                                 List mentions = new ArrayList<>(MentionsHelper.findMentions(editable));
 
-                                List<d_2> selectedNetworks = new ArrayList<>();
+                                List<com.androidsocialnetworks.lib.SocialNetwork> selectedNetworks = new ArrayList<>();
                                 for (int i = 0; i < mSocialCheckboxes.size(); i++) {
                                     CheckBox checkBox = mSocialCheckboxes.get(i);
                                     if (checkBox.isChecked()) {
@@ -210,7 +212,7 @@ public class SendMessageFragment extends BasePostFragment {
                                 // false.
                                 Map<String, Boolean> crossingSocAcc = new HashMap<>();
                                 for (SocialNetwork socialNetwork : crossPosting) {
-                                    d_2 socialNetwork1 = Utils.getSocialNetworkByBrivivelSn(socialManager, socialNetwork);
+                                    com.androidsocialnetworks.lib.SocialNetwork socialNetwork1 = Utils.getSocialNetworkByBrivivelSn(socialManager, socialNetwork);
                                     crossingSocAcc.put(
                                             socialNetwork.name(),
                                             selectedNetworks.contains(socialNetwork1)
@@ -242,14 +244,14 @@ public class SendMessageFragment extends BasePostFragment {
         // Only checking a box starts a login; unchecking does nothing here.
         if (checked) {
             final int position = mSocialCheckboxes.indexOf(checkBox);
-            d_2 socialNetwork = getSocialNetworkByIndex(position);
+            com.androidsocialnetworks.lib.SocialNetwork socialNetwork = getSocialNetworkByIndex(position);
             addSubscription(SocialManagerUtils
                     .loginObservable(socialNetwork)
-                    .a(aVoid -> {
+                    .subscribe(aVoid -> {
                         // This network type gets an extra call after login, before the profile
                         // check routine starts.
-                        if (socialNetwork instanceof com.androidsocialnetworks.lib.b.a_2) {
-                            ((com.androidsocialnetworks.lib.b.a_2) socialNetwork).p();
+                        if (socialNetwork instanceof FacebookSocialNetwork) {
+                            ((FacebookSocialNetwork) socialNetwork).p();
                         }
                         registerSubscription(SocialManagerUtils.startSNcheckRoutine(
                                 SendMessageFragment.this.getActivity(),
@@ -263,27 +265,27 @@ public class SendMessageFragment extends BasePostFragment {
                         // sent as selected.
                         checkBox.setChecked(false);
                         Toast.makeText(getActivity(), R.string.can_not_connect_to_sn, Toast.LENGTH_SHORT).show();
-                        f.a.a_2.a(throwable, "Can not connect to social network");
+                        Timber.w(throwable, "Can not connect to social network");
                     }));
         }
     }
 
-    private d_2 getSocialNetworkByIndex(int position) {
+    private com.androidsocialnetworks.lib.SocialNetwork getSocialNetworkByIndex(int position) {
         // Index must be 0..3; any other value returns null.
-        d_2 soicalNetwork = null;
+        com.androidsocialnetworks.lib.SocialNetwork soicalNetwork = null;
 
         switch (position) {
             case 0:
-                soicalNetwork = socialManager.b();
+                soicalNetwork = socialManager.getTwitterSocialNetwork();
                 break;
             case 1:
-                soicalNetwork = socialManager.d();
+                soicalNetwork = socialManager.getFacebookSocialNetwork();
                 break;
             case 2:
-                soicalNetwork = socialManager.c();
+                soicalNetwork = socialManager.getLinkedInSocialNetwork();
                 break;
             case 3:
-                soicalNetwork = socialManager.f();
+                soicalNetwork = socialManager.getChatterSocialNetwork();
                 break;
         }
         return soicalNetwork;
@@ -313,7 +315,7 @@ public class SendMessageFragment extends BasePostFragment {
     }
 
     @Override
-    public void onBitmapLoaded(Bitmap bitmap, u.d_2 from) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         mPhotoImageView.setImageBitmap(bitmap);
         // The delete button is shown only after a load finishes, whether it succeeded or failed,
         // and is hidden while loading.
@@ -334,7 +336,7 @@ public class SendMessageFragment extends BasePostFragment {
     @Override
     public void onDestroyView() {
         // Cancels any pending image request aimed at this fragment before its views go away.
-        u.a(getActivity()).a(this);
+        Picasso.with(getActivity()).cancelRequest(this);
         super.onDestroyView();
 
     }

@@ -1,32 +1,32 @@
 package com.brivivel.android.app.fragments.create_post;
 
-import b.b_2;
-
 import com.brivivel.android.app.data.reductor.meta.AppearanceSettings;
 import com.brivivel.android.app.providers.SocialProvider;
 import com.brivivel.android.app.providers.datasets.HubSettingsReactiveDataset;
 import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
 import com.brivivel.android.app.providers.timeline.LocalTimelineManager;
 import com.brivivel.android.app.utils.FlowUtils;
-import com.f.a.e_2;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.yheriatovych.reductor.Cursor;
 
-import javax.a.a_2;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 /**
  * Fills the fragment's injected fields from providers. Each provider is read again on every
  * injection.
  */
-public final class SendMessageFragment_MembersInjector implements b_2<SendMessageFragment> {
-    private final a_2<e_2<AppearanceSettings.Colors>> colorsCursorProvider;
-    private final a_2<ProfileReactiveDataset> mProfileReactiveDatasetProvider;
-    private final a_2<SocialProvider> mSocialProvider;
-    private final a_2<ObjectMapper> mObjectMapperProvider;
-    private final a_2<FlowUtils> mFlowUtilsProvider;
-    private final a_2<LocalTimelineManager> mLocalTimelineManagerProvider;
-    private final a_2<HubSettingsReactiveDataset> mSettingsReactiveDatasetProvider;
+public final class SendMessageFragment_MembersInjector implements MembersInjector<SendMessageFragment> {
+    private final Provider<Cursor<AppearanceSettings.Colors>> colorsCursorProvider;
+    private final Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider;
+    private final Provider<SocialProvider> mSocialProvider;
+    private final Provider<ObjectMapper> mObjectMapperProvider;
+    private final Provider<FlowUtils> mFlowUtilsProvider;
+    private final Provider<LocalTimelineManager> mLocalTimelineManagerProvider;
+    private final Provider<HubSettingsReactiveDataset> mSettingsReactiveDatasetProvider;
 
-    public SendMessageFragment_MembersInjector(a_2<e_2<AppearanceSettings.Colors>> colorsCursorProvider, a_2<ProfileReactiveDataset> mProfileReactiveDatasetProvider, a_2<SocialProvider> mSocialProvider, a_2<ObjectMapper> mObjectMapperProvider, a_2<FlowUtils> mFlowUtilsProvider, a_2<LocalTimelineManager> mLocalTimelineManagerProvider, a_2<HubSettingsReactiveDataset> mSettingsReactiveDatasetProvider) {
+    public SendMessageFragment_MembersInjector(Provider<Cursor<AppearanceSettings.Colors>> colorsCursorProvider, Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider, Provider<SocialProvider> mSocialProvider, Provider<ObjectMapper> mObjectMapperProvider, Provider<FlowUtils> mFlowUtilsProvider, Provider<LocalTimelineManager> mLocalTimelineManagerProvider, Provider<HubSettingsReactiveDataset> mSettingsReactiveDatasetProvider) {
         // These are assert statements, so null providers are caught only when assertions are
         // enabled. Otherwise a null provider fails later, in get().
         assert colorsCursorProvider != null;
@@ -45,7 +45,7 @@ public final class SendMessageFragment_MembersInjector implements b_2<SendMessag
         this.mSettingsReactiveDatasetProvider = mSettingsReactiveDatasetProvider;
     }
 
-    public static b_2<SendMessageFragment> create(a_2<e_2<AppearanceSettings.Colors>> colorsCursorProvider, a_2<ProfileReactiveDataset> mProfileReactiveDatasetProvider, a_2<SocialProvider> mSocialProvider, a_2<ObjectMapper> mObjectMapperProvider, a_2<FlowUtils> mFlowUtilsProvider, a_2<LocalTimelineManager> mLocalTimelineManagerProvider, a_2<HubSettingsReactiveDataset> mSettingsReactiveDatasetProvider) {
+    public static MembersInjector<SendMessageFragment> create(Provider<Cursor<AppearanceSettings.Colors>> colorsCursorProvider, Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider, Provider<SocialProvider> mSocialProvider, Provider<ObjectMapper> mObjectMapperProvider, Provider<FlowUtils> mFlowUtilsProvider, Provider<LocalTimelineManager> mLocalTimelineManagerProvider, Provider<HubSettingsReactiveDataset> mSettingsReactiveDatasetProvider) {
         return new SendMessageFragment_MembersInjector(colorsCursorProvider, mProfileReactiveDatasetProvider, mSocialProvider, mObjectMapperProvider, mFlowUtilsProvider, mLocalTimelineManagerProvider, mSettingsReactiveDatasetProvider);
     }
 
@@ -71,23 +71,23 @@ public final class SendMessageFragment_MembersInjector implements b_2<SendMessag
      * Static setters inject one field each, so individual fields can be set without the full
      * injector.
      */
-    public static void injectMSocialProvider(SendMessageFragment instance, a_2<SocialProvider> mSocialProvider) {
+    public static void injectMSocialProvider(SendMessageFragment instance, Provider<SocialProvider> mSocialProvider) {
         instance.socialProvider = mSocialProvider.get();
     }
 
-    public static void injectMObjectMapper(SendMessageFragment instance, a_2<ObjectMapper> mObjectMapper) {
+    public static void injectMObjectMapper(SendMessageFragment instance, Provider<ObjectMapper> mObjectMapper) {
         instance.objectMapper = mObjectMapper.get();
     }
 
-    public static void injectMFlowUtils(SendMessageFragment instance, a_2<FlowUtils> mFlowUtils) {
+    public static void injectMFlowUtils(SendMessageFragment instance, Provider<FlowUtils> mFlowUtils) {
         instance.flowUtils = mFlowUtils.get();
     }
 
-    public static void injectMLocalTimelineManager(SendMessageFragment instance, a_2<LocalTimelineManager> mLocalTimelineManager) {
+    public static void injectMLocalTimelineManager(SendMessageFragment instance, Provider<LocalTimelineManager> mLocalTimelineManager) {
         instance.timelineManager = mLocalTimelineManager.get();
     }
 
-    public static void injectMSettingsReactiveDataset(SendMessageFragment instance, a_2<HubSettingsReactiveDataset> mSettingsReactiveDataset) {
+    public static void injectMSettingsReactiveDataset(SendMessageFragment instance, Provider<HubSettingsReactiveDataset> mSettingsReactiveDataset) {
         instance.hubSettingsDataset = mSettingsReactiveDataset.get();
     }
 }

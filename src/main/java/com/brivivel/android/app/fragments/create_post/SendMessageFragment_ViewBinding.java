@@ -3,7 +3,8 @@ package com.brivivel.android.app.fragments.create_post;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 
@@ -28,51 +29,51 @@ public class SendMessageFragment_ViewBinding extends BasePostFragment_ViewBindin
         View view;
         // Every checkbox sends its change to socialButtonChanged, which tells networks apart by
         // the list index, not by the view id.
-        view = c_2.a(source, R.id.twitter_checkbox, "method 'socialButtonChanged'");
+        view = Utils.findRequiredView(source, R.id.twitter_checkbox, "method 'socialButtonChanged'");
         twitterCheckbox = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton p0, boolean p1) {
                 target.socialButtonChanged(
-                        c_2.a(p0, "onCheckedChanged", 0, "socialButtonChanged", 0),
+                        Utils.castParam(p0, "onCheckedChanged", 0, "socialButtonChanged", 0),
                         p1);
             }
         });
-        view = c_2.a(source, R.id.facebook_checkbox, "method 'socialButtonChanged'");
+        view = Utils.findRequiredView(source, R.id.facebook_checkbox, "method 'socialButtonChanged'");
         facebookCheckbox = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton p0, boolean p1) {
                 target.socialButtonChanged(
-                        c_2.a(p0, "onCheckedChanged", 0, "socialButtonChanged", 0),
+                        Utils.castParam(p0, "onCheckedChanged", 0, "socialButtonChanged", 0),
                         p1);
             }
         });
-        view = c_2.a(source, R.id.linked_in_checkbox, "method 'socialButtonChanged'");
+        view = Utils.findRequiredView(source, R.id.linked_in_checkbox, "method 'socialButtonChanged'");
         linkedInCheckbox = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton p0, boolean p1) {
                 target.socialButtonChanged(
-                        c_2.a(p0, "onCheckedChanged", 0, "socialButtonChanged", 0),
+                        Utils.castParam(p0, "onCheckedChanged", 0, "socialButtonChanged", 0),
                         p1);
             }
         });
-        view = c_2.a(source, R.id.chatter_checkbox, "method 'socialButtonChanged'");
+        view = Utils.findRequiredView(source, R.id.chatter_checkbox, "method 'socialButtonChanged'");
         chatterCheckbox = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton p0, boolean p1) {
                 target.socialButtonChanged(
-                        c_2.a(p0, "onCheckedChanged", 0, "socialButtonChanged", 0),
+                        Utils.castParam(p0, "onCheckedChanged", 0, "socialButtonChanged", 0),
                         p1);
             }
         });
-        view = c_2.a(source, R.id.delete_image, "method 'onDeleteImageClick'");
+        view = Utils.findRequiredView(source, R.id.delete_image, "method 'onDeleteImageClick'");
         deleteImage = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onDeleteImageClick();
             }
         });

@@ -38,9 +38,9 @@ import com.brivivel.android.app.utils.rx.RxUtils;
 import com.brivivel.android.app.widget.BrivivelButton;
 import com.brivivel.android.app.widget.FloatLabelEditText;
 import com.brivivel.android.app.widget.ProgressLayout;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Login screen for an existing account. Takes its starting email from SignUpParams and can hand
@@ -85,7 +85,7 @@ public class LoginFragment extends BaseLoginFragment implements ParametrizedFrag
      * Supplies the toolbar colors. It is set by LoginFragment_MembersInjector, not by view
      * binding.
      */
-    e_2<AppearanceSettings.Colors> appColorsCursor;
+    Cursor<AppearanceSettings.Colors> appColorsCursor;
 
     private FormActionStateHelper actionStateHelper;
 
@@ -132,9 +132,9 @@ public class LoginFragment extends BaseLoginFragment implements ParametrizedFrag
         emailEditText = (FloatLabelEditText) view.findViewById(R.id.email_edit_text);
         watchFormState();
 
-        toolbar.setBackgroundColor(appColorsCursor.a().background());
-        toolbar.setNavigationIcon(Utils.tintedDrawable(toolbar.getNavigationIcon(), appColorsCursor.a().foreground()));
-        toolbar.setTitleTextColor(appColorsCursor.a().text());
+        toolbar.setBackgroundColor(appColorsCursor.getState().background());
+        toolbar.setNavigationIcon(Utils.tintedDrawable(toolbar.getNavigationIcon(), appColorsCursor.getState().foreground()));
+        toolbar.setTitleTextColor(appColorsCursor.getState().text());
         toolbar.setNavigationOnClickListener(v -> getBaseActivity().finish());
         toolbar.setTitle(getString(R.string.log_in));
 
@@ -256,23 +256,23 @@ public class LoginFragment extends BaseLoginFragment implements ParametrizedFrag
 
         subscribeToLogin(
                 socialProvider.login(email_, password)
-                        .g(response -> {
-                            f_2<LoginResponse> result;
+                        .flatMap(response -> {
+                            Observable<LoginResponse> result;
                             if (!response.isVerified) {
                                 RpcError error = new RpcError<>();
                                 error.message = "email_verification";
-                                result = f_2.b(new JsonRpcException(error));
+                                result = Observable.error(new JsonRpcException(error));
                             } else {
-                                result = f_2.b(response);
+                                result = Observable.just(response);
                             }
                             return result;
                         })
-                        .j(response -> response.action == LoginResponse.Action.register)
-                        .a(RxUtils.explainRpcErrors(
+                        .map(response -> response.action == LoginResponse.Action.register)
+                        .compose(RxUtils.explainRpcErrors(
                                 "wrong_email_pass", getString(R.string.email_or_password_is_invalid),
                                 "Email not found", getString(R.string.email_or_password_is_invalid))
                         )
-                        .b()
+                        .toSingle()
         );
     }
 
@@ -402,7 +402,7 @@ public class LoginFragment extends BaseLoginFragment implements ParametrizedFrag
         FragmentManager fm = getBaseActivity().getSupportFragmentManager();
         boolean wasInSingup = fm.getBackStackEntryCount() > 0;
         if (wasInSingup) {
-            // fm.d() runs before the lookup, so findFragmentById returns the restored fragment.
+            // fm.popBackStackImmediate() runs before the lookup, so findFragmentById returns the restored fragment.
             // The cast assumes that fragment is a SignupFragment.
             fm.popBackStackImmediate();
             ((SignupFragment) fm.findFragmentById(getId())).setEmail(emailEditText.getText().toString());

@@ -1,7 +1,5 @@
 package com.brivivel.android.app.fragments.profile;
 
-import b.b_2;
-
 import com.brivivel.android.app.data.reductor.meta.AccessSettings;
 import com.brivivel.android.app.data.reductor.meta.AppearanceSettings;
 import com.brivivel.android.app.fragments.base.BaseLoginFragment_MembersInjector;
@@ -11,50 +9,52 @@ import com.brivivel.android.app.providers.datasets.MyAttendeeDataset;
 import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
 import com.brivivel.android.app.utils.AppMetadataHelper;
 import com.brivivel.android.app.utils.FlowUtils;
-import com.f.a.e_2;
-import com.f.a.g;
+import com.yheriatovych.reductor.Cursor;
+import com.yheriatovych.reductor.Dispatcher;
 
-import javax.a.a_2;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 /**
  * Injects LoginFragment's dependencies. All fields except appColorsCursor belong to
  * BaseLoginFragment and are set through its injector.
  */
-public final class LoginFragment_MembersInjector implements b_2<LoginFragment> {
-  private final a_2<SocialProvider> mSocialProvider;
+public final class LoginFragment_MembersInjector implements MembersInjector<LoginFragment> {
+  private final Provider<SocialProvider> mSocialProvider;
 
-  private final a_2<AppSettingsProvider> settingsProvider;
+  private final Provider<AppSettingsProvider> settingsProvider;
 
-  private final a_2<e_2<AccessSettings.State>> accessCursorProvider;
+  private final Provider<Cursor<AccessSettings.State>> accessCursorProvider;
 
-  private final a_2<ProfileReactiveDataset> mProfileReactiveDatasetProvider;
+  private final Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider;
 
-  private final a_2<MyAttendeeDataset> mMyAttendeeDatasetProvider;
+  private final Provider<MyAttendeeDataset> mMyAttendeeDatasetProvider;
 
-  private final a_2<AppMetadataHelper> mAppMetadataHelperProvider;
+  private final Provider<AppMetadataHelper> mAppMetadataHelperProvider;
 
-  private final a_2<String> appIdProvider;
+  private final Provider<String> appIdProvider;
 
-  private final a_2<FlowUtils> flowUtilsProvider;
+  private final Provider<FlowUtils> flowUtilsProvider;
 
-  private final a_2<g> dispatcherProvider;
+  private final Provider<Dispatcher> dispatcherProvider;
 
-  private final a_2<e_2<AppearanceSettings.Colors>> appColorsCursorProvider;
+  private final Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider;
 
   /**
    * Each provider must be non-null. This is checked only when Java assertions are enabled.
    */
   public LoginFragment_MembersInjector(
-      a_2<SocialProvider> mSocialProvider,
-      a_2<AppSettingsProvider> settingsProvider,
-      a_2<e_2<AccessSettings.State>> accessCursorProvider,
-      a_2<ProfileReactiveDataset> mProfileReactiveDatasetProvider,
-      a_2<MyAttendeeDataset> mMyAttendeeDatasetProvider,
-      a_2<AppMetadataHelper> mAppMetadataHelperProvider,
-      a_2<String> appIdProvider,
-      a_2<FlowUtils> flowUtilsProvider,
-      a_2<g> dispatcherProvider,
-      a_2<e_2<AppearanceSettings.Colors>> appColorsCursorProvider) {  
+      Provider<SocialProvider> mSocialProvider,
+      Provider<AppSettingsProvider> settingsProvider,
+      Provider<Cursor<AccessSettings.State>> accessCursorProvider,
+      Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider,
+      Provider<MyAttendeeDataset> mMyAttendeeDatasetProvider,
+      Provider<AppMetadataHelper> mAppMetadataHelperProvider,
+      Provider<String> appIdProvider,
+      Provider<FlowUtils> flowUtilsProvider,
+      Provider<Dispatcher> dispatcherProvider,
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider) {  
     assert mSocialProvider != null;
     this.mSocialProvider = mSocialProvider;  
     assert settingsProvider != null;
@@ -77,17 +77,17 @@ public final class LoginFragment_MembersInjector implements b_2<LoginFragment> {
     this.appColorsCursorProvider = appColorsCursorProvider;
   }
 
-  public static b_2<LoginFragment> create(
-      a_2<SocialProvider> mSocialProvider,
-      a_2<AppSettingsProvider> settingsProvider,
-      a_2<e_2<AccessSettings.State>> accessCursorProvider,
-      a_2<ProfileReactiveDataset> mProfileReactiveDatasetProvider,
-      a_2<MyAttendeeDataset> mMyAttendeeDatasetProvider,
-      a_2<AppMetadataHelper> mAppMetadataHelperProvider,
-      a_2<String> appIdProvider,
-      a_2<FlowUtils> flowUtilsProvider,
-      a_2<g> dispatcherProvider,
-      a_2<e_2<AppearanceSettings.Colors>> appColorsCursorProvider) {  
+  public static MembersInjector<LoginFragment> create(
+      Provider<SocialProvider> mSocialProvider,
+      Provider<AppSettingsProvider> settingsProvider,
+      Provider<Cursor<AccessSettings.State>> accessCursorProvider,
+      Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider,
+      Provider<MyAttendeeDataset> mMyAttendeeDatasetProvider,
+      Provider<AppMetadataHelper> mAppMetadataHelperProvider,
+      Provider<String> appIdProvider,
+      Provider<FlowUtils> flowUtilsProvider,
+      Provider<Dispatcher> dispatcherProvider,
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider) {  
     return new LoginFragment_MembersInjector(
         mSocialProvider,
         settingsProvider,
@@ -127,7 +127,7 @@ public final class LoginFragment_MembersInjector implements b_2<LoginFragment> {
    * Sets only appColorsCursor, for callers that inject this field on its own.
    */
   public static void injectAppColorsCursor(
-      LoginFragment instance, a_2<e_2<AppearanceSettings.Colors>> appColorsCursor) {
+      LoginFragment instance, Provider<Cursor<AppearanceSettings.Colors>> appColorsCursor) {
     instance.appColorsCursor = appColorsCursor.get();
   }
 }

@@ -6,8 +6,8 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.fragments.base.BaseLoginFragment_ViewBinding;
@@ -32,35 +32,35 @@ public class LoginFragment_ViewBinding extends BaseLoginFragment_ViewBinding {
     this.target = target;
 
     View view;
-    target.appBarLayout = c_2.b(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
-    target.toolbar = c_2.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mProgressLayout = c_2.b(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
-    target.passwordEditText = c_2.b(source, R.id.password_edit_text, "field 'passwordEditText'", FloatLabelEditText.class);
-    target.forgotPasswordTV = c_2.b(source, R.id.forgot_password_text_view, "field 'forgotPasswordTV'", TextView.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mProgressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'mProgressLayout'", ProgressLayout.class);
+    target.passwordEditText = Utils.findRequiredViewAsType(source, R.id.password_edit_text, "field 'passwordEditText'", FloatLabelEditText.class);
+    target.forgotPasswordTV = Utils.findRequiredViewAsType(source, R.id.forgot_password_text_view, "field 'forgotPasswordTV'", TextView.class);
     // loginButton is found once and used both as the field and as the click target that calls
     // loginWithEmail.
-    view = c_2.a(source, R.id.login_button, "field 'loginButton' and method 'loginWithEmail'");
-    target.loginButton = c_2.c(view, R.id.login_button, "field 'loginButton'", BrivivelButton.class);
+    view = Utils.findRequiredView(source, R.id.login_button, "field 'loginButton' and method 'loginWithEmail'");
+    target.loginButton = Utils.castView(view, R.id.login_button, "field 'loginButton'", BrivivelButton.class);
     loginButtonView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.loginWithEmail();
       }
     });
-    target.accessCode = c_2.b(source, R.id.access_code, "field 'accessCode'", FloatLabelEditText.class);
-    target.accessCodeLayout = c_2.a(source, R.id.access_code_layout, "field 'accessCodeLayout'");
+    target.accessCode = Utils.findRequiredViewAsType(source, R.id.access_code, "field 'accessCode'", FloatLabelEditText.class);
+    target.accessCodeLayout = Utils.findRequiredView(source, R.id.access_code_layout, "field 'accessCodeLayout'");
     // Tapping the whole switch container opens or returns to sign-up.
-    view = c_2.a(source, R.id.switch_action_container, "field 'switchActionContainer' and method 'showSignupFragment'");
+    view = Utils.findRequiredView(source, R.id.switch_action_container, "field 'switchActionContainer' and method 'showSignupFragment'");
     target.switchActionContainer = view;
     switchActionContainerView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.showSignupFragment();
       }
     });
-    target.needHelpIV = c_2.a(source, R.id.need_help, "field 'needHelpIV'");
+    target.needHelpIV = Utils.findRequiredView(source, R.id.need_help, "field 'needHelpIV'");
     Context context = source.getContext();
     // forgotPasswordMargin is read from margin_tiny and converted to pixels.
     target.forgotPasswordMargin = context.getResources().getDimensionPixelSize(R.dimen.margin_tiny);

@@ -23,9 +23,10 @@ import com.brivivel.android.app.widget.ProgressLayout;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.f_2;
-import rx.internal.util.q;
-import rx.j;
+import rx.Observable;
+import rx.Single;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.internal.util.UtilityFunctions;
 
 /**
  * Shown in modal mode after a login attempt reports an unverified email. It polls the profile and
@@ -63,11 +64,11 @@ public class ProfileVerificationFragment extends BaseLoginFragment implements Pa
         // Polls first after 5 seconds and then every 60 seconds, for as long as the fragment is
         // resumed. The subscription ends on pause, so the polling stops and restarts with
         // onResume.
-        addOnPauseSubscription(f_2
-                .a(5L, 60L, TimeUnit.SECONDS)
-                .g(tick -> checkRoutine())
-                .e(q.b())
-                .d(verified -> { subscribeToLogin(j.a(true)); }));
+        addOnPauseSubscription(Observable
+                .interval(5L, 60L, TimeUnit.SECONDS)
+                .flatMap(tick -> checkRoutine())
+                .filter(UtilityFunctions.identity())
+                .subscribe(verified -> { subscribeToLogin(Single.just(true)); }));
     }
 
     @OnClick
@@ -77,10 +78,10 @@ public class ProfileVerificationFragment extends BaseLoginFragment implements Pa
         // subscription lives until the view is destroyed.
         addOnDestroyViewSubscription(
                 checkRoutine()
-                        .e(q.b())
-                        .a(rx.a.b.a_2.a())
-                        .d(this::hideProgress)
-                        .d(verified -> { subscribeToLogin(j.a(true)); })
+                        .filter(UtilityFunctions.identity())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doAfterTerminate(this::hideProgress)
+                        .subscribe(verified -> { subscribeToLogin(Single.just(true)); })
         );
     }
 
@@ -88,17 +89,17 @@ public class ProfileVerificationFragment extends BaseLoginFragment implements Pa
      * Emits whether the profile's email is VERIFIED. Any error is turned into false, so a failed
      * request never ends the polling.
      */
-    private f_2<Boolean> checkRoutine() {
+    private Observable<Boolean> checkRoutine() {
         return socialProvider.myProfile()
-                .j(profile -> profile.verified == Profile.EmailVerified.VERIFIED)
-                .l(throwable -> false);
+                .map(profile -> profile.verified == Profile.EmailVerified.VERIFIED)
+                .onErrorReturn(throwable -> false);
     }
 
     @Override
     public boolean onBackPressed() {
         // Leaving this screen logs out the partly signed-in session. Returning false lets the
         // normal back handling run.
-        socialProvider.logout().a(RxUtils.nop());
+        socialProvider.logout().subscribe(RxUtils.nop());
         return false;
     }
 

@@ -10,8 +10,8 @@ import com.brivivel.android.app.providers.datasets.MyAttendeeDataset;
 import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
 import com.brivivel.android.app.utils.AppMetadataHelper;
 import com.brivivel.android.app.utils.FlowUtils;
-import com.f.a.e_2;
-import com.f.a.g;
+import com.yheriatovych.reductor.Cursor;
+import com.yheriatovych.reductor.Dispatcher;
 
 import javax.inject.Provider;
 
@@ -24,7 +24,7 @@ public final class ProfileVerificationFragment_MembersInjector implements Member
 
   private final Provider<AppSettingsProvider> settingsProvider;
 
-  private final Provider<e_2<AccessSettings.State>> accessCursorProvider;
+  private final Provider<Cursor<AccessSettings.State>> accessCursorProvider;
 
   private final Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider;
 
@@ -36,13 +36,13 @@ public final class ProfileVerificationFragment_MembersInjector implements Member
 
   private final Provider<FlowUtils> flowUtilsProvider;
 
-  private final Provider<g> dispatcherProvider;
+  private final Provider<Dispatcher> dispatcherProvider;
 
   /**
    * Every provider must be non-null; the asserts check this only when assertions are enabled,
    * otherwise a null surfaces later at injection time.
    */
-  public ProfileVerificationFragment_MembersInjector(Provider<SocialProvider> mSocialProvider, Provider<AppSettingsProvider> settingsProvider, Provider<e_2<AccessSettings.State>> accessCursorProvider, Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider, Provider<MyAttendeeDataset> mMyAttendeeDatasetProvider, Provider<AppMetadataHelper> mAppMetadataHelperProvider, Provider<String> appIdProvider, Provider<FlowUtils> flowUtilsProvider, Provider<g> dispatcherProvider) {  
+  public ProfileVerificationFragment_MembersInjector(Provider<SocialProvider> mSocialProvider, Provider<AppSettingsProvider> settingsProvider, Provider<Cursor<AccessSettings.State>> accessCursorProvider, Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider, Provider<MyAttendeeDataset> mMyAttendeeDatasetProvider, Provider<AppMetadataHelper> mAppMetadataHelperProvider, Provider<String> appIdProvider, Provider<FlowUtils> flowUtilsProvider, Provider<Dispatcher> dispatcherProvider) {  
     assert mSocialProvider != null;
     this.mSocialProvider = mSocialProvider;
     assert settingsProvider != null;
@@ -67,7 +67,7 @@ public final class ProfileVerificationFragment_MembersInjector implements Member
    * Static factory the component uses; the argument order must match the constructor exactly,
    * since several parameters share no distinguishing type beyond their generics.
    */
-  public static MembersInjector<ProfileVerificationFragment> create(Provider<SocialProvider> mSocialProvider, Provider<AppSettingsProvider> settingsProvider, Provider<e_2<AccessSettings.State>> accessCursorProvider, Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider, Provider<MyAttendeeDataset> mMyAttendeeDatasetProvider, Provider<AppMetadataHelper> mAppMetadataHelperProvider, Provider<String> appIdProvider, Provider<FlowUtils> flowUtilsProvider, Provider<g> dispatcherProvider) {  
+  public static MembersInjector<ProfileVerificationFragment> create(Provider<SocialProvider> mSocialProvider, Provider<AppSettingsProvider> settingsProvider, Provider<Cursor<AccessSettings.State>> accessCursorProvider, Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider, Provider<MyAttendeeDataset> mMyAttendeeDatasetProvider, Provider<AppMetadataHelper> mAppMetadataHelperProvider, Provider<String> appIdProvider, Provider<FlowUtils> flowUtilsProvider, Provider<Dispatcher> dispatcherProvider) {  
       return new ProfileVerificationFragment_MembersInjector(mSocialProvider, settingsProvider, accessCursorProvider, mProfileReactiveDatasetProvider, mMyAttendeeDatasetProvider, mAppMetadataHelperProvider, appIdProvider, flowUtilsProvider, dispatcherProvider);
   }
 

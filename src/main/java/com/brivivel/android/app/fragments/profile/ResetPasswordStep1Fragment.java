@@ -17,6 +17,8 @@ import com.brivivel.android.app.utils.rx.RxUtils;
 import com.brivivel.android.app.widget.FloatLabelEditText;
 import com.brivivel.android.app.widget.ProgressLayout;
 
+import rx.android.schedulers.AndroidSchedulers;
+
 /**
  * First step of resetting the password: asks the server to mail a reset link to the email.
  */
@@ -55,10 +57,10 @@ public class ResetPasswordStep1Fragment extends BaseAppFragment
             return;
         }
         mProgressLayout.switchState(ProgressLayout.State.PROGRESS);
-        addOnDestroyViewSubscription(rpcApi.profileResetPassword(email).a()
-                .a(RxUtils.explainRpcErrors("Email not found", getString(R.string.email_not_found)))
-                .a(rx.a.b.a_2.a())
-                .a(ok -> getBaseActivity().switchContent(
+        addOnDestroyViewSubscription(rpcApi.profileResetPassword(email).toObservable()
+                .compose(RxUtils.explainRpcErrors("Email not found", getString(R.string.email_not_found)))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ok -> getBaseActivity().switchContent(
                         ContentSwitcherCompat.asFragment(ResetPasswordParams.firstStep(email), ResetPasswordStep2Fragment.class)),
                         e -> {
                             mProgressLayout.switchState(ProgressLayout.State.CONTENT);

@@ -18,7 +18,7 @@ import butterknife.BindColor;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.afollestad.materialdialogs.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.dagger.components.AppStageComponent;
 import com.brivivel.android.app.data.reductor.meta.AppearanceSettings;
@@ -39,7 +39,7 @@ import com.brivivel.android.app.utils.Utils;
 import com.brivivel.android.app.widget.BrivivelButton;
 import com.brivivel.android.app.widget.FloatLabelEditText;
 import com.brivivel.android.app.widget.ProgressLayout;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import javax.inject.Inject;
 
@@ -73,7 +73,7 @@ public class SignupFragment extends BaseLoginFragment implements ParametrizedFra
     @Inject
     AppMetadataHelper appMetadataHelper2;
     @Inject
-    e_2<AppearanceSettings.Colors> appearanceColors;
+    Cursor<AppearanceSettings.Colors> appearanceColors;
 
     /**
      * Not annotated for binding; it is looked up by hand in onViewCreated, so it is null before
@@ -127,9 +127,9 @@ public class SignupFragment extends BaseLoginFragment implements ParametrizedFra
 
         watchFormState();
 
-        toolbar.setBackgroundColor(appearanceColors.a().background());
-        toolbar.setNavigationIcon(Utils.tintedDrawable(toolbar.getNavigationIcon(), appearanceColors.a().foreground()));
-        toolbar.setTitleTextColor(appearanceColors.a().text());
+        toolbar.setBackgroundColor(appearanceColors.getState().background());
+        toolbar.setNavigationIcon(Utils.tintedDrawable(toolbar.getNavigationIcon(), appearanceColors.getState().foreground()));
+        toolbar.setTitleTextColor(appearanceColors.getState().text());
         toolbar.setNavigationOnClickListener(v -> getBaseActivity().finish());
         toolbar.setTitle(getString(R.string.sign_up));
 
@@ -267,19 +267,19 @@ public class SignupFragment extends BaseLoginFragment implements ParametrizedFra
         // Only responses whose action is register pass the filter; other login responses are
         // dropped.
         subscribeToLogin(socialProvider.register(email, password)
-                .g(response -> {
+                .flatMap(response -> {
                     // Unverified accounts are routed to the verification screen via the error handler
                     if (!response.isVerified) {
                         // The synthetic message must match the string checked in
                         // handleJsonRpcException.
                         RpcError<Void> emailVerificationError = new RpcError<>();
                         emailVerificationError.message = "email_verification";
-                        return rx.f_2.b(new JsonRpcException(emailVerificationError));
+                        return Observable.error(new JsonRpcException(emailVerificationError));
                     }
-                    return rx.f_2.b(response);
+                    return Observable.just(response);
                 })
-                .j(response -> response.action == LoginResponse.Action.register)
-                .b());
+                .map(response -> response.action == LoginResponse.Action.register)
+                .toSingle());
     }
 
     @Override
@@ -298,14 +298,14 @@ public class SignupFragment extends BaseLoginFragment implements ParametrizedFra
         } else {
             ContextThemeWrapper materialContextThemeWrapper = new ContextThemeWrapper(getActivity(), R.style.BrivivelMaterialTheme);
             if ("Email is already used".equals(error)) {
-                f_2.a_2 builder = new f_2.a_2(materialContextThemeWrapper);
-                builder.e(R.string.this_email_is_already_used_error)
-                        .g(R.string.log_in)
-                        .o(android.R.string.cancel)
-                        .a((dialog, which) -> showLoginFragment())
-                        .b((dialog, which) -> dialog.dismiss())
-                        .b();
-                f_2 dlg = builder.b();
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(materialContextThemeWrapper);
+                builder.content(R.string.this_email_is_already_used_error)
+                        .positiveText(R.string.log_in)
+                        .negativeText(android.R.string.cancel)
+                        .onPositive((dialog, which) -> showLoginFragment())
+                        .onNegative((dialog, which) -> dialog.dismiss())
+                        .build();
+                MaterialDialog dlg = builder.build();
                 // Dismissed on view teardown so the dialog does not outlive the fragment's view.
                 addOnDestroyViewSubscription(Subscriptions.create(dlg::dismiss));
                 dlg.show();
@@ -315,17 +315,17 @@ public class SignupFragment extends BaseLoginFragment implements ParametrizedFra
                 // The help email comes from hub settings and is used for both the send and copy
                 // actions.
                 HubSettings hubSettings = settingsProvider.getHubSettings();
-                f_2.a_2 builder = new f_2.a_2(materialContextThemeWrapper);
-                builder.a(R.string.unrecognized_email)
-                        .a(R.string.please_contact_event_organizer, IntentUtils.getSupportEmail(hubSettings.accessCodeHelpEmail))
-                        .g(R.string.send_email)
-                        .o(R.string.copy_email_address)
-                        .k(android.R.string.cancel)
-                        .a((dialog, which) -> IntentUtils.sendEmailToSupport(getActivity(), null, hubSettings.accessCodeHelpEmail))
-                        .b((dialog, which) -> IntentUtils.copyEmailToSupport(getActivity(), hubSettings.accessCodeHelpEmail))
-                        .c((dialog, which) -> dialog.dismiss())
-                        .b();
-                f_2 dlg = builder.b();
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(materialContextThemeWrapper);
+                builder.title(R.string.unrecognized_email)
+                        .content(R.string.please_contact_event_organizer, IntentUtils.getSupportEmail(hubSettings.accessCodeHelpEmail))
+                        .positiveText(R.string.send_email)
+                        .negativeText(R.string.copy_email_address)
+                        .neutralText(android.R.string.cancel)
+                        .onPositive((dialog, which) -> IntentUtils.sendEmailToSupport(getActivity(), null, hubSettings.accessCodeHelpEmail))
+                        .onNegative((dialog, which) -> IntentUtils.copyEmailToSupport(getActivity(), hubSettings.accessCodeHelpEmail))
+                        .onNeutral((dialog, which) -> dialog.dismiss())
+                        .build();
+                MaterialDialog dlg = builder.build();
                 addOnDestroyViewSubscription(Subscriptions.create(dlg::dismiss));
                 dlg.show();
                 handled = true;

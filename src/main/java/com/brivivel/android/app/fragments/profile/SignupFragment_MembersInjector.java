@@ -9,8 +9,8 @@ import com.brivivel.android.app.providers.datasets.MyAttendeeDataset;
 import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
 import com.brivivel.android.app.utils.AppMetadataHelper;
 import com.brivivel.android.app.utils.FlowUtils;
-import com.f.a.e_2;
-import com.f.a.g;
+import com.yheriatovych.reductor.Cursor;
+import com.yheriatovych.reductor.Dispatcher;
 
 import dagger.MembersInjector;
 
@@ -24,19 +24,19 @@ public final class SignupFragment_MembersInjector implements MembersInjector<Sig
 
   private final Provider<AppMetadataHelper> appMetadataHelper2Provider;
 
-  private final Provider<e_2<AppearanceSettings.Colors>> appearanceColorsProvider;
+  private final Provider<Cursor<AppearanceSettings.Colors>> appearanceColorsProvider;
 
   public SignupFragment_MembersInjector(
       Provider<SocialProvider> mSocialProvider,
       Provider<AppSettingsProvider> settingsProvider,
-      Provider<e_2<AccessSettings.State>> accessCursorProvider,
+      Provider<Cursor<AccessSettings.State>> accessCursorProvider,
       Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider,
       Provider<MyAttendeeDataset> mMyAttendeeDatasetProvider,
       Provider<AppMetadataHelper> mAppMetadataHelperProvider,
       Provider<String> appIdProvider,
       Provider<FlowUtils> flowUtilsProvider,
-      Provider<g> dispatcherProvider,
-      Provider<e_2<AppearanceSettings.Colors>> appearanceColorsProvider) {
+      Provider<Dispatcher> dispatcherProvider,
+      Provider<Cursor<AppearanceSettings.Colors>> appearanceColorsProvider) {
     this.baseInjector = BaseLoginFragment_MembersInjector.create(mSocialProvider, settingsProvider,
         accessCursorProvider, mProfileReactiveDatasetProvider, mMyAttendeeDatasetProvider,
         mAppMetadataHelperProvider, appIdProvider, flowUtilsProvider, dispatcherProvider);
@@ -47,14 +47,14 @@ public final class SignupFragment_MembersInjector implements MembersInjector<Sig
   public static MembersInjector<SignupFragment> create(
       Provider<SocialProvider> mSocialProvider,
       Provider<AppSettingsProvider> settingsProvider,
-      Provider<e_2<AccessSettings.State>> accessCursorProvider,
+      Provider<Cursor<AccessSettings.State>> accessCursorProvider,
       Provider<ProfileReactiveDataset> mProfileReactiveDatasetProvider,
       Provider<MyAttendeeDataset> mMyAttendeeDatasetProvider,
       Provider<AppMetadataHelper> mAppMetadataHelperProvider,
       Provider<String> appIdProvider,
       Provider<FlowUtils> flowUtilsProvider,
-      Provider<g> dispatcherProvider,
-      Provider<e_2<AppearanceSettings.Colors>> appearanceColorsProvider) {
+      Provider<Dispatcher> dispatcherProvider,
+      Provider<Cursor<AppearanceSettings.Colors>> appearanceColorsProvider) {
     return new SignupFragment_MembersInjector(mSocialProvider, settingsProvider, accessCursorProvider,
         mProfileReactiveDatasetProvider, mMyAttendeeDatasetProvider, mAppMetadataHelperProvider,
         appIdProvider, flowUtilsProvider, dispatcherProvider, appearanceColorsProvider);

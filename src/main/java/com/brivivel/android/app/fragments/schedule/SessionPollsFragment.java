@@ -19,6 +19,8 @@ import com.brivivel.android.app.providers.datasets.HubSettingsReactiveDataset;
 import com.brivivel.android.app.utils.AppStageInjectable;
 import com.brivivel.android.app.utils.Utils;
 
+import rx.android.schedulers.AndroidSchedulers;
+
 /**
  * The polls of a session, or of the timeline when no session is given: each option shows its
  * votes, and picking one votes for it.
@@ -58,8 +60,8 @@ public class SessionPollsFragment extends BaseAppFragment implements AppStageInj
     private void load() {
         String session = getArguments() == null ? null : getArguments().getString(PARAM_SESSION);
         addOnDestroyViewSubscription((session == null ? socialProvider.pollsForTimeline() : socialProvider.pollsForSession(session))
-                .a(rx.a.b.a_2.a())
-                .a(this::showPolls, e -> Utils.userError(getActivity(), e, getString(R.string.unknown_error), "polls")));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showPolls, e -> Utils.userError(getActivity(), e, getString(R.string.unknown_error), "polls")));
     }
 
     private void showPolls(PollsListResponse polls) {
@@ -84,8 +86,8 @@ public class SessionPollsFragment extends BaseAppFragment implements AppStageInj
     /** Votes for the option at the 0-based index. */
     void vote(QuickPollTimeLineItem poll, int index) {
         addOnDestroyViewSubscription(socialProvider.vote(poll.id, index)
-                .a(rx.a.b.a_2.a())
-                .a(ids -> load(), e -> Utils.userError(getActivity(), e, getString(R.string.unknown_error), "vote")));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ids -> load(), e -> Utils.userError(getActivity(), e, getString(R.string.unknown_error), "vote")));
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.brivivel.android.app.utils.Utils;
 import com.brivivel.android.app.widget.SwitchCompatFix;
 
 import rx.android.schedulers.AndroidSchedulers;
+import timber.log.Timber;
 
 public class AppSettingsFragment extends BaseLogoutFragment {
 
@@ -55,9 +56,9 @@ public class AppSettingsFragment extends BaseLogoutFragment {
         // Tied to the view's lifetime so the callback never touches bound views after
         // onDestroyView; null profiles are dropped before any view is touched.
         addOnDestroyViewSubscription(profileDataset.getUpdates()
-                .e(profile -> profile != null)
-                .a(AndroidSchedulers.mainThread())
-                .d(profile -> {
+                .filter(profile -> profile != null)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(profile -> {
                     // The setting is stored inverted: switch on means messaging allowed, so a
                     // missing or non-"true" value reads as enabled. The false argument keeps this
                     // programmatic update from firing the change listener below.
@@ -79,10 +80,10 @@ public class AppSettingsFragment extends BaseLogoutFragment {
         // The request sends the inverse of the switch state, then refreshes the profile so the
         // switch above is reset from stored data; an error is logged and puts the switch back.
         privateMessagesSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> addOnDestroyViewSubscription(socialProvider.profileSettings(DISABLE_MESSAGING, !isChecked)
-                .g(ignored -> profileDataset.update())
-                .a(rx.a.b.a_2.a())
-                .a(profile -> {}, e -> {
-                    f.a.a_2.b(e, "disable messages error");
+                .flatMap(ignored -> profileDataset.update())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(profile -> {}, e -> {
+                    Timber.e(e, "disable messages error");
                     privateMessagesSwitch.setChecked(!isChecked, false);
                 })));
 

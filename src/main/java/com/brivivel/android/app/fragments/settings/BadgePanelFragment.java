@@ -39,6 +39,7 @@ import com.brivivel.android.app.utils.AppStageInjectable;
 import com.brivivel.android.app.utils.Triple;
 import com.brivivel.android.app.utils.rx.RxUtils;
 import com.brivivel.android.app.widget.FloatLabelEditText;
+import com.jakewharton.rxbinding.view.RxView;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
@@ -62,11 +63,13 @@ import okio.Okio;
 import org.apmem.tools.layouts.FlowLayout;
 
 import rx.Observable;
-import rx.f_2;
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.l;
 import rx.subjects.BehaviorSubject;
 import rx.subscriptions.Subscriptions;
+import timber.log.Timber;
+
+import standin.imagehost.ImageHost;
 
 import static com.brivivel.android.app.utils.Utils.compareBy;
 import static com.brivivel.android.app.utils.Utils.hideView;
@@ -130,7 +133,7 @@ public class BadgePanelFragment extends BaseAppFragment implements
 
     private BehaviorSubject<Observable<String>> previewImageObservables = BehaviorSubject.create();
     private BehaviorSubject<Observable<String>> imageObservables;
-    private f_2<Badge> mBadgeObservable;
+    private Observable<Badge> mBadgeObservable;
     private Map<String, Date> mSelectedTagsMap = new HashMap<>();
     private List<BadgeTag> mAllTags = Collections.emptyList();
     private String imageUrl;
@@ -151,17 +154,17 @@ public class BadgePanelFragment extends BaseAppFragment implements
 
         // order matters!
         mBadgeObservable = profileDataset.update()
-                                    .j(profile -> profile.badge)
-                                    .f()
-                                    .a(AndroidSchedulers.mainThread());
+                                    .map(profile -> profile.badge)
+                                    .cache()
+                                    .observeOn(AndroidSchedulers.mainThread());
 
         // This must come after mBadgeObservable is assigned, because the seed stream is built from
         // it. The seed is the badge icon, skipping empty values and defaulting to null. Later
         // uploads and deletes replace the inner stream, and saveProfile reads the latest one.
         imageObservables = BehaviorSubject.create(mBadgeObservable
-                .j(badge -> badge.attrs.icon)
-                .e(s -> !TextUtils.isEmpty(s))
-                .c((String) null));
+                .map(badge -> badge.attrs.icon)
+                .filter(s -> !TextUtils.isEmpty(s))
+                .defaultIfEmpty(null));
     }
 
     @Override
@@ -226,7 +229,7 @@ public class BadgePanelFragment extends BaseAppFragment implements
         }
 
         final Observable<List<BadgeTag>> sortedTags = badgeTagsDataset.update()
-                .j(list -> {
+                .map(list -> {
                     Collections.sort(list, compareBy(tag -> tag.createdAt));
                     return list;
                 });
@@ -235,10 +238,10 @@ public class BadgePanelFragment extends BaseAppFragment implements
         // tags or the hub settings. On every emission, setValueIfEmpty keeps anything the user has
         // typed or restored. An access-code failure sends the user to the code screen and closes
         // the panel. Any other error shows an alert that closes the panel.
-        addOnDestroyViewSubscription(f_2.a(mBadgeObservable, sortedTags,
+        addOnDestroyViewSubscription(Observable.combineLatest(mBadgeObservable, sortedTags,
                         hubSettingsDataset.getUpdates(), Triple::create)
-                .a(AndroidSchedulers.mainThread())
-                .a(triple -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(triple -> {
                             hideView(mCompanyEditText, triple.third.hideProfileCompany);
                             hideView(mPositionEditText, triple.third.hideProfilePosition);
                             hideView(mPhoneEditText, triple.third.hideProfilePhone);
@@ -309,19 +312,19 @@ public class BadgePanelFragment extends BaseAppFragment implements
         // saved image or a local preview. An inner error is turned into null, so one failed upload
         // cannot end the outer stream. Empty strings are mapped to null, consecutive repeats are
         // dropped, and the result is shared by the two subscriptions below.
-        final f_2<String> displayImage =
-                f_2.wrap(Observable.switchOnNext(imageObservables.mergeWith(previewImageObservables)
+        final Observable<String> displayImage =
+                Observable.switchOnNext(imageObservables.mergeWith(previewImageObservables)
                         .map(observable -> observable.onErrorReturn(e -> null)))
                         .map(s -> TextUtils.isEmpty(s) ? null : s)
                         .distinctUntilChanged()
-                        .share());
+                        .share();
 
         // Each click on the avatar is paired with the current profile and whether a photo is
         // shown. The picker offers removal only when one is.
         addOnDestroyViewSubscription(profileDataset.getUpdates()
-                .n(profile -> com.b.c.c.a_2.a(mAvatarImageView).b(AndroidSchedulers.mainThread()).j(v -> profile))
-                .a(displayImage.j(s -> !TextUtils.isEmpty(s)), Pair::create)
-                .a(pair -> {
+                .switchMap(profile -> RxView.clicks(mAvatarImageView).subscribeOn(AndroidSchedulers.mainThread()).map(v -> profile))
+                .withLatestFrom(displayImage.map(s -> !TextUtils.isEmpty(s)), Pair::create)
+                .subscribe(pair -> {
                             getImagePickFragment().requestImage(pair.first, socialNetworkManager, getActivity(), pair.second);
                         },
                         e -> userError(getActivity(), e, getString(R.string.can_not_fetch_profile), "profile loading error")));
@@ -330,21 +333,21 @@ public class BadgePanelFragment extends BaseAppFragment implements
         // destroyed.
         addOnDestroyViewSubscription(Subscriptions.create(() -> Picasso.with(getActivity()).cancelTag(BadgePanelFragment.this)));
 
-        addOnDestroyViewSubscription(displayImage.b(new l<String>() {
+        addOnDestroyViewSubscription(displayImage.subscribe(new Subscriber<String>() {
             // Picasso holds Target objects only weakly, so the target is kept in a field to stop
             // it being collected before the bitmap loads.
             Target target;
 
             @Override
-            public void o_() {
+            public void onCompleted() {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
             }
 
             @Override
-            public void a(String url) {
+            public void onNext(String url) {
                 target = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
@@ -414,11 +417,11 @@ public class BadgePanelFragment extends BaseAppFragment implements
     private void updateSelectedTags(final List<BadgeTag> tags) {
         // Tags whose hidden status is set are excluded. The selection check below depends only on
         // mSelectedTagsMap.
-        final List<BadgeTag> tagsToShow = f_2.b(tags)
-                .e(tag -> tag.hidden == null || !tag.hidden.status())
-                .y()
-                .x()
-                .b();
+        final List<BadgeTag> tagsToShow = Observable.from(tags)
+                .filter(tag -> tag.hidden == null || !tag.hidden.status())
+                .toList()
+                .toBlocking()
+                .single();
 
         mAllTags = tagsToShow;
 
@@ -477,21 +480,21 @@ public class BadgePanelFragment extends BaseAppFragment implements
         // uploads them and yields the hosted URL.
         previewImageObservables.onNext(Observable.just(uri.toString()));
         imageObservables.onNext(downloadImage(uri)
-                .g(bs -> a.a_2.a(bs, httpClient))
-                .j(URL::toString)
-                .f()
-                .a(AndroidSchedulers.mainThread())
-                .b(throwable -> showAlert(getActivity(), getString(R.string.sorry_image_loadin_error))));
+                .flatMap(bs -> ImageHost.upload(bs, httpClient))
+                .map(URL::toString)
+                .cache()
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> showAlert(getActivity(), getString(R.string.sorry_image_loadin_error))));
     }
 
-    private f_2<byte[]> downloadImage(Uri uri) {
+    private Observable<byte[]> downloadImage(Uri uri) {
         final String scheme = uri.getScheme();
 
         // This scheme check covers both http and https. Any other scheme, such as content or file,
         // is read through the ContentResolver on a background thread.
         if (scheme.startsWith("http")) {
             return RxUtils.fromOkCall(httpClient.newCall(new Request.Builder().url(uri.toString()).build()))
-                    .j(response -> {
+                    .map(response -> {
                         try {
                             final byte[] bytes = response.body().bytes();
                             response.body().close();
@@ -519,26 +522,26 @@ public class BadgePanelFragment extends BaseAppFragment implements
      * call waits for the latest image stream to settle and saves with that icon. A null or failed
      * image is sent as "" so the icon is cleared explicitly.
      */
-    protected f_2<String> saveProfile() {
+    protected Observable<String> saveProfile() {
         final Pair<BadgeAttributes, Badge> newAndOldBadges = getNewOldBadges();
 
         if (!TextUtils.isEmpty(newAndOldBadges.first.firstName)
                 && !TextUtils.isEmpty(newAndOldBadges.first.firstName.trim())) {
-            return f_2.d(imageObservables.map(observable -> observable.onErrorReturn(e -> null)))
-                    .k()
-                    .g(icon -> {
+            return Observable.switchOnNext(imageObservables.map(observable -> observable.onErrorReturn(e -> null)))
+                    .first()
+                    .flatMap(icon -> {
                         if (TextUtils.isEmpty(icon)) {
                             newAndOldBadges.first.icon = "";
                         } else {
                             newAndOldBadges.first.icon = icon;
                         }
                         return socialProvider.profileSave(newAndOldBadges.first)
-                                .j(ss -> ss[0]);
+                                .map(ss -> ss[0]);
                     });
         } else {
             mFirstNameEditText.setError(getString(R.string.required));
             requestFocusAndKeyboard(mFirstNameEditText.getEditText());
-            return f_2.d();
+            return Observable.empty();
         }
     }
 
@@ -639,7 +642,7 @@ public class BadgePanelFragment extends BaseAppFragment implements
                     getString(R.string.sorry_image_processing_error),
                     "Image uploading failed");
         } else {
-            f.a.a_2.a("Image pick dialog canceled");
+            Timber.d("Image pick dialog canceled");
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.widget.FloatLabelEditText;
@@ -29,24 +29,24 @@ public class BadgePanelFragment_ViewBinding implements Unbinder {
 
         // The typed lookup also casts to the given class; the quoted field name only feeds the
         // error message.
-        target.mFirstNameEditText = c_2.b(source, R.id.firstname_edit_text, "field 'mFirstNameEditText'", FloatLabelEditText.class);
-        target.mLastNameEditText = c_2.b(source, R.id.lastname_edit_text, "field 'mLastNameEditText'", FloatLabelEditText.class);
-        target.mCompanyEditText = c_2.b(source, R.id.company_edit_text, "field 'mCompanyEditText'", FloatLabelEditText.class);
-        target.mPositionEditText = c_2.b(source, R.id.position_edit_text, "field 'mPositionEditText'", FloatLabelEditText.class);
-        target.mAvatarImageView = c_2.b(source, R.id.avatar_image_view, "field 'mAvatarImageView'", ImageView.class);
+        target.mFirstNameEditText = Utils.findRequiredViewAsType(source, R.id.firstname_edit_text, "field 'mFirstNameEditText'", FloatLabelEditText.class);
+        target.mLastNameEditText = Utils.findRequiredViewAsType(source, R.id.lastname_edit_text, "field 'mLastNameEditText'", FloatLabelEditText.class);
+        target.mCompanyEditText = Utils.findRequiredViewAsType(source, R.id.company_edit_text, "field 'mCompanyEditText'", FloatLabelEditText.class);
+        target.mPositionEditText = Utils.findRequiredViewAsType(source, R.id.position_edit_text, "field 'mPositionEditText'", FloatLabelEditText.class);
+        target.mAvatarImageView = Utils.findRequiredViewAsType(source, R.id.avatar_image_view, "field 'mAvatarImageView'", ImageView.class);
         // These untyped lookups keep a plain View, so the layout may use any view type for these
         // ids.
-        target.mAddPhotoView = c_2.a(source, R.id.add_photo_view, "field 'mAddPhotoView'");
-        target.mContactInfoTextView = c_2.b(source, R.id.contact_info_text_view, "field 'mContactInfoTextView'", TextView.class);
-        target.mPhoneEditText = c_2.b(source, R.id.phone_edit_text, "field 'mPhoneEditText'", FloatLabelEditText.class);
-        target.mEmailEditText = c_2.b(source, R.id.email_edit_text, "field 'mEmailEditText'", FloatLabelEditText.class);
-        target.mWebsiteEditText = c_2.b(source, R.id.website_edit_text, "field 'mWebsiteEditText'", FloatLabelEditText.class);
-        target.mLocationEditText = c_2.b(source, R.id.location_edit_text, "field 'mLocationEditText'", FloatLabelEditText.class);
-        target.mBioEditText = c_2.b(source, R.id.bio_edit_text, "field 'mBioEditText'", FloatLabelEditText.class);
-        target.bioLimitTextView = c_2.b(source, R.id.bio_limit_text_view, "field 'bioLimitTextView'", TextView.class);
-        target.mInterestsLayout = c_2.a(source, R.id.interests_layout, "field 'mInterestsLayout'");
-        target.mInterestsTagsLayout = c_2.b(source, R.id.interests_tags_layout, "field 'mInterestsTagsLayout'", FlowLayout.class);
-        target.editPhotoLayout = c_2.a(source, R.id.edit_avatar_image_view_background, "field 'editPhotoLayout'");
+        target.mAddPhotoView = Utils.findRequiredView(source, R.id.add_photo_view, "field 'mAddPhotoView'");
+        target.mContactInfoTextView = Utils.findRequiredViewAsType(source, R.id.contact_info_text_view, "field 'mContactInfoTextView'", TextView.class);
+        target.mPhoneEditText = Utils.findRequiredViewAsType(source, R.id.phone_edit_text, "field 'mPhoneEditText'", FloatLabelEditText.class);
+        target.mEmailEditText = Utils.findRequiredViewAsType(source, R.id.email_edit_text, "field 'mEmailEditText'", FloatLabelEditText.class);
+        target.mWebsiteEditText = Utils.findRequiredViewAsType(source, R.id.website_edit_text, "field 'mWebsiteEditText'", FloatLabelEditText.class);
+        target.mLocationEditText = Utils.findRequiredViewAsType(source, R.id.location_edit_text, "field 'mLocationEditText'", FloatLabelEditText.class);
+        target.mBioEditText = Utils.findRequiredViewAsType(source, R.id.bio_edit_text, "field 'mBioEditText'", FloatLabelEditText.class);
+        target.bioLimitTextView = Utils.findRequiredViewAsType(source, R.id.bio_limit_text_view, "field 'bioLimitTextView'", TextView.class);
+        target.mInterestsLayout = Utils.findRequiredView(source, R.id.interests_layout, "field 'mInterestsLayout'");
+        target.mInterestsTagsLayout = Utils.findRequiredViewAsType(source, R.id.interests_tags_layout, "field 'mInterestsTagsLayout'", FlowLayout.class);
+        target.editPhotoLayout = Utils.findRequiredView(source, R.id.edit_avatar_image_view_background, "field 'editPhotoLayout'");
 
         Context context = source.getContext();
         // A resource value rather than a view, so unbind leaves it alone.

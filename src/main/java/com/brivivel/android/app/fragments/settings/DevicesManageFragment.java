@@ -2,6 +2,7 @@ package com.brivivel.android.app.fragments.settings;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -25,8 +26,12 @@ import com.brivivel.android.app.widget.decorators.DividerItemDecoration;
 
 import java.util.Collections;
 
-import org.a.a.h;
-import org.a.a.r;
+import org.joda.time.DateTimeZone;
+import org.joda.time.Instant;
+import org.joda.time.LocalDateTime;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * Lists the profile's active sessions and lets the user log any of them out, with pull-to-refresh.
@@ -49,7 +54,7 @@ public class DevicesManageFragment extends BaseLogoutFragment {
                 s.current));
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(android.support.v4.a.b_2.a(getActivity(),
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(ContextCompat.getDrawable(getActivity(),
                 R.drawable.divider_guide_list)));
 
         mSwipeRefreshLayout.setColorSchemeResources(
@@ -62,20 +67,20 @@ public class DevicesManageFragment extends BaseLogoutFragment {
         // update ends.
         mSwipeRefreshLayout.setOnRefreshListener(() ->
                 addOnDestroyViewSubscription(profileDataset.update()
-                        .a(rx.a.b.a_2.a())
-                        .o()
-                        .k()
-                        .d(ignored -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .materialize()
+                        .first()
+                        .subscribe(ignored -> {
                             mSwipeRefreshLayout.setRefreshing(false);
                         }))
         );
         // Null profiles are dropped before mapping, so profile.activeSessions is only read on a
         // real profile.
         addOnDestroyViewSubscription(profileDataset.getUpdates()
-                .e(RxUtils.notNull)
-                .j(profile -> profile.activeSessions)
-                .a(rx.a.b.a_2.a())
-                .d(profileSessions -> {
+                .filter(RxUtils.notNull)
+                .map(profile -> profile.activeSessions)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(profileSessions -> {
                     // current device first, the rest ordered by token
                     Collections.sort(profileSessions,
                             (s1, s2) -> s1.current ? -1 : s2.current ? 1 : s1.token.compareTo(s2.token));
@@ -110,7 +115,7 @@ public class DevicesManageFragment extends BaseLogoutFragment {
             RecyclerView.ViewHolder> {
         private IdGenerator<String> idGenerator = new IdGenerator<>();
         private Context context;
-        private rx.c.b_2<ProfileSession> logoutListener;
+        private Action1<ProfileSession> logoutListener;
 
         public ProfileSessionsAdapter(Context context) {
             this.context = context;
@@ -132,8 +137,8 @@ public class DevicesManageFragment extends BaseLogoutFragment {
             SessionHolder sessionHolder = ((SessionHolder) holder);
             // nullSafe guards the date conversion, for example when latestActivity is missing; the
             // result may then be null for aLongTimeAgoIn.
-            h lastActivityDate = (h) Utils.nullSafe(() -> org.a.a.c_2.a(session.latestActivity)
-                    .a(r.a()).d());
+            LocalDateTime lastActivityDate = (LocalDateTime) Utils.nullSafe(() -> Instant.parse(session.latestActivity)
+                    .toDateTime(DateTimeZone.getDefault()).toLocalDateTime());
             String lastActivityTime = Utils.aLongTimeAgoIn(lastActivityDate, context);
             String currentDevice= context.getString(R.string.current_device);
             // The current device shows a fixed label instead of its last-active time.
@@ -164,7 +169,7 @@ public class DevicesManageFragment extends BaseLogoutFragment {
             return 0;
         }
 
-        public void setLogoutListener(rx.c.b_2<ProfileSession> logoutListener) {
+        public void setLogoutListener(Action1<ProfileSession> logoutListener) {
             this.logoutListener = logoutListener;
         }
 

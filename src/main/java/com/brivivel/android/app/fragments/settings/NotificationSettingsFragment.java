@@ -17,6 +17,9 @@ import com.brivivel.android.app.utils.AppStageInjectable;
 import com.brivivel.android.app.utils.rx.RxUtils;
 import com.brivivel.android.app.widget.SwitchCompatFix;
 
+import rx.android.schedulers.AndroidSchedulers;
+import timber.log.Timber;
+
 /**
  * Two switches that are stored as inverted "disable" flags in the server profile settings.
  */
@@ -54,9 +57,9 @@ public class NotificationSettingsFragment extends BaseAppFragment implements App
         super.onViewCreated(view, savedInstanceState);
 
         addOnDestroyViewSubscription(profileReactiveDataset.getUpdates()
-                .e(RxUtils.notNull)
-                .a(rx.a.b.a_2.a())
-                .d(profile -> {
+                .filter(RxUtils.notNull)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(profile -> {
                     // The second argument passes false, so setting the switch from the profile
                     // does not trigger the change listener and send the value back.
                     pushNotificationsSwitch.setChecked(
@@ -69,20 +72,20 @@ public class NotificationSettingsFragment extends BaseAppFragment implements App
             // Sends the inverted flag and then refreshes the profile dataset so every view of the
             // profile updates.
             addOnDestroyViewSubscription(socialProvider.profileSettings(DISABLE_PUSH, !checked)
-                    .g(s -> profileReactiveDataset.update())
-                    .a(profile -> {
-                    }, e -> f.a.a_2.b(e, "disable push error"))
+                    .flatMap(s -> profileReactiveDataset.update())
+                    .subscribe(profile -> {
+                    }, e -> Timber.e(e, "disable push error"))
             );
         });
 
         soundsSwitch.setOnCheckedChangeListener((button, checked) -> {
             addOnDestroyViewSubscription(socialProvider.profileSettings(DISABLE_SOUNDS, !checked)
-                    .g(s -> profileReactiveDataset.update())
-                    .a(profile -> {
+                    .flatMap(s -> profileReactiveDataset.update())
+                    .subscribe(profile -> {
                         // The local sound preference is written only after the server update
                         // succeeds.
                         sharedPreferences.edit().putBoolean(SETTINGS_SOUND_ENABLED, checked).apply();
-                    }, e -> f.a.a_2.b(e, "disable push error"))
+                    }, e -> Timber.e(e, "disable push error"))
             );
         });
     }

@@ -31,7 +31,6 @@ import com.brivivel.android.app.widget.ProgressLayout;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import rx.Observable;
-import rx.f_2;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -153,11 +152,11 @@ public class ProfileSettingsFragment extends BaseAppFragment
         // Tints icons at once with the saved colors, then retints whenever fresh colors arrive;
         // that subscription ends with the view.
         MenuTint.colorIcons(getActivity(), menu,
-                houstonProvider.getSavedApplicationColors().x().a().second);
+                houstonProvider.getSavedApplicationColors().toBlocking().first().second);
 
         addOnDestroyViewSubscription(
                 houstonProvider.getApplicationColors()
-                .d(colors -> {
+                .subscribe(colors -> {
                     MenuTint.colorIcons(getBaseActivity(), menu, colors.second);
                 })
         );
@@ -224,7 +223,7 @@ public class ProfileSettingsFragment extends BaseAppFragment
         mProgressLayout.switchState(ProgressLayout.State.PROGRESS);
         Utils.hideKeyboard( getBaseActivity(), mProgressLayout);
 
-        f_2<String> assignBadgesObservable = fragment.saveProfile();
+        Observable<String> assignBadgesObservable = fragment.saveProfile();
         switch (scenario) {
             case SCENARIO_SE_COMPLETE:
                 handleSeComplete(assignBadgesObservable);
@@ -244,16 +243,16 @@ public class ProfileSettingsFragment extends BaseAppFragment
      * After the save, both datasets are refreshed together; refresh errors become null and the
      * stream is cut to one item, so a failed refresh does not fail the save.
      */
-    private void handleEditProfile(f_2<String> assignBadges) {
+    private void handleEditProfile(Observable<String> assignBadges) {
         addOnDestroySubscription(assignBadges
-                        .g(s -> f_2.d(profileReactiveDataset.update(),
+                        .flatMap(s -> Observable.merge(profileReactiveDataset.update(),
                                 myAttendeeDataset.update())
-                                .l(throwable -> null)
-                                .n())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(() -> mProgressLayout.switchState(ProgressLayout.State.CONTENT))
+                                .onErrorReturn(throwable -> null)
+                                .last())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnTerminate(() -> mProgressLayout.switchState(ProgressLayout.State.CONTENT))
 
-                        .a(parcelable -> {
+                        .subscribe(parcelable -> {
                                 getActivity().finish();
                             }, throwable -> {
                                 // A security error sends the user to the access code screen
@@ -271,15 +270,15 @@ public class ProfileSettingsFragment extends BaseAppFragment
      * This scenario refreshes only the profile dataset; its refresh errors are also turned into
      * null.
      */
-    private void handleMeComplete(f_2<String> assignBadges) {
+    private void handleMeComplete(Observable<String> assignBadges) {
         addOnDestroySubscription(assignBadges
-                .g(s -> profileReactiveDataset.update()
-                        .l(throwable ->null)
+                .flatMap(s -> profileReactiveDataset.update()
+                        .onErrorReturn(throwable ->null)
                 )
-                .a(AndroidSchedulers.mainThread())
-                .a(() -> mProgressLayout.switchState(ProgressLayout.State.CONTENT))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(() -> mProgressLayout.switchState(ProgressLayout.State.CONTENT))
 
-                .a(parcelable -> {
+                .subscribe(parcelable -> {
                     getActivity().finish();
                 }, throwable -> {
                     if (throwable instanceof SecurityApiException) {
@@ -294,18 +293,18 @@ public class ProfileSettingsFragment extends BaseAppFragment
      * Same refresh as the edit scenario, but every error, including security errors, is shown as a
      * generic error.
      */
-    private void handleSeComplete(f_2<String> assignBadges) {
+    private void handleSeComplete(Observable<String> assignBadges) {
 
         addOnDestroySubscription(assignBadges
-                .g(s -> f_2.d(profileReactiveDataset.update(),
+                .flatMap(s -> Observable.merge(profileReactiveDataset.update(),
                         myAttendeeDataset.update())
-                        .l(throwable ->null)
-                        .n()
+                        .onErrorReturn(throwable ->null)
+                        .last()
                 )
-                .a(AndroidSchedulers.mainThread())
-                .a(() -> mProgressLayout.switchState(ProgressLayout.State.CONTENT))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(() -> mProgressLayout.switchState(ProgressLayout.State.CONTENT))
 
-                .a(profile -> {
+                .subscribe(profile -> {
                     getActivity().finish();
                 }, throwable -> {
                     Utils.userError(getActivity(), throwable, getString(R.string.couldnt_proceed_now_error_message), "checkin failed");

@@ -17,8 +17,8 @@ import butterknife.BindViews;
 import butterknife.ButterKnife;
 
 import com.androidsocialnetworks.lib.SocialPerson;
-import com.androidsocialnetworks.lib.c.b_2;
-import com.androidsocialnetworks.lib.c.f_2;
+import com.androidsocialnetworks.lib.listener.OnLoginCompleteListener;
+import com.androidsocialnetworks.lib.listener.OnRequestSocialPersonCompleteListener;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.base.BaseAppActivity;
 import com.brivivel.android.app.fragments.base.BaseAppFragment;
@@ -48,7 +48,7 @@ import timber.log.Timber;
  * Panel with social connection buttons
  */
 public class SocialPanelFragment extends BaseAppFragment
-        implements b_2, f_2 {
+        implements OnLoginCompleteListener, OnRequestSocialPersonCompleteListener {
 
     ProfileReactiveDataset profileReactiveDataset;
     HubSettingsReactiveDataset hubSettingsReactiveDataset;
@@ -93,13 +93,13 @@ public class SocialPanelFragment extends BaseAppFragment
         // Emits whenever either profile or hub settings updates, pairing the latest of each; pairs
         // with no profile yet are dropped so the spinner stays up.
         addOnDestroyViewSubscription(
-                rx.f_2.a(
+                Observable.combineLatest(
                         profileReactiveDataset.getUpdates(),
                         hubSettingsReactiveDataset.getUpdates(),
                         Pair::create)
-                .a(AndroidSchedulers.mainThread())
-                .e(pair -> pair.first != null)
-                .d(pair -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(pair -> pair.first != null)
+                .subscribe(pair -> {
                     setProgress(false);
 
                     Profile user = pair.first;
@@ -199,7 +199,7 @@ public class SocialPanelFragment extends BaseAppFragment
                     .setOnMenuItemClickListener(item -> {
                         addOnDestroyViewSubscription(
                                 socialProvider.profileDisconnect(socialNetwork, socialNetworkUID)
-                                        .a(RxUtils.mapError(e -> {
+                                        .compose(RxUtils.mapError(e -> {
                                             // A permission error on disconnect is reworded, since
                                             // the server refuses to remove the last linked
                                             // network.
@@ -208,15 +208,15 @@ public class SocialPanelFragment extends BaseAppFragment
                                             }
                                             return e;
                                         }))
-                                        .c(s -> {
+                                        .doOnNext(s -> {
                                             if (socialNetworkButton != null) {
-                                                socialNetworkButton.l();
+                                                socialNetworkButton.logout();
                                             }
                                         })
-                                        .g(s -> profileReactiveDataset.update())
-                                        .a(AndroidSchedulers.mainThread())
-                                        .c(() -> setProgress(false))
-                                        .a(user -> Toast.makeText(getActivity(), getString(R.string.profile_updated), Toast.LENGTH_SHORT).show(),
+                                        .flatMap(s -> profileReactiveDataset.update())
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .doAfterTerminate(() -> setProgress(false))
+                                        .subscribe(user -> Toast.makeText(getActivity(), getString(R.string.profile_updated), Toast.LENGTH_SHORT).show(),
                                                 e -> Utils.userError(getActivity(), e, getString(R.string.can_not_login), "SN connect/disconnect error")
                                         ));
                         return true;
@@ -226,12 +226,12 @@ public class SocialPanelFragment extends BaseAppFragment
         } else {
             // With no link yet, a network already signed in only needs its person fetch; otherwise
             // login starts first and onLoginSuccess continues.
-            if (socialNetworkButton.j()) {
-                socialNetworkButton.b();
-                socialNetworkButton.n();
+            if (socialNetworkButton.isConnected()) {
+                socialNetworkButton.cancelGetCurrentSocialPersonRequest();
+                socialNetworkButton.requestCurrentPerson();
             } else {
-                socialNetworkButton.a();
-                socialNetworkButton.k();
+                socialNetworkButton.cancelLoginRequest();
+                socialNetworkButton.requestLogin();
             }
         }
     }
@@ -243,7 +243,7 @@ public class SocialPanelFragment extends BaseAppFragment
                         final Object data) {
 
         if (socialNetworkManager != null) {
-            socialNetworkManager.a(socialNetworkID).l();
+            socialNetworkManager.getSocialNetwork(socialNetworkID).logout();
             setProgress(false);
             // Cancellations, and errors with no message, close the request without an alert.
             if (!TextUtils.isEmpty(errorMessage) && !errorMessage.toLowerCase().contains("cancel")) {
@@ -259,21 +259,21 @@ public class SocialPanelFragment extends BaseAppFragment
         // Links the fetched person to the profile, resets the network on failure, then refreshes
         // the profile before reporting.
         addOnDestroyViewSubscription(
-                rx.f_2.b(socialPerson)
-                        .g(
+                Observable.just(socialPerson)
+                        .flatMap(
                                 person -> Utils.profileConnectAndFill(
                                         person,
-                                        socialNetworkManager.a(socialNetworkID),
+                                        socialNetworkManager.getSocialNetwork(socialNetworkID),
                                         socialProvider,
                                         mapper
                                 )
                         )
-                        .a(RxUtils.explainRpcErrors("Social network is linked to another account", "This Social Network is linked to another account"))
-                        .b(throwable ->  socialNetworkManager.a(socialNetworkID).l())
-                        .g(s -> profileReactiveDataset.update())
-                        .a(AndroidSchedulers.mainThread())
-                        .c(() -> setProgress(false))
-                        .a(user -> {
+                        .compose(RxUtils.explainRpcErrors("Social network is linked to another account", "This Social Network is linked to another account"))
+                        .doOnError(throwable ->  socialNetworkManager.getSocialNetwork(socialNetworkID).logout())
+                        .flatMap(s -> profileReactiveDataset.update())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doAfterTerminate(() -> setProgress(false))
+                        .subscribe(user -> {
                                     Toast.makeText(getActivity(), R.string.profile_updated, Toast.LENGTH_SHORT).show();
 
                                     // When hosted inside the badge panel, the social person's data
@@ -293,15 +293,15 @@ public class SocialPanelFragment extends BaseAppFragment
     public void onSocialNetworkManagerInitialized() {
         // Registers this fragment for both callback types on every network once the manager is
         // ready.
-        for (com.androidsocialnetworks.lib.SocialNetwork socialNetwork : socialNetworkManager.g()) {
-            socialNetwork.b((b_2) this);
-            socialNetwork.b((f_2) this);
+        for (com.androidsocialnetworks.lib.SocialNetwork socialNetwork : socialNetworkManager.getInitializedSocialNetworks()) {
+            socialNetwork.setOnLoginCompleteListener((OnLoginCompleteListener) this);
+            socialNetwork.setOnRequestCurrentPersonCompleteListener((OnRequestSocialPersonCompleteListener) this);
         }
     }
 
     @Override
     public void onLoginSuccess(final int socialNetworkID) {
-        socialNetworkManager.a(socialNetworkID).b();
-        socialNetworkManager.a(socialNetworkID).n();
+        socialNetworkManager.getSocialNetwork(socialNetworkID).cancelGetCurrentSocialPersonRequest();
+        socialNetworkManager.getSocialNetwork(socialNetworkID).requestCurrentPerson();
     }
 }

@@ -1,13 +1,13 @@
 package com.brivivel.android.app.fragments.settings;
 
-import b.MembersInjector;
-
 import com.brivivel.android.app.providers.SocialProvider;
 import com.brivivel.android.app.providers.datasets.HubSettingsReactiveDataset;
 import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import javax.a.Provider;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 /**
  * Fills the four dependency fields of a SocialPanelFragment from providers handed in at

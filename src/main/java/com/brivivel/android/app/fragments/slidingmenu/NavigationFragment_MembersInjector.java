@@ -1,13 +1,13 @@
 package com.brivivel.android.app.fragments.slidingmenu;
 
-import b.MembersInjector;
-
 import com.brivivel.android.app.mvp.navigation.MenuHeaderPresenter;
 import com.brivivel.android.app.mvp.navigation.MenuNavigationEventsPresenter;
 import com.brivivel.android.app.mvp.navigation.MenuNavigationPresenter;
 import com.brivivel.android.app.mvp.notifications.NotificationsPresenter;
 
-import javax.a.Provider;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 /**
  * Fills the four presenter fields of a NavigationFragment from providers given at construction.

@@ -2,6 +2,7 @@ package com.brivivel.android.app.fragments.slidingmenu;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -32,13 +33,14 @@ import com.brivivel.android.app.widget.decorators.TwoWayDividerDecoration;
 import com.brivivel.android.app.widget.notification.NotificationDrawableWrapper;
 import com.brivivel.android.app.widget.progress.MaterialProgressView;
 import com.brivivel.android.app.widget.search.SearchView;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.i.Subscriptions;
+import rx.subscriptions.Subscriptions;
+import timber.log.Timber;
 
 /**
  * Global search screen: the presenter pushes results, empty states and errors into this view,
@@ -49,7 +51,7 @@ public class SearchFragment extends AbstractSearchableFragment<SearchView>
 
     GlobalSearchPresenter searchPresenter;
     KeenHelper keenHelper;
-    e_2<HubSettings> hubSettingsCursor;
+    Cursor<HubSettings> hubSettingsCursor;
 
     @BindView(R.id.sticky_layout) StickyHeaderLayout mStickyHeaderLayout;
     @BindView(R.id.drawer_recycler_view) RecyclerView recyclerView;
@@ -132,23 +134,23 @@ public class SearchFragment extends AbstractSearchableFragment<SearchView>
         // Report non-empty search queries to analytics.
         addOnDestroyViewSubscription(
                 searchObs
-                        .c(2L, TimeUnit.SECONDS)
-                        .e(queryValue -> !TextUtils.isEmpty(queryValue))
-                        .j()
-                        .a(
+                        .debounce(2L, TimeUnit.SECONDS)
+                        .filter(queryValue -> !TextUtils.isEmpty(queryValue))
+                        .distinctUntilChanged()
+                        .subscribe(
                                 queryValue -> {
                                     // Only queries that are still non-empty after the two-second
                                     // operator on searchObs reach this reporting step.
-                                    f.a.a_2.a("app search report for \"%s\"", queryValue);
+                                    Timber.d("app search report for \"%s\"", queryValue);
                                     keenHelper.reportAppSearch(queryValue);
                                 },
-                                throwable -> f.a.a_2.b(throwable, "some error during listening for app search"))
+                                throwable -> Timber.e(throwable, "some error during listening for app search"))
         );
 
         // Only the first search-closed event is taken. Inside GuideActivity it returns to the
         // start fragment; any other host activity is finished.
         addOnDestroyViewSubscription(
-                mSearchClosedObservable.c(1).d(aVoid -> {
+                mSearchClosedObservable.take(1).subscribe(aVoid -> {
                     if (getBaseActivity() instanceof GuideActivity) {
                         ((GuideActivity) getBaseActivity()).switchToStartFragment();
                     } else {
@@ -183,7 +185,7 @@ public class SearchFragment extends AbstractSearchableFragment<SearchView>
         toolbar.setBackgroundColor(colors.background());
         toolbar.setTitleTextColor(colors.foreground());
         NotificationDrawableWrapper drawable = Utils.getNavigationDrawerIcon(getContext());
-        android.support.v4.b.a.a_2.a(drawable, colors.foreground());
+        DrawableCompat.setTint(drawable, colors.foreground());
         toolbar.setNavigationIcon(drawable);
     }
 
@@ -223,10 +225,10 @@ public class SearchFragment extends AbstractSearchableFragment<SearchView>
 
     @Override
     public void onSearchResult(List<Object> searchables) {
-        f.a.a_2.a("onSearchResult %s", searchables.size());
+        Timber.d("onSearchResult %s", searchables.size());
         // Settings are refreshed from the cursor before the items are set, so the adapter draws
         // the new rows with the current hub settings.
-        searchAdapter.updateSettings(hubSettingsCursor.a());
+        searchAdapter.updateSettings(hubSettingsCursor.getState());
         searchAdapter.setItems(searchables);
         mStickyHeaderLayout.setVisibility(View.VISIBLE);
         progressView.hide();
@@ -234,7 +236,7 @@ public class SearchFragment extends AbstractSearchableFragment<SearchView>
 
     @Override
     public void onSearchEmpty(String query) {
-        f.a.a_2.a("onSearchEmpty %s", query);
+        Timber.d("onSearchEmpty %s", query);
         progressView.hide();
         searchAdapter.setItems(Collections.<Object>emptyList());
         // An empty query shows blank text rather than a "no results" message with nothing in it.

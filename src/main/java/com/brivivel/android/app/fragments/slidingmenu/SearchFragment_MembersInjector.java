@@ -1,13 +1,13 @@
 package com.brivivel.android.app.fragments.slidingmenu;
 
-import b.MembersInjector;
-
 import com.brivivel.android.app.keen.KeenHelper;
 import com.brivivel.android.app.model.requestademo.HubSettings;
 import com.brivivel.android.app.mvp.search.GlobalSearchPresenter;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
-import javax.a.Provider;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 /**
  * Fills the search presenter, analytics helper and hub settings cursor of a SearchFragment.
@@ -17,12 +17,12 @@ public final class SearchFragment_MembersInjector implements MembersInjector<Sea
 
   private final Provider<KeenHelper> keenHelperProvider;
 
-  private final Provider<e_2<HubSettings>> hubSettingsCursorProvider;
+  private final Provider<Cursor<HubSettings>> hubSettingsCursorProvider;
 
   public SearchFragment_MembersInjector(
       Provider<GlobalSearchPresenter> globalSearchPresenterProvider, 
       Provider<KeenHelper> keenHelperProvider, 
-      Provider<e_2<HubSettings>> hubSettingsCursorProvider) {
+      Provider<Cursor<HubSettings>> hubSettingsCursorProvider) {
     // These checks only act when assertions are enabled; otherwise a null provider fails later, on
     // get().
     assert globalSearchPresenterProvider != null;
@@ -36,7 +36,7 @@ public final class SearchFragment_MembersInjector implements MembersInjector<Sea
   public static MembersInjector<SearchFragment> create(
       Provider<GlobalSearchPresenter> globalSearchPresenterProvider, 
       Provider<KeenHelper> keenHelperProvider, 
-      Provider<e_2<HubSettings>> hubSettingsCursorProvider) {
+      Provider<Cursor<HubSettings>> hubSettingsCursorProvider) {
     return new SearchFragment_MembersInjector(
         globalSearchPresenterProvider, 
         keenHelperProvider, 
@@ -74,7 +74,7 @@ public final class SearchFragment_MembersInjector implements MembersInjector<Sea
    * Each call assigns whatever the provider returns at that moment.
    */
   public static void injectHubSettingsCursor(
-      SearchFragment instance, Provider<e_2<HubSettings>> hubSettingsCursorProvider) {
+      SearchFragment instance, Provider<Cursor<HubSettings>> hubSettingsCursorProvider) {
     instance.hubSettingsCursor = hubSettingsCursorProvider.get();
   }
 }

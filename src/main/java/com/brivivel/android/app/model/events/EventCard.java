@@ -3,7 +3,7 @@ package com.brivivel.android.app.model.events;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import org.a.a.g;
+import org.joda.time.DateTime;
 
 /**
  * What an event shows on its card; dates are epoch milliseconds on the wire.
@@ -46,12 +46,12 @@ public class EventCard {
         return name;
     }
 
-    public g startDate() {
-        return startDate == null ? null : new g(startDate);
+    public DateTime startDate() {
+        return startDate == null ? null : new DateTime(startDate);
     }
 
-    public g endDate() {
-        return endDate == null ? null : new g(endDate);
+    public DateTime endDate() {
+        return endDate == null ? null : new DateTime(endDate);
     }
 
     public boolean isFeatured() {

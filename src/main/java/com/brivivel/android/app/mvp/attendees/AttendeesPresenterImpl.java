@@ -11,8 +11,9 @@ import com.brivivel.android.app.utils.Triple;
 
 import java.util.Arrays;
 
-import rx.f_2;
-import rx.i.b_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Shows the attendee list from the store, loading it the first time and page by page; the list
@@ -31,15 +32,15 @@ public class AttendeesPresenterImpl extends BasePresenter<AttendeesPresenter.Vie
     }
 
     @Override
-    protected void bindSubscriptions(View view, b_2 subscriptions) {
+    protected void bindSubscriptions(View view, CompositeSubscription subscriptions) {
         Attendees.State current = attendeesProvider.getCurrentState();
         if (!current.viewState().hasData() && !current.viewState().loading()) {
             attendeesProvider.reload(current.viewState().selection());
         }
-        subscriptions.a(f_2.a(attendeesProvider.updates(), settingsProvider.hubSettingsUpdates(),
+        subscriptions.add(Observable.combineLatest(attendeesProvider.updates(), settingsProvider.hubSettingsUpdates(),
                 flowUtils.loginedStateUpdates(), Triple::create)
-                .a(rx.a.b.a_2.a())
-                .d(this::render));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::render));
     }
 
     /**
@@ -90,7 +91,7 @@ public class AttendeesPresenterImpl extends BasePresenter<AttendeesPresenter.Vie
     @Override
     public void onSignupClicked() {
         flowUtils.loginActionRequired()
-                .a(rx.a.b.a_2.a())
-                .a(action -> withView(view -> view.handleLoginAction(action)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(action -> withView(view -> view.handleLoginAction(action)));
     }
 }

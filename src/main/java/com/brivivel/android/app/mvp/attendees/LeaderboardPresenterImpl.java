@@ -3,33 +3,36 @@ package com.brivivel.android.app.mvp.attendees;
 import com.brivivel.android.app.data.reductor.Leaderboard;
 import com.brivivel.android.app.data.reductor.LeaderboardActions;
 import com.brivivel.android.app.mvp.BasePresenter;
-import com.f.a.e_2;
-import com.f.a.g;
+import com.yheriatovych.reductor.Actions;
+import com.yheriatovych.reductor.Cursor;
+import com.yheriatovych.reductor.Dispatcher;
+import com.yheriatovych.reductor.rx.RxStore;
 
-import rx.i.b_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Shows the leaderboard from the store, loading it the first time it is seen.
  */
 public class LeaderboardPresenterImpl extends BasePresenter<LeaderboardPresenter.View> implements LeaderboardPresenter {
-    private static final LeaderboardActions ACTIONS = com.f.a.b_2.a(LeaderboardActions.class);
+    private static final LeaderboardActions ACTIONS = Actions.from(LeaderboardActions.class);
 
-    private final g dispatcher;
-    private final e_2<Leaderboard.State> leaderboardCursor;
+    private final Dispatcher dispatcher;
+    private final Cursor<Leaderboard.State> leaderboardCursor;
 
-    public LeaderboardPresenterImpl(g dispatcher, e_2<Leaderboard.State> leaderboardCursor) {
+    public LeaderboardPresenterImpl(Dispatcher dispatcher, Cursor<Leaderboard.State> leaderboardCursor) {
         this.dispatcher = dispatcher;
         this.leaderboardCursor = leaderboardCursor;
     }
 
     @Override
-    protected void bindSubscriptions(View view, b_2 subscriptions) {
-        if (!leaderboardCursor.a().viewState().isInitialized()) {
+    protected void bindSubscriptions(View view, CompositeSubscription subscriptions) {
+        if (!leaderboardCursor.getState().viewState().isInitialized()) {
             reload();
         }
-        subscriptions.a(com.f.a.c.a_2.a(leaderboardCursor)
-                .a(rx.a.b.a_2.a())
-                .d(this::render));
+        subscriptions.add(RxStore.asObservable(leaderboardCursor)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::render));
     }
 
     private void render(Leaderboard.State state) {
@@ -42,6 +45,6 @@ public class LeaderboardPresenterImpl extends BasePresenter<LeaderboardPresenter
 
     @Override
     public void reload() {
-        dispatcher.a(ACTIONS.reload());
+        dispatcher.dispatch(ACTIONS.reload());
     }
 }

@@ -12,8 +12,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import rx.i.b_2;
-import rx.i.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.SerialSubscription;
 
 /**
  * Lists the attendees whose name contains the typed word (after the @); company and position
@@ -23,7 +24,7 @@ public class MentionAttendeesPresenterImpl extends BasePresenter<MentionAttendee
         implements MentionAttendeesPresenter {
     private final RpcApi rpcApi;
     private final AppSettingsProvider settingsProvider;
-    private final d_2 search = new d_2();
+    private final SerialSubscription search = new SerialSubscription();
 
     public MentionAttendeesPresenterImpl(RpcApi rpcApi, AppSettingsProvider settingsProvider) {
         this.rpcApi = rpcApi;
@@ -31,11 +32,11 @@ public class MentionAttendeesPresenterImpl extends BasePresenter<MentionAttendee
     }
 
     @Override
-    protected void bindSubscriptions(View view, b_2 subscriptions) {
-        subscriptions.a(search);
-        subscriptions.a(settingsProvider.hubSettingsUpdates()
-                .a(rx.a.b.a_2.a())
-                .d(view::setAttendeesSettings));
+    protected void bindSubscriptions(View view, CompositeSubscription subscriptions) {
+        subscriptions.add(search);
+        subscriptions.add(settingsProvider.hubSettingsUpdates()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(view::setAttendeesSettings));
     }
 
     @Override
@@ -46,8 +47,8 @@ public class MentionAttendeesPresenterImpl extends BasePresenter<MentionAttendee
     @Override
     public void loadAttendee(String word) {
         String query = (word.startsWith("@") ? word.substring(1) : word).trim().toLowerCase(Locale.getDefault());
-        search.a(rpcApi.attendeesList(AttendeeSorting.NAME.name(), AttendeeFilter.empty(), null)
-                .c(page -> {
+        search.set(rpcApi.attendeesList(AttendeeSorting.NAME.name(), AttendeeFilter.empty(), null)
+                .map(page -> {
                     List<AttendeeStripped> found = new ArrayList<>();
                     for (Attendee attendee : page.items()) {
                         AttendeeStripped stripped = new AttendeeStripped(attendee);
@@ -58,8 +59,8 @@ public class MentionAttendeesPresenterImpl extends BasePresenter<MentionAttendee
                     }
                     return found;
                 })
-                .a(rx.a.b.a_2.a())
-                .a(found -> withView(view -> view.showAttendees(found)),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(found -> withView(view -> view.showAttendees(found)),
                         e -> withView(View::showLoadingError)));
     }
 

@@ -9,8 +9,10 @@ import com.brivivel.android.app.providers.SocialProvider;
 import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
 import com.brivivel.android.app.ui.navigation.params.AttendeeFilteredListParams;
 import com.brivivel.android.app.utils.FlowUtils;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
+import com.yheriatovych.reductor.rx.RxStore;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -22,12 +24,12 @@ public class ConversationListPresenterImpl extends BasePresenter<ConversationLis
     private final SocialProvider socialProvider;
     private final ProfileReactiveDataset profileDataset;
     private final FlowUtils flowUtils;
-    private final e_2<AppearanceSettings.Colors> colorsCursor;
+    private final Cursor<AppearanceSettings.Colors> colorsCursor;
     private CompositeSubscription subscriptions;
     private Profile profile;
 
     public ConversationListPresenterImpl(SocialProvider socialProvider, ProfileReactiveDataset profileDataset,
-                                         FlowUtils flowUtils, e_2<AppearanceSettings.Colors> colorsCursor) {
+                                         FlowUtils flowUtils, Cursor<AppearanceSettings.Colors> colorsCursor) {
         this.socialProvider = socialProvider;
         this.profileDataset = profileDataset;
         this.flowUtils = flowUtils;
@@ -37,11 +39,11 @@ public class ConversationListPresenterImpl extends BasePresenter<ConversationLis
     @Override
     protected void onAttachView(View view, CompositeSubscription subscriptions) {
         this.subscriptions = subscriptions;
-        subscriptions.add(com.f.a.c.a_2.a(colorsCursor)
-                .a(rx.a.b.a_2.a())
-                .d(view::setAppColors));
+        subscriptions.add(RxStore.asObservable(colorsCursor)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(view::setAppColors));
         subscriptions.add(profileDataset.getUpdates()
-                .d(profile -> {
+                .subscribe(profile -> {
                     this.profile = profile;
                 }));
         refresh();
@@ -50,8 +52,8 @@ public class ConversationListPresenterImpl extends BasePresenter<ConversationLis
     @Override
     public void refresh() {
         subscriptions.add(socialProvider.chatConversations()
-                .a(rx.a.b.a_2.a())
-                .a(conversations -> withView(view -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(conversations -> withView(view -> {
                     view.onConversationsReceived(conversations);
                     view.onRefreshed();
                 }), e -> withView(view -> view.onLoadingError(e.getMessage()))));

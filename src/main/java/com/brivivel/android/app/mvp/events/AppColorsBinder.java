@@ -2,12 +2,12 @@ package com.brivivel.android.app.mvp.events;
 
 import com.brivivel.android.app.data.reductor.meta.AppearanceSettings;
 
-import rx.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Passes each colors update from the appearance cursor to the list view.
  */
-final class AppColorsBinder implements b_2 {
+final class AppColorsBinder implements Action1 {
 
     private final EventsListPresenter.View view;
 
@@ -15,7 +15,7 @@ final class AppColorsBinder implements b_2 {
         this.view = view;
     }
 
-    static b_2 create(EventsListPresenter.View view) {
+    static Action1 create(EventsListPresenter.View view) {
         return new AppColorsBinder(view);
     }
 

@@ -6,8 +6,9 @@ import com.brivivel.android.app.mvp.BasePresenter;
 import com.brivivel.android.app.providers.datasets.EventsProvider;
 import com.brivivel.android.app.utils.Utils;
 
-import rx.f_2;
-import rx.i.b_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Base presenter for event lists; subclasses decide how a state is drawn through renderState.
@@ -25,27 +26,27 @@ public abstract class BaseEventsPresenter extends BasePresenter<EventsPresenter.
         eventsProvider.load();
     }
 
-    private f_2<Events.State> getEventsStateUpdates() {
+    private Observable<Events.State> getEventsStateUpdates() {
         return eventsProvider.getEventsStateUpdates();
     }
 
     @Override
-    protected void bindSubscriptions(EventsPresenter.View view, b_2 subscriptions) {
+    protected void bindSubscriptions(EventsPresenter.View view, CompositeSubscription subscriptions) {
         // The list starts out marked empty until the first state arrives.
         view.setIsEmpty(true);
 
         // react only when the loading flag changes
-        subscriptions.a(getEventsStateUpdates()
-                        .d((Events.State state) -> state.viewState().loading())
-                        .a(rx.a.b.a_2.a())
-                        .d(state -> { withView(view1 -> view1.setReloading(state.viewState().loading())); })
+        subscriptions.add(getEventsStateUpdates()
+                        .distinctUntilChanged((Events.State state) -> state.viewState().loading())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(state -> { withView(view1 -> view1.setReloading(state.viewState().loading())); })
         );
 
         // Only changes in the event list reach renderState; a stream error shows the error view.
-        subscriptions.a(getEventsStateUpdates()
-                        .d(Events.State::events)
-                        .a(rx.a.b.a_2.a())
-                        .a(this::renderState,
+        subscriptions.add(getEventsStateUpdates()
+                        .distinctUntilChanged(Events.State::events)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::renderState,
                                 e -> withView(EventsPresenter.View::showError))
         );
     }

@@ -17,13 +17,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import rx.c.h;
-import rx.f_2;
-import rx.h.b_2;
-import rx.i.d_2;
-import rx.i.e_2;
-import rx.j;
-import rx.m;
+import rx.Observable;
+import rx.Single;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.subjects.PublishSubject;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.SerialSubscription;
+import rx.subscriptions.Subscriptions;
 
 /**
  * Search presenter kept as a reducer stream: every change is a function from the old state to the
@@ -34,9 +36,9 @@ public abstract class BaseEventsSearchPresenterImpl extends BasePresenter<Events
 
     private final String appId;
     private final SharedPreferences sharedPreferences;
-    private final b_2<h<SearchState, SearchState>> actions = b_2.z();
-    private final f_2<SearchState> eventsStateObservable;
-    private final d_2 serialSubscription;
+    private final PublishSubject<Func1<SearchState, SearchState>> actions = PublishSubject.create();
+    private final Observable<SearchState> eventsStateObservable;
+    private final SerialSubscription serialSubscription;
 
     /**
      * Last state drawn on the main thread; reload and loadMore read it to decide whether to start
@@ -49,18 +51,18 @@ public abstract class BaseEventsSearchPresenterImpl extends BasePresenter<Events
         this.appId = appId;
         this.sharedPreferences = sharedPreferences;
         currentState = SearchState.empty();
-        serialSubscription = new d_2();
+        serialSubscription = new SerialSubscription();
         // The fold begins with its own empty state, so currentState and the stream both start from
         // SearchState.empty().
         eventsStateObservable = actions
-                .b(SearchState.empty(), (state, reducer) -> reducer.call(state));
+                .scan(SearchState.empty(), (state, reducer) -> reducer.call(state));
     }
 
     @Override
-    protected void bindSubscriptions(EventsSearchPresenter.View view, rx.i.b_2 subscriptions) {
-        subscriptions.a(eventsStateObservable
-                .a(rx.a.b.a_2.a())
-                .d(currentState -> {
+    protected void bindSubscriptions(EventsSearchPresenter.View view, CompositeSubscription subscriptions) {
+        subscriptions.add(eventsStateObservable
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(currentState -> {
                     this.currentState = currentState;
 
                     view.renderEvents(currentState.events());
@@ -100,10 +102,10 @@ public abstract class BaseEventsSearchPresenterImpl extends BasePresenter<Events
                     .isLoading(false)
                     .build());
 
-            final j<StreamResponse<Event>> searchCall = searchCall(query);
-            m subscription = searchCall
-                    .a(rx.a.b.a_2.a())
-                    .a(response -> {
+            final Single<StreamResponse<Event>> searchCall = searchCall(query);
+            Subscription subscription = searchCall
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(response -> {
                         // A first page replaces the list instead of appending to it.
                         reduce(state -> state.toBuilder()
                                 .isReloading(false)
@@ -115,9 +117,9 @@ public abstract class BaseEventsSearchPresenterImpl extends BasePresenter<Events
 
             // The serial subscription drops the previous request, so a newer search cancels the
             // older search or page load.
-            serialSubscription.a(subscription);
+            serialSubscription.set(subscription);
         } else {
-            serialSubscription.a(e_2.a());
+            serialSubscription.set(Subscriptions.empty());
             reduce(state -> SearchState.empty());
         }
     }
@@ -132,9 +134,9 @@ public abstract class BaseEventsSearchPresenterImpl extends BasePresenter<Events
                     .isLoading(true)
                     .build());
 
-            m subscription = fetchNextPage(currentState.cursor())
-                    .a(rx.a.b.a_2.a())
-                    .a(response -> {
+            Subscription subscription = fetchNextPage(currentState.cursor())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(response -> {
                         reduce(state -> {
                             // Copies the current list before appending, so the earlier state's
                             // list is left as it was.
@@ -150,7 +152,7 @@ public abstract class BaseEventsSearchPresenterImpl extends BasePresenter<Events
                         });
                     }, e -> reduce(state -> state.toBuilder().isLoading(false).build()));
 
-            serialSubscription.a(subscription);
+            serialSubscription.set(subscription);
         }
     }
 
@@ -166,16 +168,16 @@ public abstract class BaseEventsSearchPresenterImpl extends BasePresenter<Events
         }
     }
 
-    public abstract j<StreamResponse<Event>> searchCall(String query);
+    public abstract Single<StreamResponse<Event>> searchCall(String query);
 
-    public abstract j<StreamResponse<Event>> fetchNextPage(String cursor);
+    public abstract Single<StreamResponse<Event>> fetchNextPage(String cursor);
 
     private SearchState getCurrentState() {
         return currentState;
     }
 
-    private void reduce(h<SearchState, SearchState> reducer) {
-        actions.a(reducer);
+    private void reduce(Func1<SearchState, SearchState> reducer) {
+        actions.onNext(reducer);
     }
 
     @AutoValue

@@ -2,19 +2,19 @@ package com.brivivel.android.app.mvp.events;
 
 import com.brivivel.android.app.model.events.Event;
 
-import rx.c.g;
+import rx.functions.Func0;
 
 /**
  * Reads the event's checked-in flag on each call, not once when created.
  */
-final class CheckedInSupplier implements g {
+final class CheckedInSupplier implements Func0 {
     private final Event event;
 
     private CheckedInSupplier(Event event) {
         this.event = event;
     }
 
-    static g create(Event event) {
+    static Func0 create(Event event) {
         return new CheckedInSupplier(event);
     }
 

@@ -19,21 +19,23 @@ import com.brivivel.android.app.ui.navigation.params.EventCardParams;
 import com.brivivel.android.app.utils.FlowUtils;
 import com.brivivel.android.app.utils.Utils;
 import com.brivivel.android.app.utils.rx.RxUtils;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import rx.f_2;
-import rx.i.b_2;
-import rx.i.d_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.SerialSubscription;
+import rx.subscriptions.Subscriptions;
 
 public class EventCardPresenterImpl extends BasePresenter<EventCardPresenter.View>
         implements EventCardPresenter {
 
     @ForApplication
     SharedPreferences appSharedPreferences;
-    e_2<AppearanceSettings.Colors> appColorsCursor;
+    Cursor<AppearanceSettings.Colors> appColorsCursor;
     EventsProvider eventsProvider;
     private final Context context;
     private final RpcApi rpcApi;
@@ -45,7 +47,7 @@ public class EventCardPresenterImpl extends BasePresenter<EventCardPresenter.Vie
 
     private final AtomicBoolean eventCodeVerified;
 
-    private d_2 innerSubscription;
+    private SerialSubscription innerSubscription;
 
 
     EventCardPresenterImpl(Context context, RpcApi rpcApi,
@@ -55,7 +57,7 @@ public class EventCardPresenterImpl extends BasePresenter<EventCardPresenter.Vie
         this.flowUtils = flowUtils;
         this.profileReactiveDataset = profileReactiveDataset;
         eventCodeVerified = new AtomicBoolean();
-        innerSubscription = new d_2();
+        innerSubscription = new SerialSubscription();
     }
 
     @Override
@@ -66,18 +68,18 @@ public class EventCardPresenterImpl extends BasePresenter<EventCardPresenter.Vie
     }
 
     @Override
-    protected void bindSubscriptions(View view, b_2 subscriptions) {
-        view.setAppColors(appColorsCursor.a());
+    protected void bindSubscriptions(View view, CompositeSubscription subscriptions) {
+        view.setAppColors(appColorsCursor.getState());
         if (eventCardParams != null) {
             // Picks this card's event out of each state, falls back to the passed event, and emits
             // only when the event changes.
-            subscriptions.a(eventsProvider.getEventsStateUpdates()
-                    .g(state -> f_2.b(state.events())
-                            .e(event -> event.id().equals(eventCardParams.eventId())))
-                    .f(loadedEvent)
-                    .i()
-                    .a(rx.a.b.a_2.a())
-                    .d(loadedEvent -> {
+            subscriptions.add(eventsProvider.getEventsStateUpdates()
+                    .flatMap(state -> Observable.from(state.events())
+                            .filter(event -> event.id().equals(eventCardParams.eventId())))
+                    .startWith(loadedEvent)
+                    .distinct()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(loadedEvent -> {
                         this.loadedEvent = loadedEvent;
                         withView(view1 -> view1.onEventReceived(this.loadedEvent));
                         // A code verified before the event loaded opens the event as soon as it
@@ -101,9 +103,9 @@ public class EventCardPresenterImpl extends BasePresenter<EventCardPresenter.Vie
     @Override
     public void checkIn(boolean completeProfileIfRequired) {
         if (loadedEvent != null) {
-            innerSubscription.a(flowUtils.loginActionRequired()
-                    .a(rx.a.b.a_2.a())
-                    .a(action -> {
+            innerSubscription.set(flowUtils.loginActionRequired()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(action -> {
                         if (action == FlowUtils.LoginAction.EditProfile) {
                             // Already checked in: open without a new check-in.
                             if (loadedEvent.attendee() != null && loadedEvent.attendee().checkedIn) {
@@ -124,17 +126,17 @@ public class EventCardPresenterImpl extends BasePresenter<EventCardPresenter.Vie
     }
 
     private void performCheckIn(boolean newCheckIn) {
-        innerSubscription.a(rpcApi.joinEvent(loadedEvent.id(), eventCardParams.providedEventCode())
-                .a(RxUtils.explainRpcErrors("Checkin is closed by invitations list",
+        innerSubscription.set(rpcApi.joinEvent(loadedEvent.id(), eventCardParams.providedEventCode())
+                .compose(RxUtils.explainRpcErrors("Checkin is closed by invitations list",
                         context.getString(R.string.error_not_in_invite_list)
                 ))
-                .c(rev -> {
+                .doOnNext(rev -> {
                     // Runs before the result is handed to the main thread, so the event list
                     // reloads on every successful join.
                     eventsProvider.load();
                 })
-                .a(rx.a.b.a_2.a())
-                .a(rev -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(rev -> {
                             Utils.eventOpened(loadedEvent.id(), appSharedPreferences);
                             withView(view -> view.onOpenEvent(loadedEvent.id(), newCheckIn));
                         },
@@ -164,9 +166,9 @@ public class EventCardPresenterImpl extends BasePresenter<EventCardPresenter.Vie
     }
 
     private void notifyEmailVerificationRequired() {
-        innerSubscription.a(profileReactiveDataset.getUpdates()
-                .a(rx.a.b.a_2.a())
-                .a(profile -> {
+        innerSubscription.set(profileReactiveDataset.getUpdates()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(profile -> {
                             withView(view -> view.onEmailVerificationRequired(profile.social.get("brivivel")));
                         },
                         e -> withView(view -> view.onCheckInFailed(e)))
@@ -206,7 +208,7 @@ public class EventCardPresenterImpl extends BasePresenter<EventCardPresenter.Vie
     @Override
     public void detachView() {
         // Cancels any pending check-in or profile request before the view goes away.
-        innerSubscription.a(rx.i.e_2.a());
+        innerSubscription.set(Subscriptions.empty());
         super.detachView();
     }
 }

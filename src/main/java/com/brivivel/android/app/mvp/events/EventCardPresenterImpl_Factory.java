@@ -2,34 +2,36 @@ package com.brivivel.android.app.mvp.events;
 
 import android.content.Context;
 
-import b.a.d_2;
-import b.a.f_2;
-import b.b_2;
-
 import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 import com.brivivel.android.app.utils.FlowUtils;
 
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
 /**
  * Builds EventCardPresenterImpl with its constructor arguments and then fills its injected fields.
  */
-public final class EventCardPresenterImpl_Factory implements d_2<EventCardPresenterImpl> {
-  private final b_2<EventCardPresenterImpl> eventCardPresenterImplMembersInjector;
+public final class EventCardPresenterImpl_Factory implements Factory<EventCardPresenterImpl> {
+  private final MembersInjector<EventCardPresenterImpl> eventCardPresenterImplMembersInjector;
 
-  private final javax.a.a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final javax.a.a_2<RpcApi> rpcApiProvider;
+  private final Provider<RpcApi> rpcApiProvider;
 
-  private final javax.a.a_2<ProfileReactiveDataset> profileReactiveDatasetProvider;
+  private final Provider<ProfileReactiveDataset> profileReactiveDatasetProvider;
 
-  private final javax.a.a_2<FlowUtils> flowUtilsProvider;
+  private final Provider<FlowUtils> flowUtilsProvider;
 
   public EventCardPresenterImpl_Factory(
-      b_2<EventCardPresenterImpl> eventCardPresenterImplMembersInjector,
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<RpcApi> rpcApiProvider,
-      javax.a.a_2<ProfileReactiveDataset> profileReactiveDatasetProvider,
-      javax.a.a_2<FlowUtils> flowUtilsProvider) {
+      MembersInjector<EventCardPresenterImpl> eventCardPresenterImplMembersInjector,
+      Provider<Context> contextProvider,
+      Provider<RpcApi> rpcApiProvider,
+      Provider<ProfileReactiveDataset> profileReactiveDatasetProvider,
+      Provider<FlowUtils> flowUtilsProvider) {
     // Each provider is checked here, so a missing binding fails when the factory is made and not
     // on first use.
     assert eventCardPresenterImplMembersInjector != null;
@@ -48,7 +50,7 @@ public final class EventCardPresenterImpl_Factory implements d_2<EventCardPresen
   public EventCardPresenterImpl get() {
     // Fields are filled right after construction, so appSharedPreferences, appColorsCursor and
     // eventsProvider stay unset while the constructor runs.
-    return f_2.a(
+    return MembersInjectors.injectMembers(
         eventCardPresenterImplMembersInjector,
         new EventCardPresenterImpl(
             contextProvider.get(),
@@ -60,12 +62,12 @@ public final class EventCardPresenterImpl_Factory implements d_2<EventCardPresen
   /**
    * Static entry point that wraps the same providers in a new factory.
    */
-  public static d_2<EventCardPresenterImpl> create(
-      b_2<EventCardPresenterImpl> eventCardPresenterImplMembersInjector,
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<RpcApi> rpcApiProvider,
-      javax.a.a_2<ProfileReactiveDataset> profileReactiveDatasetProvider,
-      javax.a.a_2<FlowUtils> flowUtilsProvider) {
+  public static Factory<EventCardPresenterImpl> create(
+      MembersInjector<EventCardPresenterImpl> eventCardPresenterImplMembersInjector,
+      Provider<Context> contextProvider,
+      Provider<RpcApi> rpcApiProvider,
+      Provider<ProfileReactiveDataset> profileReactiveDatasetProvider,
+      Provider<FlowUtils> flowUtilsProvider) {
     return new EventCardPresenterImpl_Factory(
         eventCardPresenterImplMembersInjector,
         contextProvider,

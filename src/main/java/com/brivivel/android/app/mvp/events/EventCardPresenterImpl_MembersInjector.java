@@ -2,26 +2,28 @@ package com.brivivel.android.app.mvp.events;
 
 import android.content.SharedPreferences;
 
-import b.b_2;
-
 import com.brivivel.android.app.data.reductor.meta.AppearanceSettings;
 import com.brivivel.android.app.providers.datasets.EventsProvider;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 /**
  * Fills the package-visible fields of EventCardPresenterImpl that the constructor does not take.
  */
-public final class EventCardPresenterImpl_MembersInjector implements b_2<EventCardPresenterImpl> {
-  private final javax.a.a_2<SharedPreferences> appSharedPreferencesProvider;
+public final class EventCardPresenterImpl_MembersInjector implements MembersInjector<EventCardPresenterImpl> {
+  private final Provider<SharedPreferences> appSharedPreferencesProvider;
 
-  private final javax.a.a_2<e_2<AppearanceSettings.Colors>> appColorsCursorProvider;
+  private final Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider;
 
-  private final javax.a.a_2<EventsProvider> eventsProvider;
+  private final Provider<EventsProvider> eventsProvider;
 
   public EventCardPresenterImpl_MembersInjector(
-      javax.a.a_2<SharedPreferences> appSharedPreferencesProvider,
-      javax.a.a_2<e_2<AppearanceSettings.Colors>> appColorsCursorProvider,
-      javax.a.a_2<EventsProvider> eventsProvider) {
+      Provider<SharedPreferences> appSharedPreferencesProvider,
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider,
+      Provider<EventsProvider> eventsProvider) {
     // Asserts hold only when assertions are enabled; otherwise a null provider fails at injection.
     assert appSharedPreferencesProvider != null;
     this.appSharedPreferencesProvider = appSharedPreferencesProvider;
@@ -31,10 +33,10 @@ public final class EventCardPresenterImpl_MembersInjector implements b_2<EventCa
     this.eventsProvider = eventsProvider;
   }
 
-  public static b_2<EventCardPresenterImpl> create(
-      javax.a.a_2<SharedPreferences> appSharedPreferencesProvider,
-      javax.a.a_2<e_2<AppearanceSettings.Colors>> appColorsCursorProvider,
-      javax.a.a_2<EventsProvider> eventsProvider) {
+  public static MembersInjector<EventCardPresenterImpl> create(
+      Provider<SharedPreferences> appSharedPreferencesProvider,
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider,
+      Provider<EventsProvider> eventsProvider) {
     return new EventCardPresenterImpl_MembersInjector(
         appSharedPreferencesProvider, appColorsCursorProvider, eventsProvider);
   }
@@ -57,18 +59,18 @@ public final class EventCardPresenterImpl_MembersInjector implements b_2<EventCa
    */
   public static void injectAppSharedPreferences(
       EventCardPresenterImpl instance,
-      javax.a.a_2<SharedPreferences> appSharedPreferencesProvider) {
+      Provider<SharedPreferences> appSharedPreferencesProvider) {
     instance.appSharedPreferences = appSharedPreferencesProvider.get();
   }
 
   public static void injectAppColorsCursor(
       EventCardPresenterImpl instance,
-      javax.a.a_2<e_2<AppearanceSettings.Colors>> appColorsCursorProvider) {
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider) {
     instance.appColorsCursor = appColorsCursorProvider.get();
   }
 
   public static void injectEventsProvider(
-      EventCardPresenterImpl instance, javax.a.a_2<EventsProvider> eventsProvider) {
+      EventCardPresenterImpl instance, Provider<EventsProvider> eventsProvider) {
     instance.eventsProvider = eventsProvider.get();
   }
 }

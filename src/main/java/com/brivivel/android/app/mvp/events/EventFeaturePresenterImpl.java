@@ -6,9 +6,11 @@ import com.brivivel.android.app.model.features.guide.list.ExhibitorsFeature;
 import com.brivivel.android.app.model.features.guide.list.SpeakersFeature;
 import com.brivivel.android.app.model.features.guide.list.SponsorsFeature;
 import com.brivivel.android.app.mvp.BasePresenter;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
+import com.yheriatovych.reductor.rx.RxStore;
 
-import rx.i.b_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Shows a speakers, sponsors or exhibitors feature in the app colors.
@@ -16,11 +18,11 @@ import rx.i.b_2;
 public class EventFeaturePresenterImpl extends BasePresenter<EventFeaturePresenter.View>
         implements EventFeaturePresenter {
 
-    private final e_2<AppearanceSettings.Colors> appColors;
+    private final Cursor<AppearanceSettings.Colors> appColors;
 
     private Feature feature;
 
-    EventFeaturePresenterImpl(e_2<AppearanceSettings.Colors> appColors) {
+    EventFeaturePresenterImpl(Cursor<AppearanceSettings.Colors> appColors) {
         this.appColors = appColors;
     }
 
@@ -30,11 +32,11 @@ public class EventFeaturePresenterImpl extends BasePresenter<EventFeaturePresent
     }
 
     @Override
-    protected void bindSubscriptions(View view, b_2 subscriptions) {
+    protected void bindSubscriptions(View view, CompositeSubscription subscriptions) {
         // Every colors emission sets the colors and shows the feature again.
-        subscriptions.a(com.f.a.c.a_2.a(appColors)
-                .a(rx.a.b.a_2.a())
-                .d(this::showFeature)
+        subscriptions.add(RxStore.asObservable(appColors)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showFeature)
         );
     }
 

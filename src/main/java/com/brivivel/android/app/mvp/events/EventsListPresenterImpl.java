@@ -12,17 +12,22 @@ import com.brivivel.android.app.providers.datasets.AppConfigsProvider;
 import com.brivivel.android.app.providers.datasets.EventsProvider;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 import com.brivivel.android.app.utils.Utils;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
+import com.yheriatovych.reductor.rx.RxStore;
 
 import java.util.List;
 
-import org.a.a.g;
+import org.joda.time.DateTime;
 
-import rx.c.h;
-import rx.f_2;
-import rx.h.b_2;
-import rx.i.d_2;
-import rx.internal.util.q;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.internal.util.UtilityFunctions;
+import rx.subjects.PublishSubject;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.SerialSubscription;
+import rx.subscriptions.Subscriptions;
+import timber.log.Timber;
 
 /**
  * Presenter for one filtered events list; which events appear depends on the view type and the
@@ -34,17 +39,17 @@ public class EventsListPresenterImpl extends BasePresenter<EventsListPresenter.V
     private final RpcApi rpcApi;
     private final KeenHelper keenHelper;
     private final AppConfigsProvider appConfigsProvider;
-    private final e_2<AppearanceSettings.Colors> appColorsCursor;
+    private final Cursor<AppearanceSettings.Colors> appColorsCursor;
     private final EventsProvider eventsProvider;
-    private final d_2 subscription;
+    private final SerialSubscription subscription;
     /**
      * Search text feeds the combine below; no list is rendered until searchBy has been called at
      * least once.
      */
-    private final b_2<String> searchSubject = b_2.z();
+    private final PublishSubject<String> searchSubject = PublishSubject.create();
 
     public EventsListPresenterImpl(RpcApi rpcApi, KeenHelper keenHelper,
-            AppConfigsProvider appConfigsProvider, e_2<AppearanceSettings.Colors> appColorsCursor,
+            AppConfigsProvider appConfigsProvider, Cursor<AppearanceSettings.Colors> appColorsCursor,
             EventsProvider eventsProvider) {
         this.rpcApi = rpcApi;
         this.keenHelper = keenHelper;
@@ -53,38 +58,38 @@ public class EventsListPresenterImpl extends BasePresenter<EventsListPresenter.V
         this.eventsProvider = eventsProvider;
         // Holds only the latest checkout call, so starting a new checkout replaces the previous
         // one.
-        this.subscription = new d_2();
+        this.subscription = new SerialSubscription();
     }
 
     private void load() {
         eventsProvider.load();
     }
 
-    private f_2<Events.State> getEventsStateUpdates() {
+    private Observable<Events.State> getEventsStateUpdates() {
         return eventsProvider.getEventsStateUpdates();
     }
 
     //region binding
     @Override
-    protected void bindSubscriptions(EventsListPresenter.View view, rx.i.b_2 subscriptions) {
+    protected void bindSubscriptions(EventsListPresenter.View view, CompositeSubscription subscriptions) {
         // replace any pending checkout call with an empty one when unbound
-        subscriptions.a(rx.i.e_2.a(() -> subscription.a(rx.i.e_2.a())));
-        subscriptions.a(com.f.a.c.a_2.a(appColorsCursor)
-                .a(com.b.b.a.a_2.a())
-                .d(AppColorsBinder.create(view)));
+        subscriptions.add(Subscriptions.create(() -> subscription.set(Subscriptions.empty())));
+        subscriptions.add(RxStore.asObservable(appColorsCursor)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(AppColorsBinder.create(view)));
 
         final EventsListPresenter.View.Type viewType = view.getViewType();
         // Each events-state update or search change rebuilds the whole filtered list for the
         // current view type and search.
-        subscriptions.a(f_2.a(getEventsStateUpdates(), searchSubject, (state, search) ->
-                        f_2.b(state.events())
-                                .e(filterEvent(viewType, search))
-                                .y()
-                                .j(e -> Pair.create(e, search))
+        subscriptions.add(Observable.combineLatest(getEventsStateUpdates(), searchSubject, (state, search) ->
+                        Observable.from(state.events())
+                                .filter(filterEvent(viewType, search))
+                                .toList()
+                                .map(e -> Pair.create(e, search))
                 )
-                .g(q.b()) // flatten the per-update list observables
-                .a(rx.a.b.a_2.a())
-                .a(viewSearchPair -> withView(
+                .flatMap(UtilityFunctions.identity()) // flatten the per-update list observables
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(viewSearchPair -> withView(
                         view1 -> {
                             // An empty list with a non-blank search shows the empty-search
                             // message; otherwise it shows the general empty state.
@@ -105,7 +110,7 @@ public class EventsListPresenterImpl extends BasePresenter<EventsListPresenter.V
                             }
                             view1.renderEvents(events);
                         }), // on next
-                        error -> f.a.a_2.b(error, "ERROR") // silently log error
+                        error -> Timber.e(error, "ERROR") // silently log error
                 ));
 
     }
@@ -114,8 +119,8 @@ public class EventsListPresenterImpl extends BasePresenter<EventsListPresenter.V
      * The current time is taken once per filter build, so the past and upcoming checks use the
      * time of the latest update, not the time of each test.
      */
-    private h<Event, Boolean> filterEvent(EventsListPresenter.View.Type viewType, String search) {
-        h<Event, Boolean> eventFilter;
+    private Func1<Event, Boolean> filterEvent(EventsListPresenter.View.Type viewType, String search) {
+        Func1<Event, Boolean> eventFilter;
         switch (viewType) {
             case ATTENDED:
                 eventFilter = e -> e.checkedIn() && Utils.match(search, e.card());
@@ -124,14 +129,14 @@ public class EventsListPresenterImpl extends BasePresenter<EventsListPresenter.V
                 eventFilter = e -> e.card().isFeatured() && Utils.match(search, e.card());
                 break;
             case PAST:
-                g now = g.a();
+                DateTime now = DateTime.now();
                 // Events without an end date are never listed as past.
-                eventFilter = e -> e.card().endDate() != null && now.c(e.card().endDate()) && Utils.match(search, e.card());
+                eventFilter = e -> e.card().endDate() != null && now.isAfter(e.card().endDate()) && Utils.match(search, e.card());
                 break;
             case UPCOMING:
-                g now1 = g.a();
+                DateTime now1 = DateTime.now();
                 // Events without a start date are never listed as upcoming.
-                eventFilter = e -> e.card().startDate() != null && now1.d(e.card().startDate()) && Utils.match(search, e.card());
+                eventFilter = e -> e.card().startDate() != null && now1.isBefore(e.card().startDate()) && Utils.match(search, e.card());
                 break;
             default:
                 // Any new view type must get a case here, or binding fails with this exception.
@@ -157,17 +162,17 @@ public class EventsListPresenterImpl extends BasePresenter<EventsListPresenter.V
     public void checkoutEvent(final Event event) {
         // On a successful checkout it reports to analytics and reloads events so the checked-in
         // state updates.
-        subscription.a(rpcApi.checkoutEvent(event.id())
-                .b(() -> {
+        subscription.set(rpcApi.checkoutEvent(event.id())
+                .doOnCompleted(() -> {
                     keenHelper.reportCheckout(event.id());
                     load();
                 })
-                .a()
-                .b());
+                .onErrorComplete()
+                .subscribe());
     }
 
     @Override
     public void searchBy(String search) {
-        searchSubject.a(search);
+        searchSubject.onNext(search);
     }
 }

@@ -9,7 +9,7 @@ import com.brivivel.android.app.keen.KeenHelper;
 import com.brivivel.android.app.providers.datasets.AppConfigsProvider;
 import com.brivivel.android.app.providers.datasets.EventsProvider;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import javax.inject.Provider;
 
@@ -22,7 +22,7 @@ public final class EventsListPresenterImpl_Factory implements Factory<EventsList
   private final Provider<RpcApi> rpcApiProvider;
   private final Provider<KeenHelper> keenHelperProvider;
   private final Provider<AppConfigsProvider> appConfigsProvider;
-  private final Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider;
+  private final Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider;
   private final Provider<EventsProvider> eventsProvider;
 
   public EventsListPresenterImpl_Factory(
@@ -30,7 +30,7 @@ public final class EventsListPresenterImpl_Factory implements Factory<EventsList
       Provider<RpcApi> rpcApiProvider,
       Provider<KeenHelper> keenHelperProvider,
       Provider<AppConfigsProvider> appConfigsProvider,
-      Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider,
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider,
       Provider<EventsProvider> eventsProvider) {  
     // These asserts only run when assertions are enabled; otherwise a null provider fails later,
     // in get.
@@ -65,7 +65,7 @@ public final class EventsListPresenterImpl_Factory implements Factory<EventsList
       Provider<RpcApi> rpcApiProvider,
       Provider<KeenHelper> keenHelperProvider,
       Provider<AppConfigsProvider> appConfigsProvider,
-      Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider,
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider,
       Provider<EventsProvider> eventsProvider) {  
     return new EventsListPresenterImpl_Factory(
         eventsListPresenterImplMembersInjector,

@@ -8,17 +8,18 @@ import com.brivivel.android.app.providers.datasets.AppSettingsProvider;
 import com.brivivel.android.app.providers.datasets.EventsProvider;
 import com.brivivel.android.app.utils.EventsComparator;
 import com.brivivel.android.app.utils.Utils;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
+import com.yheriatovych.reductor.rx.RxStore;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.a.a.g;
+import org.joda.time.DateTime;
 
-import rx.c.h;
-import rx.f_2;
-import rx.i.b_2;
+import rx.Observable;
+import rx.functions.Func1;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Presenter for the events overview, which splits one events state into the featured, yours,
@@ -28,12 +29,12 @@ public class EventsPresenterImpl extends BaseEventsPresenter {
 
     private final AppSettingsProvider settingsProvider;
     private final AppConfigsProvider appConfigsProvider;
-    private final e_2<AppearanceSettings.State> appearanceCursor;
+    private final Cursor<AppearanceSettings.State> appearanceCursor;
 
     EventsPresenterImpl(EventsProvider eventsProvider,
             AppSettingsProvider settingsProvider,
             AppConfigsProvider appConfigsProvider,
-            e_2<AppearanceSettings.State> appearanceCursor) {
+            Cursor<AppearanceSettings.State> appearanceCursor) {
         super(eventsProvider);
 
         this.appConfigsProvider = appConfigsProvider;
@@ -43,11 +44,11 @@ public class EventsPresenterImpl extends BaseEventsPresenter {
 
     //region binding
     @Override
-    protected void bindSubscriptions(EventsPresenter.View view, b_2 subscriptions) {
+    protected void bindSubscriptions(EventsPresenter.View view, CompositeSubscription subscriptions) {
         super.bindSubscriptions(view, subscriptions);
 
-        subscriptions.a(com.f.a.c.a_2.a(appearanceCursor)
-                .d(state -> {
+        subscriptions.add(RxStore.asObservable(appearanceCursor)
+                .subscribe(state -> {
                     view.setAppearance(
                             state.appearance(),
                             state.colors());
@@ -57,17 +58,17 @@ public class EventsPresenterImpl extends BaseEventsPresenter {
     @Override
     protected void renderState(Events.State state) {
         // Works on a copy so sorting and filtering never change the list held in the state.
-        List<Event> events = new ArrayList<>(state.events().a());
+        List<Event> events = new ArrayList<>(state.events().asList());
 
         final List<Event> featuredEvents = filter(e -> e.card().isFeatured(), events);
         // Featured events follow the order given by the state's featured ordering, looked up by
         // event id.
         Collections.sort(featuredEvents, Utils.compareBy(e -> {
-            return state.featuredOrder().b(e.id());
+            return state.featuredOrder().indexOf(e.id());
         }));
 
         // One timestamp is shared by all sections, so an event cannot be both past and upcoming.
-        g now = g.a();
+        DateTime now = DateTime.now();
         final List<Event> yourEvents = filter(Event::checkedIn, events);
         Collections.sort(yourEvents, EventsComparator.forDate(now));
 
@@ -97,18 +98,18 @@ public class EventsPresenterImpl extends BaseEventsPresenter {
     /**
      * Past means the end date is before now; with no end date the event is never past.
      */
-    private Boolean isPastEvent(final g now, final Event e) {
-        g endDate = e.card().endDate();
-        return endDate != null && endDate.d(now);
+    private Boolean isPastEvent(final DateTime now, final Event e) {
+        DateTime endDate = e.card().endDate();
+        return endDate != null && endDate.isBefore(now);
     }
 
-    private List<Event> filter(final h<Event, Boolean> check,
+    private List<Event> filter(final Func1<Event, Boolean> check,
             final List<Event> events) {
         // Returns a new list, leaving the input list untouched.
-        return f_2.b(events)
-                .e(check)
-                .y()
-                .x().b();
+        return Observable.from(events)
+                .filter(check)
+                .toList()
+                .toBlocking().single();
     }
     //endregion
 

@@ -8,7 +8,7 @@ import com.brivivel.android.app.data.reductor.meta.AppearanceSettings;
 import com.brivivel.android.app.providers.datasets.AppConfigsProvider;
 import com.brivivel.android.app.providers.datasets.AppSettingsProvider;
 import com.brivivel.android.app.providers.datasets.EventsProvider;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import javax.inject.Provider;
 
@@ -20,14 +20,14 @@ public final class EventsPresenterImpl_Factory implements Factory<EventsPresente
   private final Provider<EventsProvider> eventsProvider;
   private final Provider<AppSettingsProvider> settingsProvider;
   private final Provider<AppConfigsProvider> appConfigsProvider;
-  private final Provider<e_2<AppearanceSettings.State>> appearanceCursorProvider;
+  private final Provider<Cursor<AppearanceSettings.State>> appearanceCursorProvider;
 
   public EventsPresenterImpl_Factory(
       MembersInjector<EventsPresenterImpl> eventsPresenterImplMembersInjector,
       Provider<EventsProvider> eventsProvider,
       Provider<AppSettingsProvider> settingsProvider,
       Provider<AppConfigsProvider> appConfigsProvider,
-      Provider<e_2<AppearanceSettings.State>> appearanceCursorProvider) {  
+      Provider<Cursor<AppearanceSettings.State>> appearanceCursorProvider) {  
     // Null checks happen only when assertions are enabled.
     assert eventsPresenterImplMembersInjector != null;
     this.eventsPresenterImplMembersInjector = eventsPresenterImplMembersInjector;
@@ -60,7 +60,7 @@ public final class EventsPresenterImpl_Factory implements Factory<EventsPresente
       Provider<EventsProvider> eventsProvider,
       Provider<AppSettingsProvider> settingsProvider,
       Provider<AppConfigsProvider> appConfigsProvider,
-      Provider<e_2<AppearanceSettings.State>> appearanceCursorProvider) {  
+      Provider<Cursor<AppearanceSettings.State>> appearanceCursorProvider) {  
     return new EventsPresenterImpl_Factory(
         eventsPresenterImplMembersInjector,
         eventsProvider,

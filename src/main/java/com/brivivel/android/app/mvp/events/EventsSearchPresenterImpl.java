@@ -12,7 +12,7 @@ import com.brivivel.android.app.utils.Utils;
 import java.util.Collections;
 import java.util.LinkedList;
 
-import rx.j;
+import rx.Single;
 
 /**
  * Search over events already loaded locally; it makes no network call.
@@ -30,9 +30,9 @@ public class EventsSearchPresenterImpl extends BaseEventsSearchPresenterImpl {
     }
 
     @Override
-    public j<StreamResponse<Event>> searchCall(String query) {
+    public Single<StreamResponse<Event>> searchCall(String query) {
         // Deferred, so matching runs against the events state at subscription time.
-        return j.a(() -> {
+        return Single.fromCallable(() -> {
             LinkedList<Event> results = new LinkedList<>();
 
             for (Event event : eventsProvider.getCurrentState().events()) {
@@ -48,9 +48,9 @@ public class EventsSearchPresenterImpl extends BaseEventsSearchPresenterImpl {
     }
 
     @Override
-    public j<StreamResponse<Event>> fetchNextPage(String query) {
+    public Single<StreamResponse<Event>> fetchNextPage(String query) {
         // There is never a next page, so this always returns an empty final page.
-        return j.a(StreamResponse.create(
+        return Single.just(StreamResponse.create(
                 Collections.<Event>emptyList(),
                 "",
                 false,

@@ -10,13 +10,16 @@ import com.brivivel.android.app.providers.datasets.AppSettingsProvider;
 import com.brivivel.android.app.providers.datasets.NavigationProvider;
 import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
 import com.brivivel.android.app.utils.AppMetadataHelper;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
+import timber.log.Timber;
 
 /**
  * Drives the drawer: its features (the app's own ones, then those of the hub snapshot), the
@@ -27,7 +30,7 @@ public class MenuNavigationPresenterImpl extends BasePresenter<MenuNavigationPre
     String appId;
     String eventId;
     SharedPreferences globalPreferences;
-    e_2<Events.State> eventsStateCursor;
+    Cursor<Events.State> eventsStateCursor;
 
     private final AppSettingsProvider appSettingsProvider;
     private final AppMetadataHelper appMetadataHelper;
@@ -57,11 +60,11 @@ public class MenuNavigationPresenterImpl extends BasePresenter<MenuNavigationPre
     }
 
     @Override
-    protected void bindSubscriptions(MenuNavigationPresenter.View view, rx.i.b_2 subscriptions) {
+    protected void bindSubscriptions(MenuNavigationPresenter.View view, CompositeSubscription subscriptions) {
         appSettingsProvider.reload();
 
-        subscriptions.a(f_2.a(navigationProvider.getBasicNavigationUpdates(),
-                navigationProvider.getEventNavigationUpdates().f(Collections.<Feature>emptyList()),
+        subscriptions.add(Observable.combineLatest(navigationProvider.getBasicNavigationUpdates(),
+                navigationProvider.getEventNavigationUpdates().startWith(Collections.<Feature>emptyList()),
                 navigationProvider.getCustomFeaturesUpdates(),
                 (basic, events, custom) -> {
                     List<Feature> items = new ArrayList<>(basic);
@@ -69,13 +72,13 @@ public class MenuNavigationPresenterImpl extends BasePresenter<MenuNavigationPre
                     items.addAll(custom);
                     return items;
                 })
-                .a(rx.a.b.a_2.a())
-                .a(items -> withView(v -> v.showItems(items)),
-                        e -> f.a.a_2.b(e, "cannot build the navigation")));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(items -> withView(v -> v.showItems(items)),
+                        e -> Timber.e(e, "cannot build the navigation")));
 
-        subscriptions.a(navigationProvider.getNavigationSelectionUpdates()
-                .a(rx.a.b.a_2.a())
-                .d(selected -> {
+        subscriptions.add(navigationProvider.getNavigationSelectionUpdates()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(selected -> {
                     if (selected == null) {
                         navigationProvider.selectDefault(eventId);
                     } else {
@@ -83,13 +86,13 @@ public class MenuNavigationPresenterImpl extends BasePresenter<MenuNavigationPre
                     }
                 }));
 
-        subscriptions.a(profileReactiveDataset.getUpdates()
-                .observeOn(rx.a.b.a_2.a())
+        subscriptions.add(profileReactiveDataset.getUpdates()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(profile -> {
                     if (headerView != null) {
                         headerView.showBadge(badgeOf(profile));
                     }
-                }, e -> f.a.a_2.b(e, "cannot load the profile")));
+                }, e -> Timber.e(e, "cannot load the profile")));
     }
 
     private static com.brivivel.android.app.model.profile.BadgeAttributes badgeOf(Profile profile) {

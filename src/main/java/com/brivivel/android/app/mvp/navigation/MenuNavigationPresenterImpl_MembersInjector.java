@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import dagger.MembersInjector;
 
 import com.brivivel.android.app.data.reductor.Events;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import javax.inject.Provider;
 
@@ -21,13 +21,13 @@ public final class MenuNavigationPresenterImpl_MembersInjector
   private final Provider<String> appIdProvider;
   private final Provider<String> eventIdProvider;
   private final Provider<SharedPreferences> globalPreferencesProvider;
-  private final Provider<e_2<Events.State>> eventsStateCursorProvider;
+  private final Provider<Cursor<Events.State>> eventsStateCursorProvider;
 
   public MenuNavigationPresenterImpl_MembersInjector(
       Provider<String> appIdProvider,
       Provider<String> eventIdProvider,
       Provider<SharedPreferences> globalPreferencesProvider,
-      Provider<e_2<Events.State>> eventsStateCursorProvider) {
+      Provider<Cursor<Events.State>> eventsStateCursorProvider) {
     // These assertions are active only with assertions enabled and are not a runtime guarantee.
     assert appIdProvider != null;
     this.appIdProvider = appIdProvider;
@@ -43,7 +43,7 @@ public final class MenuNavigationPresenterImpl_MembersInjector
       Provider<String> appIdProvider,
       Provider<String> eventIdProvider,
       Provider<SharedPreferences> globalPreferencesProvider,
-      Provider<e_2<Events.State>> eventsStateCursorProvider) {
+      Provider<Cursor<Events.State>> eventsStateCursorProvider) {
     return new MenuNavigationPresenterImpl_MembersInjector(
         appIdProvider, eventIdProvider, globalPreferencesProvider, eventsStateCursorProvider);
   }
@@ -82,7 +82,7 @@ public final class MenuNavigationPresenterImpl_MembersInjector
   }
 
   public static void injectEventsStateCursor(MenuNavigationPresenterImpl instance,
-      Provider<e_2<Events.State>> eventsStateCursorProvider) {
+      Provider<Cursor<Events.State>> eventsStateCursorProvider) {
     instance.eventsStateCursor = eventsStateCursorProvider.get();
   }
 }

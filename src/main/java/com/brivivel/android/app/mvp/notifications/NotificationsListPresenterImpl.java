@@ -21,7 +21,8 @@ import com.brivivel.android.app.utils.AppMetadataHelper;
 import com.brivivel.android.app.utils.FlowUtils;
 import com.brivivel.android.app.utils.Triple;
 import com.brivivel.android.app.utils.rx.RxUtils;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
+import com.yheriatovych.reductor.rx.RxStore;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -47,14 +48,14 @@ public class NotificationsListPresenterImpl extends BasePresenter<NotificationsL
 
     private final Context context;
     private final NotificationManager notificationManager;
-    private final e_2<AppearanceSettings.Colors> appColorsCursor;
+    private final Cursor<AppearanceSettings.Colors> appColorsCursor;
     private final ReminderHelper reminderHelper;
     private final BriefcaseHelper briefcaseHelper;
     private final AppMetadataHelper appMetadataHelper;
     private final NotificationsReactiveDataset notificationsReactiveDataset;
     private final FlowUtils flowUtils;
     private final PowerManager powerManager;
-    private final e_2<Events.State> eventsStateCursor;
+    private final Cursor<Events.State> eventsStateCursor;
 
     /**
      * LinkedHashMap keeps groups in the order the stream emits them, which is newest first.
@@ -68,13 +69,13 @@ public class NotificationsListPresenterImpl extends BasePresenter<NotificationsL
     private CompositeSubscription syncSubscription;
 
     NotificationsListPresenterImpl(Context context,
-                                   e_2<AppearanceSettings.Colors> appColorsCursor,
+                                   Cursor<AppearanceSettings.Colors> appColorsCursor,
                                    ReminderHelper reminderHelper,
                                    BriefcaseHelper briefcaseHelper,
                                    AppMetadataHelper appMetadataHelper,
                                    NotificationsReactiveDataset notificationsReactiveDataset,
                                    FlowUtils flowUtils,
-                                   e_2<Events.State> eventsStateCursor) {
+                                   Cursor<Events.State> eventsStateCursor) {
         this.context = context;
         this.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         this.appColorsCursor = appColorsCursor;
@@ -101,8 +102,8 @@ public class NotificationsListPresenterImpl extends BasePresenter<NotificationsL
         syncSubscription = new CompositeSubscription();
         viewSubscriptions.add(refreshSubscription);
         viewSubscriptions.add(syncSubscription);
-        viewSubscriptions.add(com.f.a.c.a_2.a(appColorsCursor)
-                .a(com.b.b.a.a_2.a())
+        viewSubscriptions.add(RxStore.asObservable(appColorsCursor)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(view::onAppColorsChanged));
 
         updateNotifications(viewSubscriptions);
@@ -112,13 +113,13 @@ public class NotificationsListPresenterImpl extends BasePresenter<NotificationsL
     private void updateNotifications(CompositeSubscription viewSubscriptions) {
         // event id -> clear mark; notifications up to the mark are hidden
         Observable<Map<String, String>> clearedIds = briefcaseHelper.getBriefcaseObservable()
-                .n(briefcases -> Observable.from(briefcases)
+                .switchMap(briefcases -> Observable.from(briefcases)
                         .ofType(NotificationClearBriefcase.class)
                         .toMap(nc -> nc.id.substring("nc:clear".length() + 1), briefcase -> briefcase.attrs.version));
 
         Observable<Map<NotificationContainer, List<Notification>>> notifications = Observable.combineLatest(
                 notificationsReactiveDataset.getUpdates(),
-                com.f.a.c.a_2.a(eventsStateCursor).map(state -> state.events().a()),
+                RxStore.asObservable(eventsStateCursor).map(state -> state.events().asList()),
                 clearedIds,
                 Triple::create)
                 .switchMap(triple -> Observable.from(triple.first).filter(notification -> isVisibleForUser(triple.third, notification))
@@ -183,12 +184,12 @@ public class NotificationsListPresenterImpl extends BasePresenter<NotificationsL
 
     private void updateNotificationsReminder(CompositeSubscription viewSubscriptions) {
         viewSubscriptions.add(briefcaseHelper.getBriefcaseObservable()
-                .n(briefcases -> Observable.from(briefcases)
+                .switchMap(briefcases -> Observable.from(briefcases)
                         .ofType(NotificationReadBriefcase.class)
                         .map(nc -> nc.attrs.version)
                         .reduce("", (version1, version2) -> version1.compareTo(version2) >= 0 ? version1 : version2)
                 )
-                .c("")
+                .defaultIfEmpty("")
                 .subscribe(this::setLastReadMark, e -> Timber.e(e, "error while ncRead retrieving")));
 
         viewSubscriptions.add(reminderHelper.updateReminderNotifications());

@@ -13,7 +13,7 @@ import com.brivivel.android.app.providers.ReminderHelper;
 import com.brivivel.android.app.providers.datasets.NotificationsReactiveDataset;
 import com.brivivel.android.app.utils.AppMetadataHelper;
 import com.brivivel.android.app.utils.FlowUtils;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import javax.inject.Provider;
 
@@ -24,24 +24,24 @@ import javax.inject.Provider;
 public final class NotificationsListPresenterImpl_Factory implements Factory<NotificationsListPresenterImpl> {
   private final MembersInjector<NotificationsListPresenterImpl> notificationsListPresenterImplMembersInjector;
   private final Provider<Context> contextProvider;
-  private final Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider;
+  private final Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider;
   private final Provider<ReminderHelper> reminderHelperProvider;
   private final Provider<BriefcaseHelper> briefcaseHelperProvider;
   private final Provider<AppMetadataHelper> appMetadataHelperProvider;
   private final Provider<NotificationsReactiveDataset> notificationsReactiveDatasetProvider;
   private final Provider<FlowUtils> flowUtilsProvider;
-  private final Provider<e_2<Events.State>> eventsStateCursorProvider;
+  private final Provider<Cursor<Events.State>> eventsStateCursorProvider;
 
   public NotificationsListPresenterImpl_Factory(
       MembersInjector<NotificationsListPresenterImpl> notificationsListPresenterImplMembersInjector,
       Provider<Context> contextProvider,
-      Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider,
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider,
       Provider<ReminderHelper> reminderHelperProvider,
       Provider<BriefcaseHelper> briefcaseHelperProvider,
       Provider<AppMetadataHelper> appMetadataHelperProvider,
       Provider<NotificationsReactiveDataset> notificationsReactiveDatasetProvider,
       Provider<FlowUtils> flowUtilsProvider,
-      Provider<e_2<Events.State>> eventsStateCursorProvider) {
+      Provider<Cursor<Events.State>> eventsStateCursorProvider) {
     // Null checks apply only with assertions enabled; a null provider otherwise fails inside
     // get().
     assert notificationsListPresenterImplMembersInjector != null;
@@ -86,19 +86,19 @@ public final class NotificationsListPresenterImpl_Factory implements Factory<Not
   }
 
   /**
-   * Argument order must match the constructor; the two e_2 providers differ only by type
+   * Argument order must match the constructor; the two Cursor providers differ only by type
    * parameter, so the compiler still catches a swap between them.
    */
   public static Factory<NotificationsListPresenterImpl> create(
       MembersInjector<NotificationsListPresenterImpl> notificationsListPresenterImplMembersInjector,
       Provider<Context> contextProvider,
-      Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider,
+      Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider,
       Provider<ReminderHelper> reminderHelperProvider,
       Provider<BriefcaseHelper> briefcaseHelperProvider,
       Provider<AppMetadataHelper> appMetadataHelperProvider,
       Provider<NotificationsReactiveDataset> notificationsReactiveDatasetProvider,
       Provider<FlowUtils> flowUtilsProvider,
-      Provider<e_2<Events.State>> eventsStateCursorProvider) {
+      Provider<Cursor<Events.State>> eventsStateCursorProvider) {
     return new NotificationsListPresenterImpl_Factory(
         notificationsListPresenterImplMembersInjector,
         contextProvider,

@@ -9,7 +9,10 @@ import com.brivivel.android.app.providers.datasets.NotificationsReactiveDataset;
 
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
+import timber.log.Timber;
 
 /**
  * Counts the notifications after the user's read mark (the newest NotificationReadBriefcase).
@@ -25,12 +28,12 @@ public class NotificationsPresenterImpl extends BasePresenter<NotificationsPrese
     }
 
     @Override
-    protected void bindSubscriptions(View view, rx.i.b_2 subscriptions) {
-        subscriptions.a(f_2.a(notificationsDataset.getUpdates(), briefcaseHelper.getBriefcaseObservable(),
+    protected void bindSubscriptions(View view, CompositeSubscription subscriptions) {
+        subscriptions.add(Observable.combineLatest(notificationsDataset.getUpdates(), briefcaseHelper.getBriefcaseObservable(),
                 NotificationsPresenterImpl::unread)
-                .a(rx.a.b.a_2.a())
-                .a(count -> withView(v -> v.showUnreadNotifications(count)),
-                        e -> f.a.a_2.b(e, "cannot count unread notifications")));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(count -> withView(v -> v.showUnreadNotifications(count)),
+                        e -> Timber.e(e, "cannot count unread notifications")));
     }
 
     private static int unread(List<Notification> notifications, List<Briefcase> briefcases) {

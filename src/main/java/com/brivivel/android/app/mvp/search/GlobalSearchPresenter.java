@@ -7,7 +7,7 @@ import com.brivivel.android.app.utils.SearchEngine;
 
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * The app-wide search: once its engine is made from the stage's config, each query gives the
@@ -17,7 +17,7 @@ public interface GlobalSearchPresenter extends Presenter<GlobalSearchPresenter.V
 
     void createSearchEngine(BaseAppActivity activity);
 
-    void observeQueryUpdates(f_2<String> queries);
+    void observeQueryUpdates(Observable<String> queries);
 
     interface View extends ColoredAppView {
         void onSearchEngineCreated(SearchEngine engine);

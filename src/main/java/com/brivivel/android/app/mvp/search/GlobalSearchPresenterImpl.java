@@ -4,11 +4,13 @@ import com.brivivel.android.app.activities.base.BaseAppActivity;
 import com.brivivel.android.app.data.reductor.meta.AppearanceSettings;
 import com.brivivel.android.app.mvp.BasePresenter;
 import com.brivivel.android.app.utils.SearchEngine;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
+import com.yheriatovych.reductor.rx.RxStore;
 
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -18,19 +20,19 @@ import rx.subscriptions.CompositeSubscription;
 public class GlobalSearchPresenterImpl extends BasePresenter<GlobalSearchPresenter.View>
         implements GlobalSearchPresenter {
 
-    private final e_2<AppearanceSettings.Colors> appColors;
+    private final Cursor<AppearanceSettings.Colors> appColors;
     private final CompositeSubscription searchSubscriptions = new CompositeSubscription();
     private SearchEngine engine;
 
-    public GlobalSearchPresenterImpl(e_2<AppearanceSettings.Colors> appColors) {
+    public GlobalSearchPresenterImpl(Cursor<AppearanceSettings.Colors> appColors) {
         this.appColors = appColors;
     }
 
     @Override
-    protected void bindSubscriptions(View view, rx.i.b_2 subscriptions) {
-        subscriptions.a(com.f.a.c.a_2.a(appColors)
-                .a(rx.a.b.a_2.a())
-                .d(colors -> {
+    protected void bindSubscriptions(View view, CompositeSubscription subscriptions) {
+        subscriptions.add(RxStore.asObservable(appColors)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(colors -> {
                     view.setAppColors(colors);
                 }));
     }
@@ -45,20 +47,20 @@ public class GlobalSearchPresenterImpl extends BasePresenter<GlobalSearchPresent
     public void createSearchEngine(BaseAppActivity activity) {
         withView(View::showProgress);
         searchSubscriptions.add(activity.getAppStageComponent().appConfigsProvider().appStageConfigUpdates()
-                .c(1)
-                .j(cfg -> new SearchEngine(cfg.data.features))
-                .a(rx.a.b.a_2.a())
-                .a(created -> {
+                .take(1)
+                .map(cfg -> new SearchEngine(cfg.data.features))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(created -> {
                     engine = created;
                     withView(view -> view.onSearchEngineCreated(created));
                 }, e -> withView(view -> view.onSearchError(e))));
     }
 
     @Override
-    public void observeQueryUpdates(f_2<String> queries) {
+    public void observeQueryUpdates(Observable<String> queries) {
         searchSubscriptions.add(queries
-                .a(rx.a.b.a_2.a())
-                .a(this::search, e -> withView(view -> view.onSearchError(e))));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::search, e -> withView(view -> view.onSearchError(e))));
     }
 
     private void search(String query) {

@@ -7,17 +7,19 @@ import com.brivivel.android.app.providers.SocialProvider;
 import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 import com.brivivel.android.app.rpc.JsonRpcException;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
+import com.yheriatovych.reductor.rx.RxStore;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
+import timber.log.Timber;
 
 /**
  * Presenter for connecting an email login, changing the email and changing the password; every
  * request is added to innerSubscription so it ends when the view detaches.
  */
 public class CredentialsModificationPresenterImpl extends BasePresenter<CredentialsModificationPresenter.View> implements CredentialsModificationPresenter {
-    private final e_2<AppearanceSettings.Colors> appColorsCursor;
+    private final Cursor<AppearanceSettings.Colors> appColorsCursor;
     private final ProfileReactiveDataset profileReactiveDataset;
     private final RpcApi rpcApi;
     private final SocialProvider socialProvider;
@@ -29,7 +31,7 @@ public class CredentialsModificationPresenterImpl extends BasePresenter<Credenti
      */
     private CompositeSubscription innerSubscription;
 
-    CredentialsModificationPresenterImpl(e_2<AppearanceSettings.Colors> appColorsCursor,
+    CredentialsModificationPresenterImpl(Cursor<AppearanceSettings.Colors> appColorsCursor,
                                          RpcApi rpcApi,
                                          ProfileReactiveDataset profileReactiveDataset,
                                          SocialProvider socialProvider) {
@@ -49,9 +51,9 @@ public class CredentialsModificationPresenterImpl extends BasePresenter<Credenti
 
         // Colors are pushed to the view for as long as it stays attached, since this subscription
         // lives in the attach container.
-        subscription.add(com.f.a.c.a_2.a(appColorsCursor)
-                .a(com.b.b.a.a_2.a())
-                .d(view::applyColors));
+        subscription.add(RxStore.asObservable(appColorsCursor)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(view::applyColors));
     }
 
     @Override
@@ -59,12 +61,12 @@ public class CredentialsModificationPresenterImpl extends BasePresenter<Credenti
         // The dataset update stream keeps emitting, so the view gets every later profile change
         // until detach.
         innerSubscription.add(profileReactiveDataset.getUpdates()
-                .a(AndroidSchedulers.mainThread())
-                .a(profile -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(profile -> {
                     withView(view -> view.setProfile(profile));
 
                 }, e -> {
-                    f.a.a_2.b(e, "unable to load profile");
+                    Timber.e(e, "unable to load profile");
                 }));
     }
 
@@ -79,9 +81,9 @@ public class CredentialsModificationPresenterImpl extends BasePresenter<Credenti
             // The profile dataset is refreshed after connecting, so the view is told of success
             // only once that refresh has emitted.
             innerSubscription.add(socialProvider.profileConnect(email, password)
-                    .n(s -> profileReactiveDataset.update())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(profile -> {
+                    .switchMap(s -> profileReactiveDataset.update())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(profile -> {
                         withView(CredentialsModificationPresenter.View::onCredentialsModified);
 
                     }, e -> {
@@ -130,9 +132,9 @@ public class CredentialsModificationPresenterImpl extends BasePresenter<Credenti
         if (result != CredentialsValidator.ValidationResult.SUCCESS) {
             withView(view -> view.onCredentialsValidationFailed(result));
         } else {
-            innerSubscription.add(rpcApi.profileChangeCredentials(email, password).b(s -> profileReactiveDataset.update())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(profile -> {
+            innerSubscription.add(rpcApi.profileChangeCredentials(email, password).flatMapObservable(s -> profileReactiveDataset.update())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(profile -> {
                         withView(CredentialsModificationPresenter.View::onCredentialsModified);
 
                     }, e -> {
@@ -150,8 +152,8 @@ public class CredentialsModificationPresenterImpl extends BasePresenter<Credenti
             withView(view -> view.onCredentialsValidationFailed(result));
         } else {
             innerSubscription.add(rpcApi.profileChangePassword(oldPassword, newPassword)
-                    .a(AndroidSchedulers.mainThread())
-                    .a(s -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(s -> {
                         withView(CredentialsModificationPresenter.View::onCredentialsModified);
 
                     }, e -> {

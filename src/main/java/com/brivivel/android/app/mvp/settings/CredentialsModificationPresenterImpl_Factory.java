@@ -8,7 +8,7 @@ import com.brivivel.android.app.data.reductor.meta.AppearanceSettings;
 import com.brivivel.android.app.providers.SocialProvider;
 import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
-import com.f.a.e_2;
+import com.yheriatovych.reductor.Cursor;
 
 import javax.inject.Provider;
 
@@ -18,12 +18,12 @@ import javax.inject.Provider;
  */
 public final class CredentialsModificationPresenterImpl_Factory implements Factory<CredentialsModificationPresenterImpl> {
   private final MembersInjector<CredentialsModificationPresenterImpl> credentialsModificationPresenterImplMembersInjector;
-  private final Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider;
+  private final Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider;
   private final Provider<RpcApi> rpcApiProvider;
   private final Provider<ProfileReactiveDataset> profileReactiveDatasetProvider;
   private final Provider<SocialProvider> socialProvider;
 
-  public CredentialsModificationPresenterImpl_Factory(MembersInjector<CredentialsModificationPresenterImpl> credentialsModificationPresenterImplMembersInjector, Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider, Provider<RpcApi> rpcApiProvider, Provider<ProfileReactiveDataset> profileReactiveDatasetProvider, Provider<SocialProvider> socialProvider) {  
+  public CredentialsModificationPresenterImpl_Factory(MembersInjector<CredentialsModificationPresenterImpl> credentialsModificationPresenterImplMembersInjector, Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider, Provider<RpcApi> rpcApiProvider, Provider<ProfileReactiveDataset> profileReactiveDatasetProvider, Provider<SocialProvider> socialProvider) {  
     // These asserts only run when assertions are enabled; otherwise a null provider fails later,
     // in get().
     assert credentialsModificationPresenterImplMembersInjector != null;
@@ -48,7 +48,7 @@ public final class CredentialsModificationPresenterImpl_Factory implements Facto
   /**
    * Static entry point the component uses to wire the providers.
    */
-  public static Factory<CredentialsModificationPresenterImpl> create(MembersInjector<CredentialsModificationPresenterImpl> credentialsModificationPresenterImplMembersInjector, Provider<e_2<AppearanceSettings.Colors>> appColorsCursorProvider, Provider<RpcApi> rpcApiProvider, Provider<ProfileReactiveDataset> profileReactiveDatasetProvider, Provider<SocialProvider> socialProvider) {  
+  public static Factory<CredentialsModificationPresenterImpl> create(MembersInjector<CredentialsModificationPresenterImpl> credentialsModificationPresenterImplMembersInjector, Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider, Provider<RpcApi> rpcApiProvider, Provider<ProfileReactiveDataset> profileReactiveDatasetProvider, Provider<SocialProvider> socialProvider) {  
     return new CredentialsModificationPresenterImpl_Factory(credentialsModificationPresenterImplMembersInjector, appColorsCursorProvider, rpcApiProvider, profileReactiveDatasetProvider, socialProvider);
   }
 }

@@ -10,12 +10,11 @@ import com.brivivel.android.app.providers.SocialProvider;
 import com.brivivel.android.app.utils.AppMetadataHelper;
 import com.brivivel.android.app.utils.Utils;
 
-import f.a.a_2;
-
-import rx.f_2;
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.subscriptions.CompositeSubscription;
+import timber.log.Timber;
 
 /**
  * Presenter for the actions on one post; init() must set the content before the view is attached.
@@ -59,7 +58,7 @@ public class PostActionPresenterImpl extends BasePresenter<PostActionPresenter.V
     public void toggleLike() {
         // Offline calls never reach the network; the view gets a no-connection alert instead.
         ifConnected(() -> {
-            f_2<?> observable;
+            Observable<?> observable;
 
             if (content.isLiked()) {
                 observable = socialProvider.unlike(content.getId());
@@ -68,8 +67,8 @@ public class PostActionPresenterImpl extends BasePresenter<PostActionPresenter.V
             }
 
             innerSubscription.add(observable
-                    .a(AndroidSchedulers.mainThread())
-                    .a(s -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(s -> {
                         // The local like flag flips only after the server call succeeds, so a
                         // failed call leaves the shown state unchanged.
                         content.like(!content.isLiked());
@@ -78,7 +77,7 @@ public class PostActionPresenterImpl extends BasePresenter<PostActionPresenter.V
                         withView(view -> view.onError(
                                 context.getString(R.string.network_error),
                                 e.getMessage()));
-                        a_2.b(e, "unable to like");
+                        Timber.e(e, "unable to like");
                     }));
         });
     }
@@ -108,13 +107,13 @@ public class PostActionPresenterImpl extends BasePresenter<PostActionPresenter.V
     public void hide() {
         ifConnected(() -> {
             innerSubscription.add(socialProvider.contentHide(content.getId())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(s -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(s -> {
                         withView(view -> {
                             view.onPostStateUpdated(true);
                         });
                     }, e -> {
-                        a_2.b(e, "unable to hide content");
+                        Timber.e(e, "unable to hide content");
                         withView(view -> {
                             view.onError(context.getString(R.string.error),
                                     context.getString(R.string.can_not_hide));
@@ -127,13 +126,13 @@ public class PostActionPresenterImpl extends BasePresenter<PostActionPresenter.V
     public void unhide() {
         ifConnected(() -> {
             innerSubscription.add(socialProvider.contentUnhide(content.getId())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(s -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(s -> {
                         withView(view -> {
                             view.onPostStateUpdated(false);
                         });
                     }, e -> {
-                        a_2.b(e, "unable to unhide content");
+                        Timber.e(e, "unable to unhide content");
                         withView(view -> {
                             view.onError(context.getString(R.string.error),
                                     context.getString(R.string.can_not_unhide));
@@ -154,11 +153,11 @@ public class PostActionPresenterImpl extends BasePresenter<PostActionPresenter.V
     private void complainAuthorized() {
         ifConnected(() -> {
             innerSubscription.add(socialProvider.contentMarkInappropriate(content.getId())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(s -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(s -> {
                         withView(PostActionPresenter.View::onComplain);
                     }, e -> {
-                        a_2.b(e, "unable to mark as inaproppriate");
+                        Timber.e(e, "unable to mark as inaproppriate");
                         withView(view -> view.onError(context.getString(R.string.error),
                                 context.getString(R.string.unknown_error)));
                     }));

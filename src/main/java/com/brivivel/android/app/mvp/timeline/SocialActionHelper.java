@@ -110,7 +110,7 @@ public class SocialActionHelper implements PostActionPresenter.View {
                 replyButton.setOnClickListener(view -> actionPresenter.comment());
             }
             moreButton.setOnClickListener(view -> serialSubscription.set(flowUtils.loginedState()
-                    .a(this::createMenu)));
+                    .subscribe(this::createMenu)));
         }
     }
 

@@ -3,33 +3,33 @@ package com.brivivel.android.app.providers.datasets;
 import com.brivivel.android.app.data.reductor.AppConfigs;
 import com.brivivel.android.app.model.config.AppStageConfig;
 import com.brivivel.android.app.utils.rx.RxUtils;
-import com.f.a.c.a_2;
-import com.f.a.e_2;
-import com.f.a.g;
+import com.yheriatovych.reductor.Cursor;
+import com.yheriatovych.reductor.Dispatcher;
+import com.yheriatovych.reductor.rx.RxStore;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * The app stage's hub snapshot.
  */
 public class AppConfigsProvider {
-    private final g dispatcher;
-    private final e_2<AppConfigs.State> appConfigCursor;
+    private final Dispatcher dispatcher;
+    private final Cursor<AppConfigs.State> appConfigCursor;
     private final String apiHost;
 
-    public AppConfigsProvider(g dispatcher, e_2<AppConfigs.State> appConfigCursor, String apiHost) {
+    public AppConfigsProvider(Dispatcher dispatcher, Cursor<AppConfigs.State> appConfigCursor, String apiHost) {
         this.dispatcher = dispatcher;
         this.appConfigCursor = appConfigCursor;
         this.apiHost = apiHost;
     }
 
     /** The snapshot once there is one, and each new one. */
-    public f_2<AppStageConfig> appStageConfigUpdates() {
-        return a_2.a(appConfigCursor).j(AppConfigs.State::appConfig).e(RxUtils.notNull).j();
+    public Observable<AppStageConfig> appStageConfigUpdates() {
+        return RxStore.asObservable(appConfigCursor).map(AppConfigs.State::appConfig).filter(RxUtils.notNull).distinctUntilChanged();
     }
 
     /** Fetches the snapshot for the host again. */
     public void reload() {
-        dispatcher.a(AppConfigs.actions.reload(apiHost));
+        dispatcher.dispatch(AppConfigs.actions.reload(apiHost));
     }
 }

@@ -4,46 +4,46 @@ import com.brivivel.android.app.data.reductor.AppSettings;
 import com.brivivel.android.app.data.reductor.meta.AccessSettings;
 import com.brivivel.android.app.model.requestademo.HubSettings;
 import com.brivivel.android.app.utils.rx.RxUtils;
-import com.f.a.c.a_2;
-import com.f.a.e_2;
-import com.f.a.g;
+import com.yheriatovych.reductor.Cursor;
+import com.yheriatovych.reductor.Dispatcher;
+import com.yheriatovych.reductor.rx.RxStore;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * The app stage's hub settings, and the access code the app is used with.
  */
 public class AppSettingsProvider {
-    private final g dispatcher;
-    private final e_2<AppSettings.State> settingsCursor;
+    private final Dispatcher dispatcher;
+    private final Cursor<AppSettings.State> settingsCursor;
 
-    public AppSettingsProvider(g dispatcher, e_2<AppSettings.State> settingsCursor) {
+    public AppSettingsProvider(Dispatcher dispatcher, Cursor<AppSettings.State> settingsCursor) {
         this.dispatcher = dispatcher;
         this.settingsCursor = settingsCursor;
     }
 
     /** Loads the hub settings from the server. */
     public void reload() {
-        dispatcher.a(AppSettings.actions.reload());
+        dispatcher.dispatch(AppSettings.actions.reload());
     }
 
     /** The hub settings once loaded, and each later change. */
-    public f_2<HubSettings> hubSettingsUpdates() {
-        return a_2.a(settingsCursor).j(AppSettings.State::settings).e(RxUtils.notNull).j();
+    public Observable<HubSettings> hubSettingsUpdates() {
+        return RxStore.asObservable(settingsCursor).map(AppSettings.State::settings).filter(RxUtils.notNull).distinctUntilChanged();
     }
 
     /** The hub settings, or null before they are loaded. */
     public HubSettings getHubSettings() {
-        return settingsCursor.a().settings();
+        return settingsCursor.getState().settings();
     }
 
-    public f_2<AppSettings.State> settingsUpdates() {
-        return a_2.a(settingsCursor);
+    public Observable<AppSettings.State> settingsUpdates() {
+        return RxStore.asObservable(settingsCursor);
     }
 
     /**
@@ -51,7 +51,7 @@ public class AppSettingsProvider {
      * the code.
      */
     public void setAccessCode(String accessCode) {
-        dispatcher.a(AccessSettings.actions.setAccessHash(accessCode == null ? null : hash(accessCode)));
+        dispatcher.dispatch(AccessSettings.actions.setAccessHash(accessCode == null ? null : hash(accessCode)));
     }
 
     /** SHA-256 of the trimmed, upper-cased code, in hex. */

@@ -1,40 +1,41 @@
 package com.brivivel.android.app.providers.datasets;
 
 import com.brivivel.android.app.data.reductor.Attendees;
-import com.f.a.e_2;
-import com.f.a.g;
+import com.yheriatovych.reductor.Cursor;
+import com.yheriatovych.reductor.Dispatcher;
+import com.yheriatovych.reductor.rx.RxStore;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * The event's attendee list in the store: its updates, and the loads the epics run.
  */
 public class AttendeesProvider {
-    private final g dispatcher;
-    private final e_2<Attendees.State> attendeesCursor;
+    private final Dispatcher dispatcher;
+    private final Cursor<Attendees.State> attendeesCursor;
 
-    public AttendeesProvider(g dispatcher, e_2<Attendees.State> attendeesCursor) {
+    public AttendeesProvider(Dispatcher dispatcher, Cursor<Attendees.State> attendeesCursor) {
         this.dispatcher = dispatcher;
         this.attendeesCursor = attendeesCursor;
     }
 
-    public f_2<Attendees.State> updates() {
-        return com.f.a.c.a_2.a(attendeesCursor);
+    public Observable<Attendees.State> updates() {
+        return RxStore.asObservable(attendeesCursor);
     }
 
     public Attendees.State getCurrentState() {
-        return attendeesCursor.a();
+        return attendeesCursor.getState();
     }
 
     public void reload(Attendees.Selection selection) {
-        dispatcher.a(Attendees.actions.reload(selection));
+        dispatcher.dispatch(Attendees.actions.reload(selection));
     }
 
     public void loadMore() {
-        dispatcher.a(Attendees.actions.loadMore());
+        dispatcher.dispatch(Attendees.actions.loadMore());
     }
 
     public void reloadAvailableFilters() {
-        dispatcher.a(Attendees.actions.reloadAvailableFilters());
+        dispatcher.dispatch(Attendees.actions.reloadAvailableFilters());
     }
 }

@@ -10,7 +10,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * The interests a badge can carry.
@@ -27,7 +27,7 @@ public class BadgeTagsReactiveDataset extends ReactivePersistentDataset<List<Bad
     }
 
     @Override
-    protected f_2<List<BadgeTag>> fetchRemote(List<BadgeTag> tags, Void ignored) {
-        return socialProvider.badgeTagsList().j(response -> response.items);
+    protected Observable<List<BadgeTag>> fetchRemote(List<BadgeTag> tags, Void ignored) {
+        return socialProvider.badgeTagsList().map(response -> response.items);
     }
 }

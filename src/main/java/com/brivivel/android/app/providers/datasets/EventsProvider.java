@@ -1,11 +1,11 @@
 package com.brivivel.android.app.providers.datasets;
 
 import com.brivivel.android.app.data.reductor.Events;
-import com.f.a.c.a_2;
-import com.f.a.e_2;
-import com.f.a.g;
+import com.yheriatovych.reductor.Cursor;
+import com.yheriatovych.reductor.Dispatcher;
+import com.yheriatovych.reductor.rx.RxStore;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * Wraps the events state cursor and dispatcher so callers can read state, observe it and dispatch
@@ -13,41 +13,41 @@ import rx.f_2;
  */
 public class EventsProvider {
 
-    private final g dispatcher;
-    private final e_2<Events.State> eventsStateCursor;
+    private final Dispatcher dispatcher;
+    private final Cursor<Events.State> eventsStateCursor;
 
-    public EventsProvider(g dispatcher,
-                          e_2<Events.State> eventsStateCursor) {
+    public EventsProvider(Dispatcher dispatcher,
+                          Cursor<Events.State> eventsStateCursor) {
         this.dispatcher = dispatcher;
         this.eventsStateCursor = eventsStateCursor;
     }
 
     public void load() {
-        dispatcher.a(Events.actions.load());
+        dispatcher.dispatch(Events.actions.load());
     }
 
     public Events.State getCurrentState() {
-        return eventsStateCursor.a();
+        return eventsStateCursor.getState();
     }
 
     /**
      * Reads the cursor once to decide on a refresh, then returns a stream built from the same
      * cursor.
      */
-    public rx.f_2<Events.State> getEventsStateUpdates() {
-        final Events.State initialState = eventsStateCursor.a();
+    public Observable<Events.State> getEventsStateUpdates() {
+        final Events.State initialState = eventsStateCursor.getState();
 
         // Triggers a load only when the events value reports c() true and no load is already in
         // progress, so repeated subscribers do not dispatch duplicate load actions.
-        if (initialState.events().c() && !initialState.viewState().loading()) {
+        if (initialState.events().isEmpty() && !initialState.viewState().loading()) {
             load(); // refresh data
         }
 
-        return a_2.a(eventsStateCursor);
+        return RxStore.asObservable(eventsStateCursor);
     }
 
     public void clear() {
-        dispatcher.a(Events.actions.clear());
+        dispatcher.dispatch(Events.actions.clear());
     }
 
 }

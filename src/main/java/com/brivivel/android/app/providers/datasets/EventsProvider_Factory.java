@@ -1,26 +1,26 @@
 package com.brivivel.android.app.providers.datasets;
 
-import b.a.d_2;
-
 import com.brivivel.android.app.data.reductor.Events;
-import com.f.a.e_2;
-import com.f.a.g;
+import com.yheriatovych.reductor.Cursor;
+import com.yheriatovych.reductor.Dispatcher;
 
-import javax.a.a_2;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 /**
  * Creates EventsProvider instances for dependency injection.
  */
-public final class EventsProvider_Factory implements d_2<EventsProvider> {
-  private final a_2<g> dispatcherProvider;
+public final class EventsProvider_Factory implements Factory<EventsProvider> {
+  private final Provider<Dispatcher> dispatcherProvider;
 
-  private final a_2<e_2<Events.State>> eventsStateCursorProvider;
+  private final Provider<Cursor<Events.State>> eventsStateCursorProvider;
 
   /**
    * Both providers must be non-null; the asserts only check this when assertions are enabled,
    * otherwise a null fails later in get().
    */
-  public EventsProvider_Factory(a_2<g> dispatcherProvider, a_2<e_2<Events.State>> eventsStateCursorProvider) {  
+  public EventsProvider_Factory(Provider<Dispatcher> dispatcherProvider, Provider<Cursor<Events.State>> eventsStateCursorProvider) {  
     assert dispatcherProvider != null;
     this.dispatcherProvider = dispatcherProvider;
     assert eventsStateCursorProvider != null;
@@ -35,7 +35,7 @@ public final class EventsProvider_Factory implements d_2<EventsProvider> {
         dispatcherProvider.get(), eventsStateCursorProvider.get());
   }
 
-  public static d_2<EventsProvider> create(a_2<g> dispatcherProvider, a_2<e_2<Events.State>> eventsStateCursorProvider) {  
+  public static Factory<EventsProvider> create(Provider<Dispatcher> dispatcherProvider, Provider<Cursor<Events.State>> eventsStateCursorProvider) {  
     return new EventsProvider_Factory(dispatcherProvider, eventsStateCursorProvider);
   }
 }

@@ -7,7 +7,7 @@ import com.brivivel.android.app.model.requestademo.HubSettings;
 import com.brivivel.android.app.providers.SocialProvider;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * A dataset that provides HubSettings.
@@ -38,19 +38,19 @@ public class HubSettingsReactiveDataset extends ReactivePersistentDataset<HubSet
     private final AppSettingsProvider appSettingsProvider;
 
     @Override
-    public rx.f_2<HubSettings> getUpdates() {
+    public Observable<HubSettings> getUpdates() {
         return appSettingsProvider.hubSettingsUpdates();
     }
 
     @Override
-    protected rx.f_2<HubSettings> fetchRemote(HubSettings currentSettings, Void updateData) {
+    protected Observable<HubSettings> fetchRemote(HubSettings currentSettings, Void updateData) {
         // Ignores the current settings and delegates to update, so both paths reload the app
         // settings and return the same stream.
         return update(updateData);
     }
 
     @Override
-    public rx.f_2<HubSettings> update(Void updateData) {
+    public Observable<HubSettings> update(Void updateData) {
         // The reload is requested before the stream is returned, so subscribers see settings from
         // AppSettingsProvider rather than from the persisted "feedback_settings" entry.
         appSettingsProvider.reload();

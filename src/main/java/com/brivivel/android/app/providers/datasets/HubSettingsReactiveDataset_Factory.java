@@ -3,32 +3,32 @@ package com.brivivel.android.app.providers.datasets;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
-import b.a.d_2;
-import b.a.f_2;
-import b.b_2;
-
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import javax.a.a_2;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
 
 /**
  * Creates HubSettingsReactiveDataset instances for dependency injection.
  */
-public final class HubSettingsReactiveDataset_Factory implements d_2<HubSettingsReactiveDataset> {
-  private final b_2<HubSettingsReactiveDataset> hubSettingsReactiveDatasetMembersInjector;
+public final class HubSettingsReactiveDataset_Factory implements Factory<HubSettingsReactiveDataset> {
+  private final MembersInjector<HubSettingsReactiveDataset> hubSettingsReactiveDatasetMembersInjector;
 
-  private final a_2<SharedPreferences> sharedPreferencesProvider;
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-  private final a_2<ObjectMapper> mapperProvider;
+  private final Provider<ObjectMapper> mapperProvider;
 
-  private final a_2<Handler> writeHandlerProvider;
+  private final Provider<Handler> writeHandlerProvider;
 
-  private final a_2<AppSettingsProvider> appSettingsProvider;
+  private final Provider<AppSettingsProvider> appSettingsProvider;
 
   /**
    * All five providers must be non-null; the asserts check this only when assertions are enabled.
    */
-  public HubSettingsReactiveDataset_Factory(b_2<HubSettingsReactiveDataset> hubSettingsReactiveDatasetMembersInjector, a_2<SharedPreferences> sharedPreferencesProvider, a_2<ObjectMapper> mapperProvider, a_2<Handler> writeHandlerProvider, a_2<AppSettingsProvider> appSettingsProvider) {  
+  public HubSettingsReactiveDataset_Factory(MembersInjector<HubSettingsReactiveDataset> hubSettingsReactiveDatasetMembersInjector, Provider<SharedPreferences> sharedPreferencesProvider, Provider<ObjectMapper> mapperProvider, Provider<Handler> writeHandlerProvider, Provider<AppSettingsProvider> appSettingsProvider) {  
     assert hubSettingsReactiveDatasetMembersInjector != null;
     this.hubSettingsReactiveDatasetMembersInjector = hubSettingsReactiveDatasetMembersInjector;
     assert sharedPreferencesProvider != null;
@@ -43,13 +43,14 @@ public final class HubSettingsReactiveDataset_Factory implements d_2<HubSettings
 
   @Override
   public HubSettingsReactiveDataset get() {  
-    // The instance is constructed first and then passed with the members injector to f_2.a, so
-    // socialProvider is assigned only after the constructor has finished.
-    return f_2.a(hubSettingsReactiveDatasetMembersInjector, new HubSettingsReactiveDataset(
+    // The instance is constructed first and then passed with the members injector to
+    // MembersInjectors.injectMembers, so socialProvider is assigned only after the constructor
+    // has finished.
+    return MembersInjectors.injectMembers(hubSettingsReactiveDatasetMembersInjector, new HubSettingsReactiveDataset(
         sharedPreferencesProvider.get(), mapperProvider.get(), writeHandlerProvider.get(), appSettingsProvider.get()));
   }
 
-  public static d_2<HubSettingsReactiveDataset> create(b_2<HubSettingsReactiveDataset> hubSettingsReactiveDatasetMembersInjector, a_2<SharedPreferences> sharedPreferencesProvider, a_2<ObjectMapper> mapperProvider, a_2<Handler> writeHandlerProvider, a_2<AppSettingsProvider> appSettingsProvider) {  
+  public static Factory<HubSettingsReactiveDataset> create(MembersInjector<HubSettingsReactiveDataset> hubSettingsReactiveDatasetMembersInjector, Provider<SharedPreferences> sharedPreferencesProvider, Provider<ObjectMapper> mapperProvider, Provider<Handler> writeHandlerProvider, Provider<AppSettingsProvider> appSettingsProvider) {  
     return new HubSettingsReactiveDataset_Factory(hubSettingsReactiveDatasetMembersInjector, sharedPreferencesProvider, mapperProvider, writeHandlerProvider, appSettingsProvider);
   }
 }

@@ -1,23 +1,23 @@
 package com.brivivel.android.app.providers.datasets;
 
-import b.b_2;
-
 import com.brivivel.android.app.providers.SocialProvider;
 
-import javax.a.a_2;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 /**
  * Assigns socialProvider on HubSettingsReactiveDataset after it has been constructed.
  */
-public final class HubSettingsReactiveDataset_MembersInjector implements b_2<HubSettingsReactiveDataset> {
-  private final a_2<SocialProvider> mSocialProvider;
+public final class HubSettingsReactiveDataset_MembersInjector implements MembersInjector<HubSettingsReactiveDataset> {
+  private final Provider<SocialProvider> mSocialProvider;
 
-  public HubSettingsReactiveDataset_MembersInjector(a_2<SocialProvider> mSocialProvider) {  
+  public HubSettingsReactiveDataset_MembersInjector(Provider<SocialProvider> mSocialProvider) {  
     assert mSocialProvider != null;
     this.mSocialProvider = mSocialProvider;
   }
 
-  public static b_2<HubSettingsReactiveDataset> create(a_2<SocialProvider> mSocialProvider) {  
+  public static MembersInjector<HubSettingsReactiveDataset> create(Provider<SocialProvider> mSocialProvider) {  
     return new HubSettingsReactiveDataset_MembersInjector(mSocialProvider);
   }
 
@@ -34,7 +34,7 @@ public final class HubSettingsReactiveDataset_MembersInjector implements b_2<Hub
   /**
    * Unlike injectMembers, this static variant does no null check on the instance.
    */
-  public static void injectMSocialProvider(HubSettingsReactiveDataset instance, a_2<SocialProvider> mSocialProviderProvider) {  
+  public static void injectMSocialProvider(HubSettingsReactiveDataset instance, Provider<SocialProvider> mSocialProviderProvider) {  
     instance.socialProvider = mSocialProviderProvider.get();
   }
 }

@@ -9,7 +9,7 @@ import com.brivivel.android.app.providers.SocialProvider;
 import com.brivivel.android.app.rpc.JsonRpcException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * A dataset that provides the current user's own Attendee object.
@@ -35,11 +35,11 @@ public class MyAttendeeDataset extends ReactivePersistentDataset<Attendee, Void>
     }
 
     @Override
-    protected rx.f_2<Attendee> fetchRemote(Attendee attendee, Void updateData) {
+    protected Observable<Attendee> fetchRemote(Attendee attendee, Void updateData) {
         // socialProvider is injected after construction, so this must not run before member
         // injection has completed.
         return socialProvider.attendeeMe()
-                .c(attendee1 -> {
+                .doOnNext(attendee1 -> {
                     // The attendee id is stored only for a non-null attendee, so an error result
                     // never clears an earlier "myAttendeeId".
                     if (attendee1 != null) {
@@ -48,13 +48,13 @@ public class MyAttendeeDataset extends ReactivePersistentDataset<Attendee, Void>
                                 .apply();
                     }
                 })
-                .k(throwable -> {
+                .onErrorResumeNext(throwable -> {
                     // An RPC error becomes a null attendee instead of an error; any other
                     // throwable still reaches the subscriber.
                     if (throwable instanceof JsonRpcException) {
-                        return rx.f_2.b((Attendee) null);
+                        return Observable.just((Attendee) null);
                     } else {
-                        return rx.f_2.b(throwable);
+                        return Observable.error(throwable);
                     }
                 });
     }

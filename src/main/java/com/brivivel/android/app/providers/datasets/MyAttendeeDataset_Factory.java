@@ -3,31 +3,31 @@ package com.brivivel.android.app.providers.datasets;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
-import b.a.d_2;
-import b.a.f_2;
-import b.b_2;
-
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import javax.a.a_2;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
 
 /**
  * Creates MyAttendeeDataset instances for dependency injection.
  */
-public final class MyAttendeeDataset_Factory implements d_2<MyAttendeeDataset> {
-  private final b_2<MyAttendeeDataset> myAttendeeDatasetMembersInjector;
+public final class MyAttendeeDataset_Factory implements Factory<MyAttendeeDataset> {
+  private final MembersInjector<MyAttendeeDataset> myAttendeeDatasetMembersInjector;
 
-  private final a_2<SharedPreferences> sharedPreferencesProvider;
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-  private final a_2<ObjectMapper> mapperProvider;
+  private final Provider<ObjectMapper> mapperProvider;
 
-  private final a_2<Handler> writeHandlerProvider;
+  private final Provider<Handler> writeHandlerProvider;
 
   /**
    * The members injector and all three providers must be non-null; the asserts check this only
    * with assertions enabled.
    */
-  public MyAttendeeDataset_Factory(b_2<MyAttendeeDataset> myAttendeeDatasetMembersInjector, a_2<SharedPreferences> sharedPreferencesProvider, a_2<ObjectMapper> mapperProvider, a_2<Handler> writeHandlerProvider) {  
+  public MyAttendeeDataset_Factory(MembersInjector<MyAttendeeDataset> myAttendeeDatasetMembersInjector, Provider<SharedPreferences> sharedPreferencesProvider, Provider<ObjectMapper> mapperProvider, Provider<Handler> writeHandlerProvider) {  
     assert myAttendeeDatasetMembersInjector != null;
     this.myAttendeeDatasetMembersInjector = myAttendeeDatasetMembersInjector;
     assert sharedPreferencesProvider != null;
@@ -42,11 +42,11 @@ public final class MyAttendeeDataset_Factory implements d_2<MyAttendeeDataset> {
   public MyAttendeeDataset get() {  
     // The injector runs on the newly built dataset so that socialProvider is set before
     // fetchRemote can use it.
-    return f_2.a(myAttendeeDatasetMembersInjector, new MyAttendeeDataset(
+    return MembersInjectors.injectMembers(myAttendeeDatasetMembersInjector, new MyAttendeeDataset(
         sharedPreferencesProvider.get(), mapperProvider.get(), writeHandlerProvider.get()));
   }
 
-  public static d_2<MyAttendeeDataset> create(b_2<MyAttendeeDataset> myAttendeeDatasetMembersInjector, a_2<SharedPreferences> sharedPreferencesProvider, a_2<ObjectMapper> mapperProvider, a_2<Handler> writeHandlerProvider) {  
+  public static Factory<MyAttendeeDataset> create(MembersInjector<MyAttendeeDataset> myAttendeeDatasetMembersInjector, Provider<SharedPreferences> sharedPreferencesProvider, Provider<ObjectMapper> mapperProvider, Provider<Handler> writeHandlerProvider) {  
     return new MyAttendeeDataset_Factory(myAttendeeDatasetMembersInjector, sharedPreferencesProvider, mapperProvider, writeHandlerProvider);
   }
 }

@@ -1,20 +1,20 @@
 package com.brivivel.android.app.providers.datasets;
 
-import b.b_2;
-
 import com.brivivel.android.app.providers.SocialProvider;
 
-import javax.a.a_2;
+import dagger.MembersInjector;
 
-public final class MyAttendeeDataset_MembersInjector implements b_2<MyAttendeeDataset> {
-  private final a_2<SocialProvider> mSocialProvider;
+import javax.inject.Provider;
 
-  public MyAttendeeDataset_MembersInjector(a_2<SocialProvider> mSocialProvider) {  
+public final class MyAttendeeDataset_MembersInjector implements MembersInjector<MyAttendeeDataset> {
+  private final Provider<SocialProvider> mSocialProvider;
+
+  public MyAttendeeDataset_MembersInjector(Provider<SocialProvider> mSocialProvider) {  
     assert mSocialProvider != null;
     this.mSocialProvider = mSocialProvider;
   }
 
-  public static b_2<MyAttendeeDataset> create(a_2<SocialProvider> mSocialProvider) {  
+  public static MembersInjector<MyAttendeeDataset> create(Provider<SocialProvider> mSocialProvider) {  
     return new MyAttendeeDataset_MembersInjector(mSocialProvider);
   }
 
@@ -30,7 +30,7 @@ public final class MyAttendeeDataset_MembersInjector implements b_2<MyAttendeeDa
   /**
    * This static variant assigns the field with no null check on the instance.
    */
-  public static void injectMSocialProvider(MyAttendeeDataset instance, a_2<SocialProvider> mSocialProviderProvider) {  
+  public static void injectMSocialProvider(MyAttendeeDataset instance, Provider<SocialProvider> mSocialProviderProvider) {  
     instance.socialProvider = mSocialProviderProvider.get();
   }
 }

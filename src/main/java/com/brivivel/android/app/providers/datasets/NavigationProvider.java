@@ -15,31 +15,32 @@ import com.brivivel.android.app.model.features.fake.HomeFeature;
 import com.brivivel.android.app.model.features.fake.TimeLineFeature;
 import com.brivivel.android.app.model.requestademo.HubSettings;
 import com.brivivel.android.app.utils.Triple;
-import com.f.a.c.a_2;
-import com.f.a.e_2;
-import com.f.a.g;
+import com.yheriatovych.reductor.Cursor;
+import com.yheriatovych.reductor.Dispatcher;
+import com.yheriatovych.reductor.rx.RxStore;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Provide a list of navigation items depending from current state of {@link com.brivivel.android.app.data.reductor.AppNavigation}.
  */
 public class NavigationProvider {
 
-    private final g dispatcher;
-    private final e_2<AppNavigation.State> appNavigationCursor;
+    private final Dispatcher dispatcher;
+    private final Cursor<AppNavigation.State> appNavigationCursor;
     private final Context context;
 
-    private final f_2<HubSettings> hubSettingsObservable;
-    private final f_2<ConfigDetails> appConfigsDetalsObservable;
+    private final Observable<HubSettings> hubSettingsObservable;
+    private final Observable<ConfigDetails> appConfigsDetalsObservable;
 
     public NavigationProvider(Context context,
-                              g dispatcher,
-                              e_2<AppNavigation.State> appNavigationCursor,
+                              Dispatcher dispatcher,
+                              Cursor<AppNavigation.State> appNavigationCursor,
                               AppConfigsProvider appConfigsProvider,
                               AppSettingsProvider appSettingsProvider) {
 
@@ -50,41 +51,41 @@ public class NavigationProvider {
         this.hubSettingsObservable = appSettingsProvider.hubSettingsUpdates();
         // Only the data part of each app stage config is kept, so downstream code works with
         // ConfigDetails.
-        this.appConfigsDetalsObservable = appConfigsProvider.appStageConfigUpdates().j(appStageConfig -> appStageConfig.data);
+        this.appConfigsDetalsObservable = appConfigsProvider.appStageConfigUpdates().map(appStageConfig -> appStageConfig.data);
     }
 
-    public f_2<String> getNavigationSelectionUpdates() {
-        return a_2.a(appNavigationCursor)
-                .j(AppNavigation.State::selectedFeatureId)
-                .j();
+    public Observable<String> getNavigationSelectionUpdates() {
+        return RxStore.asObservable(appNavigationCursor)
+                .map(AppNavigation.State::selectedFeatureId)
+                .distinctUntilChanged();
     }
 
     /** Each selection, also of the item already selected. */
-    public f_2<String> getNavigationSelections() {
-        return a_2.a(appNavigationCursor).j(AppNavigation.State::selectedFeatureId);
+    public Observable<String> getNavigationSelections() {
+        return RxStore.asObservable(appNavigationCursor).map(AppNavigation.State::selectedFeatureId);
     }
 
-    private f_2<AppNavigation.State> getNavigationStateUpdates() {
-        return a_2.a(appNavigationCursor);
+    private Observable<AppNavigation.State> getNavigationStateUpdates() {
+        return RxStore.asObservable(appNavigationCursor);
     }
 
     /**
      * Builds the list of basic features from navigation state, config details and hub settings.
      */
     @SuppressWarnings("Convert2MethodRef")
-    public f_2<List<Feature>> getBasicNavigationUpdates() {
+    public Observable<List<Feature>> getBasicNavigationUpdates() {
         // Nothing is emitted until navigation state, config details and hub settings have each
         // produced a value; after that, a change in any of them emits again.
-        final f_2<Triple<AppNavigation.State, ConfigDetails, HubSettings>> configUpdates =
-                f_2.a(getNavigationStateUpdates(),
+        final Observable<Triple<AppNavigation.State, ConfigDetails, HubSettings>> configUpdates =
+                Observable.combineLatest(getNavigationStateUpdates(),
                         appConfigsDetalsObservable,
                         hubSettingsObservable,
                         (navigationState, configDetails, hubSettings) ->
                                 Triple.create(navigationState, configDetails, hubSettings));
 
         return configUpdates
-                .a(rx.g.a_2.b())
-                .j(tuple -> {
+                .observeOn(Schedulers.computation())
+                .map(tuple -> {
                     AppNavigation.State navigation = tuple.first;
                     ConfigDetails configDetails = tuple.second;
                     HubSettings hubSettings = tuple.third;
@@ -117,15 +118,15 @@ public class NavigationProvider {
                 });
     }
 
-    public f_2<List<Feature>> getEventNavigationUpdates() {
+    public Observable<List<Feature>> getEventNavigationUpdates() {
         // Emits only for configs that are not events or single events, and each emission is a
         // one-item list with the event search entry.
-        return appConfigsDetalsObservable.e(configDetails -> !configDetails.isEventOrSingleEvent())
-                .j(configDetails -> Collections.singletonList(new EventSearchFeature(context)));
+        return appConfigsDetalsObservable.filter(configDetails -> !configDetails.isEventOrSingleEvent())
+                .map(configDetails -> Collections.singletonList(new EventSearchFeature(context)));
     }
 
-    public f_2<List<Feature>> getCustomFeaturesUpdates() {
-        return appConfigsDetalsObservable.j(configDetails -> configDetails.features);
+    public Observable<List<Feature>> getCustomFeaturesUpdates() {
+        return appConfigsDetalsObservable.map(configDetails -> configDetails.features);
     }
 
     public void selectDefault(String defaultFeatureId) {
@@ -142,7 +143,7 @@ public class NavigationProvider {
     }
 
     public void selectItem(String selection) {
-        dispatcher.a(AppNavigation.actions.updatedSelection(selection));
+        dispatcher.dispatch(AppNavigation.actions.updatedSelection(selection));
     }
 
     /**
@@ -150,7 +151,7 @@ public class NavigationProvider {
      * navigation state through showEventCode and showContactScan.
      */
     public void updateItemsVisibility(boolean hasData, boolean hasContactScan) {
-        dispatcher.a(AppNavigation.actions.updatedItemsVisibility(hasData, hasContactScan));
+        dispatcher.dispatch(AppNavigation.actions.updatedItemsVisibility(hasData, hasContactScan));
     }
 
 }

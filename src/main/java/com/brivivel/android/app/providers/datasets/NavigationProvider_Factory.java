@@ -2,32 +2,32 @@ package com.brivivel.android.app.providers.datasets;
 
 import android.content.Context;
 
-import b.a.d_2;
-
 import com.brivivel.android.app.data.reductor.AppNavigation;
-import com.f.a.e_2;
-import com.f.a.g;
+import com.yheriatovych.reductor.Cursor;
+import com.yheriatovych.reductor.Dispatcher;
 
-import javax.a.a_2;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
 
 /**
  * Creates NavigationProvider instances for dependency injection.
  */
-public final class NavigationProvider_Factory implements d_2<NavigationProvider> {
-  private final a_2<Context> contextProvider;
+public final class NavigationProvider_Factory implements Factory<NavigationProvider> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<g> dispatcherProvider;
+  private final Provider<Dispatcher> dispatcherProvider;
 
-  private final a_2<e_2<AppNavigation.State>> appNavigationCursorProvider;
+  private final Provider<Cursor<AppNavigation.State>> appNavigationCursorProvider;
 
-  private final a_2<AppConfigsProvider> appConfigsProvider;
+  private final Provider<AppConfigsProvider> appConfigsProvider;
 
-  private final a_2<AppSettingsProvider> appSettingsProvider;
+  private final Provider<AppSettingsProvider> appSettingsProvider;
 
   /**
    * All five providers must be non-null; the asserts check this only when assertions are enabled.
    */
-  public NavigationProvider_Factory(a_2<Context> contextProvider, a_2<g> dispatcherProvider, a_2<e_2<AppNavigation.State>> appNavigationCursorProvider, a_2<AppConfigsProvider> appConfigsProvider, a_2<AppSettingsProvider> appSettingsProvider) {  
+  public NavigationProvider_Factory(Provider<Context> contextProvider, Provider<Dispatcher> dispatcherProvider, Provider<Cursor<AppNavigation.State>> appNavigationCursorProvider, Provider<AppConfigsProvider> appConfigsProvider, Provider<AppSettingsProvider> appSettingsProvider) {  
     assert contextProvider != null;
     this.contextProvider = contextProvider;
     assert dispatcherProvider != null;
@@ -48,7 +48,7 @@ public final class NavigationProvider_Factory implements d_2<NavigationProvider>
         contextProvider.get(), dispatcherProvider.get(), appNavigationCursorProvider.get(), appConfigsProvider.get(), appSettingsProvider.get());
   }
 
-  public static d_2<NavigationProvider> create(a_2<Context> contextProvider, a_2<g> dispatcherProvider, a_2<e_2<AppNavigation.State>> appNavigationCursorProvider, a_2<AppConfigsProvider> appConfigsProvider, a_2<AppSettingsProvider> appSettingsProvider) {  
+  public static Factory<NavigationProvider> create(Provider<Context> contextProvider, Provider<Dispatcher> dispatcherProvider, Provider<Cursor<AppNavigation.State>> appNavigationCursorProvider, Provider<AppConfigsProvider> appConfigsProvider, Provider<AppSettingsProvider> appSettingsProvider) {  
     return new NavigationProvider_Factory(contextProvider, dispatcherProvider, appNavigationCursorProvider, appConfigsProvider, appSettingsProvider);
   }
 }

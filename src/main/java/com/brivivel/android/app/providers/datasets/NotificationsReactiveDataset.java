@@ -15,7 +15,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 
 @AppStageScope
 public class NotificationsReactiveDataset extends ReactivePersistentDataset<List<Notification>, Void> {
@@ -39,17 +39,17 @@ public class NotificationsReactiveDataset extends ReactivePersistentDataset<List
         // Each page fetch maps an RPC error to an empty response, so paging ends quietly instead
         // of failing; other errors still propagate.
         notificationStreamer = ItemStreamer.createStreamer(cursor -> socialProvider.notifyFetch(cursor)
-                .k(throwable -> {
+                .onErrorResumeNext(throwable -> {
                     if (throwable instanceof JsonRpcException) {
                         NotificationListResponse response = NotificationListResponse.empty();
-                        return rx.f_2.b(response);
+                        return Observable.just(response);
                     }
-                    return rx.f_2.b(throwable);
+                    return Observable.error(throwable);
                 }));
     }
 
     @Override
-    protected rx.f_2<List<Notification>> fetchRemote(List<Notification> currentNotifications, Void updateData) {
+    protected Observable<List<Notification>> fetchRemote(List<Notification> currentNotifications, Void updateData) {
         // Passes null for both action arguments and hands the current list to the streamer, which
         // decides what to fetch.
         return notificationStreamer.applyAction(currentNotifications, null, null);

@@ -3,34 +3,34 @@ package com.brivivel.android.app.providers.datasets;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
-import b.a.d_2;
-import b.a.f_2;
-import b.b_2;
-
 import com.brivivel.android.app.providers.SocialProvider;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import javax.a.a_2;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
 
 /**
  * Creates NotificationsReactiveDataset instances for dependency injection.
  */
-public final class NotificationsReactiveDataset_Factory implements d_2<NotificationsReactiveDataset> {
-  private final b_2<NotificationsReactiveDataset> notificationsReactiveDatasetMembersInjector;
+public final class NotificationsReactiveDataset_Factory implements Factory<NotificationsReactiveDataset> {
+  private final MembersInjector<NotificationsReactiveDataset> notificationsReactiveDatasetMembersInjector;
 
-  private final a_2<SharedPreferences> sharedPreferencesProvider;
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-  private final a_2<ObjectMapper> mapperProvider;
+  private final Provider<ObjectMapper> mapperProvider;
 
-  private final a_2<Handler> writeHandlerProvider;
+  private final Provider<Handler> writeHandlerProvider;
 
-  private final a_2<SocialProvider> socialProvider;
+  private final Provider<SocialProvider> socialProvider;
 
   /**
    * The members injector and all four providers must be non-null; the asserts check this only when
    * assertions are enabled.
    */
-  public NotificationsReactiveDataset_Factory(b_2<NotificationsReactiveDataset> notificationsReactiveDatasetMembersInjector, a_2<SharedPreferences> sharedPreferencesProvider, a_2<ObjectMapper> mapperProvider, a_2<Handler> writeHandlerProvider, a_2<SocialProvider> socialProvider) {  
+  public NotificationsReactiveDataset_Factory(MembersInjector<NotificationsReactiveDataset> notificationsReactiveDatasetMembersInjector, Provider<SharedPreferences> sharedPreferencesProvider, Provider<ObjectMapper> mapperProvider, Provider<Handler> writeHandlerProvider, Provider<SocialProvider> socialProvider) {  
     assert notificationsReactiveDatasetMembersInjector != null;
     this.notificationsReactiveDatasetMembersInjector = notificationsReactiveDatasetMembersInjector;
     assert sharedPreferencesProvider != null;
@@ -47,11 +47,11 @@ public final class NotificationsReactiveDataset_Factory implements d_2<Notificat
   public NotificationsReactiveDataset get() {  
     // The injector runs after construction; this dataset gets SocialProvider through its
     // constructor and holds no injected fields of its own.
-    return f_2.a(notificationsReactiveDatasetMembersInjector, new NotificationsReactiveDataset(
+    return MembersInjectors.injectMembers(notificationsReactiveDatasetMembersInjector, new NotificationsReactiveDataset(
         sharedPreferencesProvider.get(), mapperProvider.get(), writeHandlerProvider.get(), socialProvider.get()));
   }
 
-  public static d_2<NotificationsReactiveDataset> create(b_2<NotificationsReactiveDataset> notificationsReactiveDatasetMembersInjector, a_2<SharedPreferences> sharedPreferencesProvider, a_2<ObjectMapper> mapperProvider, a_2<Handler> writeHandlerProvider, a_2<SocialProvider> socialProvider) {  
+  public static Factory<NotificationsReactiveDataset> create(MembersInjector<NotificationsReactiveDataset> notificationsReactiveDatasetMembersInjector, Provider<SharedPreferences> sharedPreferencesProvider, Provider<ObjectMapper> mapperProvider, Provider<Handler> writeHandlerProvider, Provider<SocialProvider> socialProvider) {  
     return new NotificationsReactiveDataset_Factory(notificationsReactiveDatasetMembersInjector, sharedPreferencesProvider, mapperProvider, writeHandlerProvider, socialProvider);
   }
 }

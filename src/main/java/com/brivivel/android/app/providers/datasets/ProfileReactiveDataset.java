@@ -10,7 +10,7 @@ import com.brivivel.android.app.providers.SocialProvider;
 import com.brivivel.android.app.rpc.JsonRpcException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * This dataset provides Profile information.
@@ -36,11 +36,11 @@ public class ProfileReactiveDataset extends ReactivePersistentDataset<Profile, V
     }
 
     @Override
-    protected rx.f_2<Profile> fetchRemote(Profile profile, Void updateData) {
+    protected Observable<Profile> fetchRemote(Profile profile, Void updateData) {
         // socialProvider is injected after construction and stays null until then, so updates must
         // not run before injection.
         return socialProvider.myProfile()
-                .c(profile1 -> {
+                .doOnNext(profile1 -> {
                     // "profileId" is written only for a non-null profile, so a null result leaves
                     // the stored id unchanged.
                     if (profile1 != null) {
@@ -49,13 +49,13 @@ public class ProfileReactiveDataset extends ReactivePersistentDataset<Profile, V
                                 .apply();
                     }
                 })
-                .k(throwable -> {
+                .onErrorResumeNext(throwable -> {
                     // An RPC error becomes a null profile; any other throwable still reaches the
                     // subscriber.
                     if (throwable instanceof JsonRpcException) {
-                        return rx.f_2.b((Profile) null);
+                        return Observable.just((Profile) null);
                     } else {
-                        return rx.f_2.b(throwable);
+                        return Observable.error(throwable);
                     }
                 });
     }

@@ -10,12 +10,12 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import f.a.a_2;
 import rx.Observable;
 import rx.Scheduler;
 import rx.Subscription;
-import rx.a.b.b_2;
+import rx.android.schedulers.HandlerScheduler;
 import rx.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Base class to represent any dataset provided by {@link Observable} streams.
@@ -66,7 +66,7 @@ public abstract class ReactivePersistentDataset<Data, Action> {
         this.mapper = mapper;
         // All persistence work in update() runs on this writeHandler scheduler, which serialises
         // saves.
-        this.scheduler = b_2.a(writeHandler);
+        this.scheduler = HandlerScheduler.from(writeHandler);
     }
 
     /**
@@ -74,21 +74,21 @@ public abstract class ReactivePersistentDataset<Data, Action> {
      *
      * @return {@link Observable} of data updates
      */
-    public rx.f_2<Data> getUpdates() {
+    public Observable<Data> getUpdates() {
         // Emits the cached value at once, or starts an update when nothing is cached yet, then
         // re-emits each time the stored preference key changes.
-        return rx.f_2.wrap(Observable
+        return Observable
                 .concat(
                         getCached()
-                                .k(ignored -> update())
-                                .h(Observable.empty()),
+                                .onErrorResumeNext(ignored -> update())
+                                .onErrorResumeNext(Observable.empty()),
                         //wait for updates
                         RxUtils
                                 .getSharedPrefUpdateObservable(preferences, key)
-                                .a(Schedulers.computation())
+                                .observeOn(Schedulers.computation())
                                 .concatMap(changedKey -> getCached()
-                                        .h(Observable.empty()))
-        ));
+                                        .onErrorResumeNext(Observable.empty()))
+        );
     }
 
     /**
@@ -109,11 +109,11 @@ public abstract class ReactivePersistentDataset<Data, Action> {
 
         // A missing or unreadable cache turns into null, so fetchRemote always runs and receives
         // null instead of an error.
-        rx.f_2<Data> loadingObservable = getCached()
-                .l(ignored -> null)
-                .g(data -> fetchRemote(data, action))
-                .a(scheduler)
-                .c(data -> {
+        Observable<Data> loadingObservable = getCached()
+                .onErrorReturn(ignored -> null)
+                .flatMap(data -> fetchRemote(data, action))
+                .observeOn(scheduler)
+                .doOnNext(data -> {
                     // Drops the result if a newer request for the same action, or a newer plain
                     // update, began after this one.
                     if((action == null && lastRequestTime == requestTime) ||
@@ -130,60 +130,60 @@ public abstract class ReactivePersistentDataset<Data, Action> {
                                     .edit()
                                     .putString(key, json)
                                     .commit()) {
-                                a_2
-                                        .a("changes didn't committed for %s, retrying...", key);
+                                Timber
+                                        .d("changes didn't committed for %s, retrying...", key);
                             }
-                            a_2
-                                    .a("changes committed for key=%s, action=%s", key, action);
+                            Timber
+                                    .d("changes committed for key=%s, action=%s", key, action);
                         } catch (JsonProcessingException e) {
-                            a_2
-                                    .b(e, "can not save updated result %s for key %s", data, key);
+                            Timber
+                                    .e(e, "can not save updated result %s for key %s", data, key);
                         }
                     } else {
-                        a_2
-                                .a("result received, but request is outdated. key=%s, action=%s", key, action);
+                        Timber
+                                .d("result received, but request is outdated. key=%s, action=%s", key, action);
                     }
                 })
-                .a(Schedulers.computation())
-                .f();
+                .observeOn(Schedulers.computation())
+                .cache();
         // The internal subscription runs the load even if the caller never subscribes;
         // unsubscribing from the returned stream also cancels it.
-        Subscription subscription = loadingObservable.a(data -> {}, throwable -> {
-            a_2
-                    .b(throwable, "error happened while updating '%s'", key);
+        Subscription subscription = loadingObservable.subscribe(data -> {}, throwable -> {
+            Timber
+                    .e(throwable, "error happened while updating '%s'", key);
         });
-        return loadingObservable.b(UnsubscribeAction.ofSubscription(subscription));
+        return loadingObservable.doOnUnsubscribe(UnsubscribeAction.ofSubscription(subscription));
     }
 
     /**
      * Request remote update for stream
      */
-    public rx.f_2<Data> update() {
-        return rx.f_2.wrap(update(null));
+    public Observable<Data> update() {
+        return update(null);
     }
 
     /**
      * Get {@link Observable} with cached data (if any)
      * @return Data stream
      */
-    public synchronized rx.f_2<Data> getCached() {
+    public synchronized Observable<Data> getCached() {
         String json = null;
         if (preferences.contains(key)) {
             json = preferences.getString(key, null);
 
             // A stored literal "null" means a saved null value, which is different from a key that
             // is absent.
-            if ("null".equals(json)) return rx.f_2.b((Data) null);
+            if ("null".equals(json)) return Observable.just((Data) null);
         }
 
         if (json == null) {
             // Absence is reported as an error so callers can tell "never saved" apart from a
             // stored null.
-            return rx.f_2.b(new RuntimeException("nothing was saved yet"));
+            return Observable.error(new RuntimeException("nothing was saved yet"));
         } else {
             // Skips parsing when the stored string has not changed since the last read or write.
             if (json.equals(cachedJson)) {
-                return rx.f_2.b(cachedData);
+                return Observable.just(cachedData);
             } else {
                 final String finalJson = json;
                 return RxUtils
@@ -196,8 +196,8 @@ public abstract class ReactivePersistentDataset<Data, Action> {
                                 }
                                 return value;
                             } catch (Exception e) {
-                                a_2
-                                        .b(e, "error happened");
+                                Timber
+                                        .e(e, "error happened");
                                 // Removes unreadable JSON so the next read reports "nothing saved"
                                 // rather than failing again.
                                 preferences

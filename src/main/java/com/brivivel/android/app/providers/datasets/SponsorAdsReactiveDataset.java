@@ -58,7 +58,7 @@ public class SponsorAdsReactiveDataset
                 .loadAllfromLastRev(rev,
                         rev1 -> socialProvider
                                 .adsAll(rev1)
-                                .j(listResponse -> listResponse.items),
+                                .map(listResponse -> listResponse.items),
                         advertisement -> advertisement.rev);
     }
 }

@@ -40,7 +40,7 @@ public class TimelinePollsReactiveDataset
     protected Observable<List<QuickPollTimeLineItem>> fetchRemote(List<QuickPollTimeLineItem> data, Void ignored) {
         return mSocialProvider
                 .pollsForTimeline()
-                .j(listResponse -> listResponse.items);
+                .map(listResponse -> listResponse.items);
     }
 
 }

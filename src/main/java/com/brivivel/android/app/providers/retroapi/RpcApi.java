@@ -13,9 +13,9 @@ import com.brivivel.android.app.model.events.EventsHomeScreenResponse;
 import com.brivivel.android.app.model.events.FeaturedEventsResponse;
 import com.brivivel.android.app.model.requestademo.HubSettings;
 
-import rx.b_2;
-import rx.f_2;
-import rx.j;
+import rx.Completable;
+import rx.Observable;
+import rx.Single;
 
 /**
  * The server's methods, one per call; the wire name of each follows its Java name.
@@ -26,44 +26,44 @@ public interface RpcApi {
      * The hub snapshot for the host; fails with code 304 when it has not changed since the last
      * one this device got.
      */
-    f_2<AppStageConfig> hubSnapshot(String apiHost);
+    Observable<AppStageConfig> hubSnapshot(String apiHost);
 
-    j<HubSettings> hubSettings();
+    Single<HubSettings> hubSettings();
 
     /**
      * One page of the event's attendees in the given order (an AttendeeSorting name), passing
      * the filter; a null cursor asks for the first page.
      */
-    j<StreamResponse<Attendee>> attendeesList(String sorting, AttendeeFilter filter, String cursor);
+    Single<StreamResponse<Attendee>> attendeesList(String sorting, AttendeeFilter filter, String cursor);
 
-    j<AttendeeAvailableFilters> attendeesAvailableFilters();
+    Single<AttendeeAvailableFilters> attendeesAvailableFilters();
 
-    j<FeaturedEventsResponse> eventsPersonalized();
+    Single<FeaturedEventsResponse> eventsPersonalized();
 
-    j<EventsHomeScreenResponse> brivivelFetchHome();
+    Single<EventsHomeScreenResponse> brivivelFetchHome();
 
-    j<TopAttendeesResponse> fetchTopAttendees();
+    Single<TopAttendeesResponse> fetchTopAttendees();
 
-    j<IdAndRev> briefcaseSave(Briefcase briefcase);
+    Single<IdAndRev> briefcaseSave(Briefcase briefcase);
 
     /**
      * The briefcases saved after rev, oldest first; a null rev starts from the first one.
      */
-    j<BriefcasesResponse> briefcaseSync(String rev);
+    Single<BriefcasesResponse> briefcaseSync(String rev);
 
     /**
      * Joins the event, with its code when it asks for one; gives the attendee's new revision.
      */
-    f_2<String> joinEvent(String eventId, String eventCode);
+    Observable<String> joinEvent(String eventId, String eventCode);
 
     /** Leaves the event. */
-    b_2 checkoutEvent(String eventId);
+    Completable checkoutEvent(String eventId);
 
     /** Gives the profile an email and password. */
-    j<String> profileChangeCredentials(String email, String password);
+    Single<String> profileChangeCredentials(String email, String password);
 
-    j<String> profileChangePassword(String oldPassword, String newPassword);
+    Single<String> profileChangePassword(String oldPassword, String newPassword);
 
     /** Sends a password reset link to the email. */
-    j<String> profileResetPassword(String email);
+    Single<String> profileResetPassword(String email);
 }

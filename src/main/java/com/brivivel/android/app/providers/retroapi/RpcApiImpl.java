@@ -16,9 +16,9 @@ import com.brivivel.android.app.providers.SocialProvider;
 import com.brivivel.android.app.rpc.RpcRequest;
 import com.fasterxml.jackson.core.type.TypeReference;
 
-import rx.b_2;
-import rx.f_2;
-import rx.j;
+import rx.Completable;
+import rx.Observable;
+import rx.Single;
 
 /**
  * The server's methods as registered calls of the app's SocialProvider; each wire name is the
@@ -32,78 +32,78 @@ public class RpcApiImpl implements RpcApi {
     }
 
     @Override
-    public f_2<AppStageConfig> hubSnapshot(String apiHost) {
+    public Observable<AppStageConfig> hubSnapshot(String apiHost) {
         return socialProvider.registeredRequest(new RpcRequest("hubSnapshot", apiHost), AppStageConfig.class);
     }
 
     @Override
-    public j<HubSettings> hubSettings() {
-        return socialProvider.registeredRequest(new RpcRequest("hubSettings"), HubSettings.class).b();
+    public Single<HubSettings> hubSettings() {
+        return socialProvider.registeredRequest(new RpcRequest("hubSettings"), HubSettings.class).toSingle();
     }
 
     @Override
-    public j<StreamResponse<Attendee>> attendeesList(String sorting, AttendeeFilter filter, String cursor) {
+    public Single<StreamResponse<Attendee>> attendeesList(String sorting, AttendeeFilter filter, String cursor) {
         return socialProvider.<StreamResponse<Attendee>>registeredRequestWithType(
                 new RpcRequest("attendeesList", sorting, filter, cursor),
-                new TypeReference<StreamResponse<Attendee>>() {}.getType()).b();
+                new TypeReference<StreamResponse<Attendee>>() {}.getType()).toSingle();
     }
 
     @Override
-    public j<AttendeeAvailableFilters> attendeesAvailableFilters() {
+    public Single<AttendeeAvailableFilters> attendeesAvailableFilters() {
         return socialProvider.registeredRequest(new RpcRequest("attendeesAvailableFilters"),
-                AttendeeAvailableFilters.class).b();
+                AttendeeAvailableFilters.class).toSingle();
     }
 
     @Override
-    public j<FeaturedEventsResponse> eventsPersonalized() {
-        return socialProvider.registeredRequest(new RpcRequest("eventsPersonalized"), FeaturedEventsResponse.class).b();
+    public Single<FeaturedEventsResponse> eventsPersonalized() {
+        return socialProvider.registeredRequest(new RpcRequest("eventsPersonalized"), FeaturedEventsResponse.class).toSingle();
     }
 
     @Override
-    public j<EventsHomeScreenResponse> brivivelFetchHome() {
-        return socialProvider.registeredRequest(new RpcRequest("brivivelFetchHome"), EventsHomeScreenResponse.class).b();
+    public Single<EventsHomeScreenResponse> brivivelFetchHome() {
+        return socialProvider.registeredRequest(new RpcRequest("brivivelFetchHome"), EventsHomeScreenResponse.class).toSingle();
     }
 
     @Override
-    public j<TopAttendeesResponse> fetchTopAttendees() {
-        return socialProvider.registeredRequest(new RpcRequest("fetchTopAttendees"), TopAttendeesResponse.class).b();
+    public Single<TopAttendeesResponse> fetchTopAttendees() {
+        return socialProvider.registeredRequest(new RpcRequest("fetchTopAttendees"), TopAttendeesResponse.class).toSingle();
     }
 
     @Override
-    public j<IdAndRev> briefcaseSave(Briefcase briefcase) {
-        return socialProvider.registeredRequest(new RpcRequest("briefcaseSave", briefcase), IdAndRev.class).b();
+    public Single<IdAndRev> briefcaseSave(Briefcase briefcase) {
+        return socialProvider.registeredRequest(new RpcRequest("briefcaseSave", briefcase), IdAndRev.class).toSingle();
     }
 
     @Override
-    public j<BriefcasesResponse> briefcaseSync(String rev) {
-        return socialProvider.registeredRequest(new RpcRequest("briefcaseSync", rev), BriefcasesResponse.class).b();
+    public Single<BriefcasesResponse> briefcaseSync(String rev) {
+        return socialProvider.registeredRequest(new RpcRequest("briefcaseSync", rev), BriefcasesResponse.class).toSingle();
     }
 
     @Override
-    public f_2<String> joinEvent(String eventId, String eventCode) {
+    public Observable<String> joinEvent(String eventId, String eventCode) {
         return socialProvider.registeredRequest(new RpcRequest("joinEvent", eventId, eventCode), String.class);
     }
 
     @Override
-    public b_2 checkoutEvent(String eventId) {
-        return b_2.wrap(socialProvider.registeredRequest(new RpcRequest("checkoutEvent", eventId), String.class)
-                .toCompletable());
+    public Completable checkoutEvent(String eventId) {
+        return socialProvider.registeredRequest(new RpcRequest("checkoutEvent", eventId), String.class)
+                .toCompletable();
     }
 
     @Override
-    public j<String> profileChangeCredentials(String email, String password) {
+    public Single<String> profileChangeCredentials(String email, String password) {
         return socialProvider.registeredRequest(new RpcRequest("profileChangeCredentials", email, password),
-                String.class).b();
+                String.class).toSingle();
     }
 
     @Override
-    public j<String> profileChangePassword(String oldPassword, String newPassword) {
+    public Single<String> profileChangePassword(String oldPassword, String newPassword) {
         return socialProvider.registeredRequest(new RpcRequest("profileChangePassword", oldPassword, newPassword),
-                String.class).b();
+                String.class).toSingle();
     }
 
     @Override
-    public j<String> profileResetPassword(String email) {
-        return socialProvider.registeredRequest(new RpcRequest("profileResetPassword", email), String.class).b();
+    public Single<String> profileResetPassword(String email) {
+        return socialProvider.registeredRequest(new RpcRequest("profileResetPassword", email), String.class).toSingle();
     }
 }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import rx.f_2;
+import rx.Observable;
 
 /**
  * The timeline as one list: the polls first, then the posts and photos with a sponsor ad after
@@ -33,10 +33,10 @@ public class TimeLineAgregator {
         this.adsDataset = adsDataset;
     }
 
-    public f_2<List<Object>> items() {
-        return f_2.a(timelineDataset.getUpdates().f(Collections.<AbstractTimeLineContentItem>emptyList()),
-                pollsDataset.getUpdates().f(Collections.<QuickPollTimeLineItem>emptyList()),
-                adsDataset.getUpdates().f(Collections.<Advertisement>emptyList()),
+    public Observable<List<Object>> items() {
+        return Observable.combineLatest(timelineDataset.getUpdates().startWith(Collections.<AbstractTimeLineContentItem>emptyList()),
+                pollsDataset.getUpdates().startWith(Collections.<QuickPollTimeLineItem>emptyList()),
+                adsDataset.getUpdates().startWith(Collections.<Advertisement>emptyList()),
                 TimeLineAgregator::merge);
     }
 

@@ -14,7 +14,6 @@ import okhttp3.Response;
 import rx.Observable;
 import rx.Observer;
 import rx.Scheduler;
-import rx.f_2;
 import rx.functions.Action1;
 import rx.functions.Func0;
 import rx.functions.Func1;
@@ -76,11 +75,11 @@ public final class RxUtils {
     /**
      * The key each time the value under it changes in the preferences.
      */
-    public static f_2<String> getSharedPrefUpdateObservable(SharedPreferences preferences, String key) {
-        return f_2.a((f_2.a_2<String>) subscriber -> {
+    public static Observable<String> getSharedPrefUpdateObservable(SharedPreferences preferences, String key) {
+        return Observable.create((Observable.OnSubscribe<String>) subscriber -> {
             SharedPreferences.OnSharedPreferenceChangeListener listener = (prefs, changedKey) -> {
                 if (key.equals(changedKey)) {
-                    subscriber.a(changedKey);
+                    subscriber.onNext(changedKey);
                 }
             };
             preferences.registerOnSharedPreferenceChangeListener(listener);
@@ -94,31 +93,31 @@ public final class RxUtils {
     }
 
     /** Runs the call when subscribed, giving its response. */
-    public static f_2<Response> fromOkCall(Call call) {
-        return f_2.wrap(Observable.fromCallable(call::execute).subscribeOn(Schedulers.io()));
+    public static Observable<Response> fromOkCall(Call call) {
+        return Observable.fromCallable(call::execute).subscribeOn(Schedulers.io());
     }
 
     /** The function's value, computed on the I/O scheduler when subscribed. */
-    public static <T> f_2<T> async(Func0<T> func) {
+    public static <T> Observable<T> async(Func0<T> func) {
         return async(func, Schedulers.io());
     }
 
     /**
      * The function's value, computed on the scheduler when subscribed.
      */
-    public static <T> f_2<T> async(Func0<T> func, Scheduler scheduler) {
-        return f_2.wrap(Observable.fromCallable(func::call).subscribeOn(scheduler));
+    public static <T> Observable<T> async(Func0<T> func, Scheduler scheduler) {
+        return Observable.fromCallable(func::call).subscribeOn(scheduler);
     }
 
     /**
      * Loads page after page, each from the revision of the last item of the one before, until a
      * page comes back empty; a null rev starts from the first page.
      */
-    public static <T> f_2<T> loadAllfromLastRev(String rev,
+    public static <T> Observable<T> loadAllfromLastRev(String rev,
                                                  Func1<String, ? extends Observable<List<T>>> loadPage,
                                                  Func1<T, String> revOf) {
-        return f_2.wrap(loadPage.call(rev).concatMap(page -> page.isEmpty()
-                ? f_2.<T>d()
-                : f_2.b(f_2.b(page), loadAllfromLastRev(revOf.call(page.get(page.size() - 1)), loadPage, revOf))));
+        return loadPage.call(rev).concatMap(page -> page.isEmpty()
+                ? Observable.<T>empty()
+                : Observable.concat(Observable.from(page), loadAllfromLastRev(revOf.call(page.get(page.size() - 1)), loadPage, revOf)));
     }
 }

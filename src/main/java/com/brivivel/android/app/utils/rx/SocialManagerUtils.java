@@ -2,14 +2,17 @@ package com.brivivel.android.app.utils.rx;
 
 import android.app.Activity;
 
+import com.androidsocialnetworks.lib.SocialNetwork;
 import com.androidsocialnetworks.lib.SocialPerson;
-import com.androidsocialnetworks.lib.d_2;
+import com.androidsocialnetworks.lib.listener.OnLoginCompleteListener;
+import com.androidsocialnetworks.lib.listener.OnRequestSocialPersonCompleteListener;
 import com.brivivel.android.app.providers.SocialProvider;
 import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import rx.Observable;
 import rx.Subscription;
-import rx.f_2;
+import timber.log.Timber;
 
 /**
  * Signing in to a social network as an Observable.
@@ -19,43 +22,43 @@ public final class SocialManagerUtils {
     }
 
     /** Completes once signed in to the network; fails with its error. */
-    public static f_2<Void> loginObservable(d_2 network) {
-        return f_2.a((f_2.a_2<Void>) subscriber -> network.a(new com.androidsocialnetworks.lib.c.b_2() {
+    public static Observable<Void> loginObservable(SocialNetwork network) {
+        return Observable.create((Observable.OnSubscribe<Void>) subscriber -> network.requestLogin(new OnLoginCompleteListener() {
             @Override
             public void onLoginSuccess(int socialNetworkID) {
-                subscriber.a((Void) null);
+                subscriber.onNext((Void) null);
                 subscriber.onCompleted();
             }
 
             @Override
             public void onError(int socialNetworkID, String requestID, String errorMessage, Object data) {
-                subscriber.a(new IllegalStateException(errorMessage));
+                subscriber.onError(new IllegalStateException(errorMessage));
             }
         }));
     }
 
     /** The signed-in person of the network; fails with its error. */
-    public static f_2<SocialPerson> requestPersonObservable(d_2 network) {
-        return f_2.a((f_2.a_2<SocialPerson>) subscriber -> {
-            network.b(new com.androidsocialnetworks.lib.c.f_2() {
+    public static Observable<SocialPerson> requestPersonObservable(SocialNetwork network) {
+        return Observable.create((Observable.OnSubscribe<SocialPerson>) subscriber -> {
+            network.setOnRequestCurrentPersonCompleteListener(new OnRequestSocialPersonCompleteListener() {
                 @Override
                 public void onRequestSocialPersonSuccess(int socialNetworkID, SocialPerson socialPerson) {
-                    subscriber.a(socialPerson);
+                    subscriber.onNext(socialPerson);
                     subscriber.onCompleted();
                 }
 
                 @Override
                 public void onError(int socialNetworkID, String requestID, String errorMessage, Object data) {
-                    subscriber.a(new IllegalStateException(errorMessage));
+                    subscriber.onError(new IllegalStateException(errorMessage));
                 }
             });
-            network.n();
+            network.requestCurrentPerson();
         });
     }
 
     /** Refreshes the profile, which lists the networks the server has connected. */
-    public static Subscription startSNcheckRoutine(Activity activity, d_2 network, ProfileReactiveDataset profileDataset,
+    public static Subscription startSNcheckRoutine(Activity activity, SocialNetwork network, ProfileReactiveDataset profileDataset,
                                                    SocialProvider socialProvider, ObjectMapper objectMapper) {
-        return profileDataset.update().subscribe(profile -> { }, e -> f.a.a_2.b(e, "profile update failed"));
+        return profileDataset.update().subscribe(profile -> { }, e -> Timber.e(e, "profile update failed"));
     }
 }

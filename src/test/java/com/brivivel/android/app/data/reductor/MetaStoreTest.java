@@ -30,10 +30,12 @@ import com.brivivel.android.app.model.events.Event;
 import com.brivivel.android.app.persistance.Persister;
 import com.brivivel.android.app.providers.SecurityApiException;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
-import com.f.a.e_2;
-import com.f.a.g;
-import com.f.a.n;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.github.andrewoma.dexx.collection.IndexedLists;
+import com.yheriatovych.reductor.Actions;
+import com.yheriatovych.reductor.Cursor;
+import com.yheriatovych.reductor.Dispatcher;
+import com.yheriatovych.reductor.Store;
 
 import java.io.IOException;
 import java.lang.reflect.Proxy;
@@ -50,6 +52,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import rx.Single;
+
 @RunWith(RobolectricTestRunner.class)
 public class MetaStoreTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -57,79 +61,79 @@ public class MetaStoreTest {
     private final Persister persister = new Persister(context, context.getSharedPreferences("store", 0), mapper);
     private final ReductorModule module = new ReductorModule();
 
-    private n<GlobalAppState> store(GlobalAppEpic... epics) {
+    private Store<GlobalAppState> store(GlobalAppEpic... epics) {
         return new AppReductorModule().provideMetaStore(new HashSet<>(Arrays.asList(epics)), persister);
     }
 
-    private g stage(n<GlobalAppState> store, String appId, String eventId) {
+    private Dispatcher stage(Store<GlobalAppState> store, String appId, String eventId) {
         return ReductorModule_ProvideDispatcherFactory.proxyProvideDispatcher(module, appId, eventId, store);
     }
 
-    private e_2<AppStageState> stageCursor(n<GlobalAppState> store, String appId, String eventId) {
+    private Cursor<AppStageState> stageCursor(Store<GlobalAppState> store, String appId, String eventId) {
         return ReductorModule_ProvideAppStateCursorFactory.proxyProvideAppStateCursor(module, appId, eventId, store);
     }
 
     @Test
     public void stageActionReachesOnlyItsStage() {
-        n<GlobalAppState> store = store();
-        stage(store, "app", "e1").a(AppNavigation.actions.updatedSelection("timeline"));
-        stage(store, "app", "e2").a(AppNavigation.actions.updatedSelection("people"));
+        Store<GlobalAppState> store = store();
+        stage(store, "app", "e1").dispatch(AppNavigation.actions.updatedSelection("timeline"));
+        stage(store, "app", "e2").dispatch(AppNavigation.actions.updatedSelection("people"));
 
-        e_2<AppNavigation.State> e1 = ReductorModule_NavigationCursorFactory.proxyNavigationCursor(module,
+        Cursor<AppNavigation.State> e1 = ReductorModule_NavigationCursorFactory.proxyNavigationCursor(module,
                 stageCursor(store, "app", "e1"));
-        assertEquals("timeline", e1.a().selectedFeatureId());
-        assertEquals("people", store.a().getAppStageState("app", "e2").navigation().selectedFeatureId());
-        assertNull(store.a().getAppStageState("app", null));
+        assertEquals("timeline", e1.getState().selectedFeatureId());
+        assertEquals("people", store.getState().getAppStageState("app", "e2").navigation().selectedFeatureId());
+        assertNull(store.getState().getAppStageState("app", null));
     }
 
     @Test
     public void proxyActionsMatchTheReducers() {
-        n<GlobalAppState> store = store();
-        g stage = stage(store, "app", null);
-        LeaderboardActions leaderboard = com.f.a.b_2.a(LeaderboardActions.class);
+        Store<GlobalAppState> store = store();
+        Dispatcher stage = stage(store, "app", null);
+        LeaderboardActions leaderboard = Actions.from(LeaderboardActions.class);
 
-        stage.a(leaderboard.reload());
-        stage.a(AppConfigs.actions.reload("host"));
-        stage.a(AppNavigation.actions.updatedItemsVisibility(true, false));
-        AppStageState state = store.a().getAppStageState("app", null);
+        stage.dispatch(leaderboard.reload());
+        stage.dispatch(AppConfigs.actions.reload("host"));
+        stage.dispatch(AppNavigation.actions.updatedItemsVisibility(true, false));
+        AppStageState state = store.getState().getAppStageState("app", null);
         assertTrue(state.leaderboard().viewState().isLoading());
         assertTrue(state.configs().viewState().loading());
         assertTrue(state.navigation().showEventCode());
         assertFalse(state.navigation().showContactScan());
 
         LeaderboardAttendee first = new LeaderboardAttendee();
-        stage.a(leaderboard.loaded(Collections.singletonList(first)));
-        stage.a(AppConfigs.actions.configNotModified());
-        state = store.a().getAppStageState("app", null);
+        stage.dispatch(leaderboard.loaded(Collections.singletonList(first)));
+        stage.dispatch(AppConfigs.actions.configNotModified());
+        state = store.getState().getAppStageState("app", null);
         assertEquals(Collections.singletonList(first), state.leaderboard().items());
         assertTrue(state.leaderboard().viewState().isInitialized());
         assertFalse(state.configs().viewState().loading());
         assertTrue(state.configs().viewState().lastNotModifiedCheck() > 0);
 
         IOException error = new IOException("offline");
-        stage.a(leaderboard.loadingFailed(error));
-        assertEquals(error, store.a().getAppStageState("app", null).leaderboard().viewState().error());
+        stage.dispatch(leaderboard.loadingFailed(error));
+        assertEquals(error, store.getState().getAppStageState("app", null).leaderboard().viewState().error());
     }
 
     @Test
     public void eventsLoadedAndFailedUpdateTheEventsState() throws IOException {
-        n<GlobalAppState> store = store();
+        Store<GlobalAppState> store = store();
         Event event = mapper.readValue("{\"id\":\"e1\",\"card\":{\"name\":\"Expo\"}}", Event.class);
 
-        store.a(Events.actions.load());
-        assertTrue(store.a().events().viewState().loading());
-        store.a(Events.actions.dataLoaded(com.github.a.a.a.f_2.a(Collections.singletonList(event)), true,
-                com.github.a.a.a.f_2.a(Collections.singletonList("e1"))));
-        Events.State loaded = store.a().events();
-        assertEquals(Collections.singletonList(event), loaded.events().a());
-        assertEquals(Collections.singletonList("e1"), loaded.featuredOrder().a());
+        store.dispatch(Events.actions.load());
+        assertTrue(store.getState().events().viewState().loading());
+        store.dispatch(Events.actions.dataLoaded(IndexedLists.copyOf(Collections.singletonList(event)), true,
+                IndexedLists.copyOf(Collections.singletonList("e1"))));
+        Events.State loaded = store.getState().events();
+        assertEquals(Collections.singletonList(event), loaded.events().asList());
+        assertEquals(Collections.singletonList("e1"), loaded.featuredOrder().asList());
         assertTrue(loaded.hasHidden());
         assertFalse(loaded.viewState().loading());
 
-        store.a(Events.actions.load());
-        store.a(Events.actions.dataLoadFailed(new IOException("offline")));
-        assertEquals(Collections.singletonList(event), store.a().events().events().a());
-        assertFalse(store.a().events().viewState().loading());
+        store.dispatch(Events.actions.load());
+        store.dispatch(Events.actions.dataLoadFailed(new IOException("offline")));
+        assertEquals(Collections.singletonList(event), store.getState().events().events().asList());
+        assertFalse(store.getState().events().viewState().loading());
     }
 
     @Test
@@ -143,13 +147,13 @@ public class MetaStoreTest {
         state = reducer.reduce(state, Events.paginatedActions.loadMore(state.cursor()));
         state = reducer.reduce(state, Events.paginatedActions.dataLoaded(
                 StreamResponse.create(Collections.singletonList(second), null, false, 2)));
-        assertEquals(Arrays.asList(first, second), state.events().a());
+        assertEquals(Arrays.asList(first, second), state.events().asList());
         assertFalse(state.isLoading());
 
         state = reducer.reduce(state, Events.paginatedActions.reload());
         state = reducer.reduce(state, Events.paginatedActions.dataLoaded(
                 StreamResponse.create(Collections.singletonList(second), null, false, 1)));
-        assertEquals(Collections.singletonList(second), state.events().a());
+        assertEquals(Collections.singletonList(second), state.events().asList());
     }
 
     @Test
@@ -157,44 +161,44 @@ public class MetaStoreTest {
         AccessSettings.EpicsModule epics = new AccessSettings.EpicsModule();
         GlobalAppEpic denied = AccessSettings_EpicsModule_AccessDeniedFactory.proxyAccessDenied(epics, persister);
         GlobalAppEpic granted = AccessSettings_EpicsModule_AccessGrantedFactory.proxyAccessGranted(epics, persister);
-        n<GlobalAppState> store = store(denied, granted);
-        g stage = stage(store, "app", null);
-        assertTrue(store.a().accessSettings().access());
+        Store<GlobalAppState> store = store(denied, granted);
+        Dispatcher stage = stage(store, "app", null);
+        assertTrue(store.getState().accessSettings().access());
 
-        store.a(AccessSettings.actions.setAccessHash("h1"));
-        assertTrue(store.a().accessSettings().viewState().checkAccess());
-        stage.a(AppConfigs.actions.reloadError(new IOException("offline")));
-        stage.a(AppConfigs.actions.reloadError(new SecurityApiException("wrong code")));
-        await(() -> !store.a().accessSettings().access());
-        assertEquals("h1", store.a().accessSettings().accessHash());
-        assertFalse(store.a().accessSettings().viewState().checkAccess());
-        assertFalse("denial is kept for the next start", store().a().accessSettings().access());
+        store.dispatch(AccessSettings.actions.setAccessHash("h1"));
+        assertTrue(store.getState().accessSettings().viewState().checkAccess());
+        stage.dispatch(AppConfigs.actions.reloadError(new IOException("offline")));
+        stage.dispatch(AppConfigs.actions.reloadError(new SecurityApiException("wrong code")));
+        await(() -> !store.getState().accessSettings().access());
+        assertEquals("h1", store.getState().accessSettings().accessHash());
+        assertFalse(store.getState().accessSettings().viewState().checkAccess());
+        assertFalse("denial is kept for the next start", store().getState().accessSettings().access());
 
-        stage.a(AppConfigs.actions.configNotModified());
-        await(() -> store.a().accessSettings().access());
-        assertTrue("grant is kept for the next start", store().a().accessSettings().access());
-        assertEquals("h1", store().a().accessSettings().accessHash());
+        stage.dispatch(AppConfigs.actions.configNotModified());
+        await(() -> store.getState().accessSettings().access());
+        assertTrue("grant is kept for the next start", store().getState().accessSettings().access());
+        assertEquals("h1", store().getState().accessSettings().accessHash());
     }
 
     @Test
     public void appearanceUpdateReachesTheColorsCursor() throws IOException {
         GlobalAppEpic update = AppearanceSettings_AppearanceEpics_UpdateAppearanceFactory
                 .proxyUpdateAppearance(new AppearanceSettings.AppearanceEpics(), context);
-        n<GlobalAppState> store = store(update);
-        e_2<AppearanceSettings.Colors> colors = ReductorModule_AppColorsCursorFactory.proxyAppColorsCursor(module,
+        Store<GlobalAppState> store = store(update);
+        Cursor<AppearanceSettings.Colors> colors = ReductorModule_AppColorsCursorFactory.proxyAppColorsCursor(module,
                 ReductorModule_AppAppearanceStateFactory.proxyAppAppearanceState(module, store));
         List<AppearanceSettings.Colors> seen = new ArrayList<>();
         colors.subscribe(seen::add);
-        assertEquals(Color.WHITE, colors.a().background());
+        assertEquals(Color.WHITE, colors.getState().background());
 
         AppStageConfig config = mapper.readValue("{\"data\":{\"type\":\"app\",\"appearance\":"
                 + "{\"backgroundColor\":\"#112233\",\"foregroundColor\":\"#445566\"}}}", AppStageConfig.class);
-        stage(store, "app", null).a(AppConfigs.actions.updated(config));
+        stage(store, "app", null).dispatch(AppConfigs.actions.updated(config));
 
-        assertEquals(Color.parseColor("#112233"), colors.a().background());
-        assertEquals(Color.parseColor("#445566"), colors.a().foreground());
-        assertEquals(Collections.singletonList(colors.a()), seen);
-        assertTrue(store.a().appearanceSettings().hasData());
+        assertEquals(Color.parseColor("#112233"), colors.getState().background());
+        assertEquals(Color.parseColor("#445566"), colors.getState().foreground());
+        assertEquals(Collections.singletonList(colors.getState()), seen);
+        assertTrue(store.getState().appearanceSettings().hasData());
     }
 
     @Test
@@ -211,41 +215,41 @@ public class MetaStoreTest {
                                 break;
                             }
                         }
-                        return rx.j.a(page);
+                        return Single.just(page);
                     }
                     if (method.getName().equals("briefcaseSave")) {
                         Briefcase saved = (Briefcase) args[0];
                         IdAndRev idAndRev = new IdAndRev();
                         idAndRev.id = saved.id;
                         idAndRev.rev = "0004";
-                        return rx.j.a(idAndRev);
+                        return Single.just(idAndRev);
                     }
                     throw new UnsupportedOperationException(method.getName());
                 });
         Briefcases.BriefcasesEpics epics = new Briefcases.BriefcasesEpics();
-        n<GlobalAppState> store = store(Briefcases_BriefcasesEpics_SyncFactory.create(epics, () -> api).get(),
+        Store<GlobalAppState> store = store(Briefcases_BriefcasesEpics_SyncFactory.create(epics, () -> api).get(),
                 Briefcases_BriefcasesEpics_CacheBriefcasesFactory.create(epics, () -> persister).get());
-        Briefcases.BriefcasesActions actions = com.f.a.b_2.a(Briefcases.BriefcasesActions.class);
+        Briefcases.BriefcasesActions actions = Actions.from(Briefcases.BriefcasesActions.class);
 
-        store.a(actions.add(rating("a", "0001")));
-        store.a(actions.add(rating("b", "")));
-        store.a(actions.sync());
+        store.dispatch(actions.add(rating("a", "0001")));
+        store.dispatch(actions.add(rating("b", "")));
+        store.dispatch(actions.sync());
 
         await(() -> revisions(store).equals(map("a", "0003", "b", "0004", "c", "0002")));
-        assertFalse(store.a().briefcases().viewState().sync());
+        assertFalse(store.getState().briefcases().viewState().sync());
         await(() -> revisions(store()).equals(revisions(store)));
     }
 
     @Test
     public void aRevisionThatArrivesAfterTheSaveIsKeptForTheNextStart() {
         Briefcases.BriefcasesEpics epics = new Briefcases.BriefcasesEpics();
-        n<GlobalAppState> store = store(Briefcases_BriefcasesEpics_CacheBriefcasesFactory.create(epics, () -> persister).get());
-        Briefcases.BriefcasesActions actions = com.f.a.b_2.a(Briefcases.BriefcasesActions.class);
+        Store<GlobalAppState> store = store(Briefcases_BriefcasesEpics_CacheBriefcasesFactory.create(epics, () -> persister).get());
+        Briefcases.BriefcasesActions actions = Actions.from(Briefcases.BriefcasesActions.class);
 
-        store.a(actions.add(rating("a", "")));
+        store.dispatch(actions.add(rating("a", "")));
         await(() -> revisions(store()).equals(map("a", "")));
-        GlobalAppState before = store.a();
-        store.a(actions.updateBriefcaseRevision("rating:a", "0005"));
+        GlobalAppState before = store.getState();
+        store.dispatch(actions.updateBriefcaseRevision("rating:a", "0005"));
         assertEquals("the earlier state is left as it was", "", before.briefcases().briefcases().get(0).rev);
         await(() -> revisions(store()).equals(map("a", "0005")));
     }
@@ -256,18 +260,18 @@ public class MetaStoreTest {
         BriefcasesResponse empty = new BriefcasesResponse();
         empty.items = new ArrayList<>();
         RpcApi api = (RpcApi) Proxy.newProxyInstance(RpcApi.class.getClassLoader(), new Class<?>[]{RpcApi.class},
-                (proxy, method, args) -> args[0] == null ? rx.j.wrap(firstPage.toSingle()) : rx.j.a(empty));
-        n<GlobalAppState> store = store(Briefcases_BriefcasesEpics_SyncFactory.create(new Briefcases.BriefcasesEpics(), () -> api).get());
-        Briefcases.BriefcasesActions actions = com.f.a.b_2.a(Briefcases.BriefcasesActions.class);
+                (proxy, method, args) -> args[0] == null ? firstPage.toSingle() : Single.just(empty));
+        Store<GlobalAppState> store = store(Briefcases_BriefcasesEpics_SyncFactory.create(new Briefcases.BriefcasesEpics(), () -> api).get());
+        Briefcases.BriefcasesActions actions = Actions.from(Briefcases.BriefcasesActions.class);
 
-        store.a(actions.sync());
-        store.a(actions.add(rating("a", "")));
+        store.dispatch(actions.sync());
+        store.dispatch(actions.add(rating("a", "")));
         BriefcasesResponse page = new BriefcasesResponse();
         page.items = new ArrayList<>(Collections.singletonList(rating("c", "0002")));
         firstPage.onNext(page);
         firstPage.onCompleted();
 
-        await(() -> !store.a().briefcases().viewState().sync());
+        await(() -> !store.getState().briefcases().viewState().sync());
         assertEquals(map("a", "", "c", "0002"), revisions(store));
     }
 
@@ -277,9 +281,9 @@ public class MetaStoreTest {
         return briefcase;
     }
 
-    private static Map<String, String> revisions(n<GlobalAppState> store) {
+    private static Map<String, String> revisions(Store<GlobalAppState> store) {
         Map<String, String> revs = new HashMap<>();
-        for (Briefcase b : store.a().briefcases().briefcases()) {
+        for (Briefcase b : store.getState().briefcases().briefcases()) {
             revs.put(((RatingBriefcase) b).attrs.targetId, b.rev);
         }
         return revs;

@@ -4,13 +4,17 @@ import com.brivivel.android.app.dagger.annotations.ForApplication;
 import com.brivivel.android.app.persistance.Persister;
 import com.brivivel.android.app.persistance.StorageKeys;
 import com.brivivel.android.app.providers.SecurityApiException;
-import com.f.a.b.e_2;
-import com.f.a.b_2;
-import com.f.a.l;
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.yheriatovych.reductor.Action;
+import com.yheriatovych.reductor.Actions;
+import com.yheriatovych.reductor.Reducer;
+import com.yheriatovych.reductor.annotations.ActionCreator;
+import com.yheriatovych.reductor.observable.Epics;
 
-import rx.f_2;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import timber.log.Timber;
 
 public interface AccessSettings {
 
@@ -19,13 +23,13 @@ public interface AccessSettings {
      * Action creators shared by the reducer and the epics below; each method builds an action
      * whose type is the matching SettingsActions constant.
      */
-    SettingsActions actions = b_2.a(SettingsActions.class);
+    SettingsActions actions = Actions.from(SettingsActions.class);
 
     /**
      * Reducer for the app access flag. State starts from the persisted AccessCache, so a denial
      * saved in an earlier run is still in force at startup.
      */
-    abstract class AccessSettingsReducer implements l<State> {
+    abstract class AccessSettingsReducer implements Reducer<State> {
 
         private final Persister persister;
 
@@ -164,20 +168,20 @@ public interface AccessSettings {
      * Action types are namespaced with an APP_SETTINGS_ prefix so they cannot collide with other
      * reducers' action names.
      */
-    @com.f.a.a.a_2
+    @ActionCreator
     interface SettingsActions {
         String SET_ACCESS_HASH = "APP_SETTINGS_SET_ACCESS_HASH";
         String ACCESS_DENIED = "APP_SETTINGS_ACCESS_DENIED";
         String ACCESS_GRANTED = "APP_SETTINGS_ACCESS_GRANTED";
 
-        @com.f.a.a.a_2.a_3(a = SET_ACCESS_HASH)
-        com.f.a.a_2 setAccessHash(String hash);
+        @ActionCreator.Action(SET_ACCESS_HASH)
+        Action setAccessHash(String hash);
 
-        @com.f.a.a.a_2.a_3(a = ACCESS_DENIED)
-        com.f.a.a_2 accessDenied();
+        @ActionCreator.Action(ACCESS_DENIED)
+        Action accessDenied();
 
-        @com.f.a.a.a_2.a_3(a = ACCESS_GRANTED)
-        com.f.a.a_2 accessGranted();
+        @ActionCreator.Action(ACCESS_GRANTED)
+        Action accessGranted();
     }
 
     class EpicsModule {
@@ -189,26 +193,26 @@ public interface AccessSettings {
         GlobalAppEpic accessGrantedEpic(@ForApplication Persister persister) {
             return (st, getter) -> st
                     // Config results come from the app stage's epics, wrapped for their stage.
-                    .e(e_2.a("META_ACTION_DISPATCH_TO_APPSTAGE"))
-                    .j(action -> (com.f.a.a_2) action.a(2))
-                    .e(action -> {
-                        return "APP_CONFIG_UPDATED".equals(action.a) || "APP_CONFIG_NOT_MODIFIED".equals(action.a);
+                    .filter(Epics.ofType("META_ACTION_DISPATCH_TO_APPSTAGE"))
+                    .map(action -> (Action) action.getValue(2))
+                    .filter(action -> {
+                        return "APP_CONFIG_UPDATED".equals(action.type) || "APP_CONFIG_NOT_MODIFIED".equals(action.type);
                     })
-                    .a(rx.g.a_2.c())
-                    .n(action -> {
+                    .observeOn(Schedulers.io())
+                    .switchMap(action -> {
                         // Acts only on a change from denied to granted, so repeated config
                         // successes neither rewrite the cache nor dispatch new actions.
-                        if (!getter.a().accessSettings().access()) {
+                        if (!getter.getState().accessSettings().access()) {
                             // if access was denied before
-                            String hash = getter.a().accessSettings().accessHash();
+                            String hash = getter.getState().accessSettings().accessHash();
                             persister.save(StorageKeys.ACCESS_CACHE, AccessCache.create(/*access*/true, hash));
-                            f.a.a_2.a("App access granted and cached");
+                            Timber.d("App access granted and cached");
                             // Saves before dispatching, so the stored value already reads granted
                             // when the reducer applies the action.
-                            return f_2.b(actions.accessGranted());
+                            return Observable.just(actions.accessGranted());
                         }
                         // don't cache if it is already granted
-                        return f_2.d();
+                        return Observable.empty();
                     });
         }
 
@@ -219,19 +223,19 @@ public interface AccessSettings {
         GlobalAppEpic accessDeniedEpic(@ForApplication Persister persister) {
             return (st, getter) -> st
                     // Config results come from the app stage's epics, wrapped for their stage.
-                    .e(e_2.a("META_ACTION_DISPATCH_TO_APPSTAGE"))
-                    .j(action -> (com.f.a.a_2) action.a(2))
-                    .e(e_2.a("APP_CONFIG_RELOAD_ERROR"))
-                    .a(rx.g.a_2.c())
-                    .n(action -> {
+                    .filter(Epics.ofType("META_ACTION_DISPATCH_TO_APPSTAGE"))
+                    .map(action -> (Action) action.getValue(2))
+                    .filter(Epics.ofType("APP_CONFIG_RELOAD_ERROR"))
+                    .observeOn(Schedulers.io())
+                    .switchMap(action -> {
                         // Argument 0 of APP_CONFIG_RELOAD_ERROR holds the error.
-                        if (action.a(/*error*/0) instanceof SecurityApiException) {
-                            f.a.a_2.a("App access denied");
-                            String hash = getter.a().accessSettings().accessHash();
+                        if (action.getValue(/*error*/0) instanceof SecurityApiException) {
+                            Timber.d("App access denied");
+                            String hash = getter.getState().accessSettings().accessHash();
                             persister.save(StorageKeys.ACCESS_CACHE, AccessCache.create(/*access*/false, hash));
-                            return f_2.b(actions.accessDenied());
+                            return Observable.just(actions.accessDenied());
                         }
-                        return f_2.d();
+                        return Observable.empty();
                     });
         }
 

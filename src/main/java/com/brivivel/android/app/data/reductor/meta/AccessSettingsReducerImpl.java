@@ -1,6 +1,7 @@
 package com.brivivel.android.app.data.reductor.meta;
 
 import com.brivivel.android.app.persistance.Persister;
+import com.yheriatovych.reductor.Action;
 
 final class AccessSettingsReducerImpl extends AccessSettings.AccessSettingsReducer {
 
@@ -9,11 +10,11 @@ final class AccessSettingsReducerImpl extends AccessSettings.AccessSettingsReduc
     }
 
     @Override
-    public AccessSettings.State reduce(AccessSettings.State state, com.f.a.a_2 action) {
+    public AccessSettings.State reduce(AccessSettings.State state, Action action) {
         AccessSettings.State s = state != null ? state : initialState();
-        switch (action.a) {
+        switch (action.type) {
             case AccessSettings.SettingsActions.SET_ACCESS_HASH:
-                return withAccessHash(s, action.a(0));
+                return withAccessHash(s, action.getValue(0));
             case AccessSettings.SettingsActions.ACCESS_DENIED:
                 return denyAccess(s);
             case AccessSettings.SettingsActions.ACCESS_GRANTED:

@@ -1,19 +1,22 @@
 package com.brivivel.android.app.data.reductor.meta;
 
-import b.a.d_2;
-
 import com.brivivel.android.app.persistance.Persister;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 /**
  * Provider for the access-denied epic. It resolves a Persister each time get is called and rejects
  * a null epic.
  */
-public final class AccessSettings_EpicsModule_AccessDeniedFactory implements d_2<GlobalAppEpic> {
+public final class AccessSettings_EpicsModule_AccessDeniedFactory implements Factory<GlobalAppEpic> {
   private final AccessSettings.EpicsModule module;
-  private final javax.a.a_2<Persister> persisterProvider;
+  private final Provider<Persister> persisterProvider;
 
   public AccessSettings_EpicsModule_AccessDeniedFactory(
-      AccessSettings.EpicsModule module, javax.a.a_2<Persister> persisterProvider) {
+      AccessSettings.EpicsModule module, Provider<Persister> persisterProvider) {
     assert module != null;
     this.module = module;
     assert persisterProvider != null;
@@ -22,12 +25,12 @@ public final class AccessSettings_EpicsModule_AccessDeniedFactory implements d_2
 
   @Override
   public GlobalAppEpic get() {
-    return b.a.g.a(
+    return Preconditions.checkNotNull(
         module.accessDeniedEpic(persisterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static d_2<GlobalAppEpic> create(
-      AccessSettings.EpicsModule module, javax.a.a_2<Persister> persisterProvider) {
+  public static Factory<GlobalAppEpic> create(
+      AccessSettings.EpicsModule module, Provider<Persister> persisterProvider) {
     return new AccessSettings_EpicsModule_AccessDeniedFactory(module, persisterProvider);
   }
 

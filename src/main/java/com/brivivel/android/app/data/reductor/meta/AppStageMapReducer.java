@@ -2,43 +2,44 @@ package com.brivivel.android.app.data.reductor.meta;
 
 import com.brivivel.android.app.data.reductor.AppStageState;
 import com.brivivel.android.app.utils.Utils;
-import com.f.a.l;
-import com.github.a.a.a.j;
-import com.github.a.a.a.k;
+import com.github.andrewoma.dexx.collection.Map;
+import com.github.andrewoma.dexx.collection.Maps;
+import com.yheriatovych.reductor.Action;
+import com.yheriatovych.reductor.Reducer;
 
 /**
  * Holds one AppStageState per app event key and delegates each action to a single per-key reducer.
  */
-public abstract class AppStageMapReducer implements l<j<String, AppStageState>> {
+public abstract class AppStageMapReducer implements Reducer<Map<String, AppStageState>> {
 
-    private final l<AppStageState> appStateReducer;
+    private final Reducer<AppStageState> appStateReducer;
 
-    AppStageMapReducer(l<AppStageState> appStateReducer) {
+    AppStageMapReducer(Reducer<AppStageState> appStateReducer) {
         this.appStateReducer = appStateReducer;
     }
 
-    static j<String, AppStageState> emptyMap() {
-        return k.a();
+    static Map<String, AppStageState> emptyMap() {
+        return Maps.of();
     }
 
-    j<String, AppStageState> reduceAppStage(j<String, AppStageState> states,
+    Map<String, AppStageState> reduceAppStage(Map<String, AppStageState> states,
                                                    String domain,
                                                    String appId,
-                                                   com.f.a.a_2 action) {
+                                                   Action action) {
 
         // domain and appId are combined into one key, so the same pair always maps to the same
         // entry.
         String key = Utils.extractAppEventKey(domain, appId);
         // An absent key gives the inner reducer whatever value the map returns for it, so that
         // reducer must handle a state that was never initialised.
-        AppStageState state = states.b(key);
+        AppStageState state = states.get(key);
         state = appStateReducer.reduce(state, action);
         // Returns an updated map; the input map is left as it was.
-        return states.b(key, state);
+        return states.put(key, state);
     }
 
 
-    public static AppStageMapReducer create(l<AppStageState> appStateReducer) {
+    public static AppStageMapReducer create(Reducer<AppStageState> appStateReducer) {
         return new DispatchAppStageMapReducer(appStateReducer);
     }
 

@@ -11,16 +11,23 @@ import com.brivivel.android.app.model.config.ConfigDetails;
 import com.brivivel.android.app.persistance.Persister;
 import com.brivivel.android.app.persistance.StorageKeys;
 import com.brivivel.android.app.utils.Utils;
-import com.f.a.b.e_2;
-import com.f.a.b_2;
-import com.f.a.l;
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.yheriatovych.reductor.Action;
+import com.yheriatovych.reductor.Actions;
+import com.yheriatovych.reductor.Reducer;
+import com.yheriatovych.reductor.annotations.ActionCreator;
+import com.yheriatovych.reductor.observable.Epics;
+import com.yheriatovych.reductor.rx.RxStore;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.f_2;
+import rx.Completable;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import timber.log.Timber;
 
 public interface AppearanceSettings {
 
@@ -107,7 +114,7 @@ public interface AppearanceSettings {
 
         }
 
-        abstract class AppearanceReducer implements l<State> {
+        abstract class AppearanceReducer implements Reducer<State> {
 
             public static AppearanceReducer create() {
                 return new AppearanceReducerImpl();
@@ -147,17 +154,17 @@ public interface AppearanceSettings {
             }
         }
 
-        @com.f.a.a.a_2
+        @ActionCreator
         interface AppearanceActions {
             String SET_COLORS_AND_APPEARANCE = "SET_COLORS_AND_APPEARANCE";
 
-            @com.f.a.a.a_2.a_3(a = SET_COLORS_AND_APPEARANCE)
-            com.f.a.a_2 setColors(Colors colors, Appearance appearance);
+            @ActionCreator.Action(SET_COLORS_AND_APPEARANCE)
+            Action setColors(Colors colors, Appearance appearance);
         }
 
         class AppearanceEpics {
 
-            AppearanceActions actions = b_2.a(AppearanceActions.class);
+            AppearanceActions actions = Actions.from(AppearanceActions.class);
 
             /**
              * Listens for actions wrapped for an app stage. Argument 2 of the wrapper holds the
@@ -165,13 +172,13 @@ public interface AppearanceSettings {
              */
             GlobalAppEpic updateAppearanceEpic(final Context context) {
                 return (actions, state) -> actions
-                        .e(e_2.a("META_ACTION_DISPATCH_TO_APPSTAGE"))
-                        .g(action -> {
-                            com.f.a.a_2 wrappedAction = (com.f.a.a_2) action.a(2);
+                        .filter(Epics.ofType("META_ACTION_DISPATCH_TO_APPSTAGE"))
+                        .flatMap(action -> {
+                            Action wrappedAction = (Action) action.getValue(2);
                             // Only a full config update carries new appearance data. Other inner
                             // actions yield no output.
-                            if ("APP_CONFIG_UPDATED".equals(wrappedAction.a)) {
-                                ConfigDetails details = ((AppStageConfig) wrappedAction.a(0)).data;
+                            if ("APP_CONFIG_UPDATED".equals(wrappedAction.type)) {
+                                ConfigDetails details = ((AppStageConfig) wrappedAction.getValue(0)).data;
                                 // Only AppConfigDetails has an appearance section; other detail
                                 // types are skipped.
                                 if (details instanceof AppConfigDetails) {
@@ -179,11 +186,11 @@ public interface AppearanceSettings {
                                     // The background color needs a Context but the foreground
                                     // color does not.
                                     Colors colors = Colors.create(Utils.getBackgroundColor(context, ap), Utils.getForegroundColor(ap));
-                                    f.a.a_2.a("Appearance update %s", ap);
-                                    return f_2.b(this.actions.setColors(colors, ap));
+                                    Timber.d("Appearance update %s", ap);
+                                    return Observable.just(this.actions.setColors(colors, ap));
                                 }
                             }
-                            return f_2.d();
+                            return Observable.empty();
                         });
             }
 
@@ -193,19 +200,19 @@ public interface AppearanceSettings {
              */
             GlobalAppEpic restoreFromCacheEpic(final Context context) {
                 return (actions, state) -> actions
-                        .e(e_2.a("META_ACTION_DISPATCH_TO_APPSTAGE"))
-                        .g(action -> {
-                            com.f.a.a_2 wrappedAction = (com.f.a.a_2) action.a(2);
-                            if ("APP_CONFIG_RESTORE".equals(wrappedAction.a)) {
-                                ConfigDetails details = ((AppStageConfig) wrappedAction.a(0)).data;
+                        .filter(Epics.ofType("META_ACTION_DISPATCH_TO_APPSTAGE"))
+                        .flatMap(action -> {
+                            Action wrappedAction = (Action) action.getValue(2);
+                            if ("APP_CONFIG_RESTORE".equals(wrappedAction.type)) {
+                                ConfigDetails details = ((AppStageConfig) wrappedAction.getValue(0)).data;
                                 if (details instanceof AppConfigDetails) {
                                     Appearance ap = ((AppConfigDetails) details).appearance;
                                     Colors colors = Colors.create(Utils.getBackgroundColor(context, ap), Utils.getForegroundColor(ap));
-                                    f.a.a_2.a("Appearance restored %s", ap);
-                                    return f_2.b(this.actions.setColors(colors, ap));
+                                    Timber.d("Appearance restored %s", ap);
+                                    return Observable.just(this.actions.setColors(colors, ap));
                                 }
                             }
-                            return f_2.d();
+                            return Observable.empty();
                         });
             }
 
@@ -215,19 +222,19 @@ public interface AppearanceSettings {
              * cause at most one save.
              */
             GlobalAppEpic cacheAppearanceEpic(@ForApplication final Persister persister) {
-                return (actions, state) -> com.f.a.c.a_2.a(state)
-                        .d(200L, TimeUnit.MILLISECONDS, rx.a.b.a_2.a())
+                return (actions, state) -> RxStore.asObservable(state)
+                        .throttleWithTimeout(200L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                         // take only appearance part of app state
-                        .j(GlobalAppState::appearanceSettings)
+                        .map(GlobalAppState::appearanceSettings)
                         // skip state without data
-                        .e(State::hasData)
-                        .j()
-                        .n(value -> {
+                        .filter(State::hasData)
+                        .distinctUntilChanged()
+                        .switchMap(value -> {
                             Cache cache = Cache.create(value.colors(), value.appearance());
-                            f.a.a_2.a("Appearance save %s", value.appearance());
+                            Timber.d("Appearance save %s", value.appearance());
                             // The save is a completion-only step, so this epic persists state but
                             // never dispatches any action.
-                            return rx.b_2.a(() -> persister.save(StorageKeys.APP_APPEARANCE, cache)).b(rx.g.a_2.c()).a().c();
+                            return Completable.fromAction(() -> persister.save(StorageKeys.APP_APPEARANCE, cache)).subscribeOn(Schedulers.io()).onErrorComplete().toObservable();
                         });
             }
         }

@@ -1,19 +1,22 @@
 package com.brivivel.android.app.data.reductor.meta;
 
-import b.a.d_2;
-
 import com.brivivel.android.app.persistance.Persister;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 /**
  * Provider for the appearance-caching epic. It resolves a Persister each time get is called and
  * rejects a null epic.
  */
-public final class AppearanceSettings_AppearanceEpics_CacheAppearanceFactory implements d_2<GlobalAppEpic> {
+public final class AppearanceSettings_AppearanceEpics_CacheAppearanceFactory implements Factory<GlobalAppEpic> {
   private final AppearanceSettings.AppearanceEpics module;
-  private final javax.a.a_2<Persister> persisterProvider;
+  private final Provider<Persister> persisterProvider;
 
   public AppearanceSettings_AppearanceEpics_CacheAppearanceFactory(
-      AppearanceSettings.AppearanceEpics module, javax.a.a_2<Persister> persisterProvider) {
+      AppearanceSettings.AppearanceEpics module, Provider<Persister> persisterProvider) {
     assert module != null;
     this.module = module;
     assert persisterProvider != null;
@@ -22,12 +25,12 @@ public final class AppearanceSettings_AppearanceEpics_CacheAppearanceFactory imp
 
   @Override
   public GlobalAppEpic get() {
-    return b.a.g.a(
+    return Preconditions.checkNotNull(
         module.cacheAppearanceEpic(persisterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static d_2<GlobalAppEpic> create(
-      AppearanceSettings.AppearanceEpics module, javax.a.a_2<Persister> persisterProvider) {
+  public static Factory<GlobalAppEpic> create(
+      AppearanceSettings.AppearanceEpics module, Provider<Persister> persisterProvider) {
     return new AppearanceSettings_AppearanceEpics_CacheAppearanceFactory(module, persisterProvider);
   }
 

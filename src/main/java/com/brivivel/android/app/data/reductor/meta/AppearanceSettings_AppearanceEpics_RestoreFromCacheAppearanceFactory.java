@@ -2,18 +2,21 @@ package com.brivivel.android.app.data.reductor.meta;
 
 import android.content.Context;
 
-import b.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 /**
  * Provider for the epic that restores appearance from config. It resolves a Context each time get
  * is called and rejects a null epic.
  */
-public final class AppearanceSettings_AppearanceEpics_RestoreFromCacheAppearanceFactory implements d_2<GlobalAppEpic> {
+public final class AppearanceSettings_AppearanceEpics_RestoreFromCacheAppearanceFactory implements Factory<GlobalAppEpic> {
   private final AppearanceSettings.AppearanceEpics module;
-  private final javax.a.a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public AppearanceSettings_AppearanceEpics_RestoreFromCacheAppearanceFactory(
-      AppearanceSettings.AppearanceEpics module, javax.a.a_2<Context> contextProvider) {
+      AppearanceSettings.AppearanceEpics module, Provider<Context> contextProvider) {
     assert module != null;
     this.module = module;
     assert contextProvider != null;
@@ -22,12 +25,12 @@ public final class AppearanceSettings_AppearanceEpics_RestoreFromCacheAppearance
 
   @Override
   public GlobalAppEpic get() {
-    return b.a.g.a(
+    return Preconditions.checkNotNull(
         module.restoreFromCacheEpic(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static d_2<GlobalAppEpic> create(
-      AppearanceSettings.AppearanceEpics module, javax.a.a_2<Context> contextProvider) {
+  public static Factory<GlobalAppEpic> create(
+      AppearanceSettings.AppearanceEpics module, Provider<Context> contextProvider) {
     return new AppearanceSettings_AppearanceEpics_RestoreFromCacheAppearanceFactory(module, contextProvider);
   }
 

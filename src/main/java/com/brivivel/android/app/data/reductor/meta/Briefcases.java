@@ -9,17 +9,24 @@ import com.brivivel.android.app.persistance.StorageKeys;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 import com.brivivel.android.app.utils.Utils;
 import com.brivivel.android.app.utils.rx.RxUtils;
-import com.f.a.b.e_2;
-import com.f.a.b_2;
-import com.f.a.l;
-import com.f.a.n;
+import com.yheriatovych.reductor.Action;
+import com.yheriatovych.reductor.Actions;
+import com.yheriatovych.reductor.Reducer;
+import com.yheriatovych.reductor.Store;
+import com.yheriatovych.reductor.annotations.ActionCreator;
+import com.yheriatovych.reductor.observable.Epics;
+import com.yheriatovych.reductor.rx.RxStore;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.f_2;
+import rx.Completable;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * Briefcase slice of the global state: the briefcase list plus a view state holding only the sync
@@ -69,7 +76,7 @@ public interface Briefcases {
         }
     }
 
-    @com.f.a.a.a_2
+    @ActionCreator
     interface BriefcasesActions {
         String BRIEFCASES_SYNC = "BRIEFCASES_SYNC";
         String BRIEFCASES_SYNC_FAIL = "BRIEFCASES_SYNC_FAIL";
@@ -77,27 +84,27 @@ public interface Briefcases {
         String BRIEFCASES_ADD = "BRIEFCASES_ADD";
         String BRIEFCASES_UPDATE_REV = "BRIEFCASES_UPDATE_REV";
 
-        @com.f.a.a.a_2.a_3(a = BRIEFCASES_SYNC)
-        com.f.a.a_2 sync();
+        @ActionCreator.Action(BRIEFCASES_SYNC)
+        Action sync();
 
-        @com.f.a.a.a_2.a_3(a = BRIEFCASES_SYNC_FAIL)
-        com.f.a.a_2 syncFail();
+        @ActionCreator.Action(BRIEFCASES_SYNC_FAIL)
+        Action syncFail();
 
-        @com.f.a.a.a_2.a_3(a = BRIEFCASES_UPDATED)
-        com.f.a.a_2 update(List<Briefcase> briefcases);
+        @ActionCreator.Action(BRIEFCASES_UPDATED)
+        Action update(List<Briefcase> briefcases);
 
-        @com.f.a.a.a_2.a_3(a = BRIEFCASES_ADD)
-        com.f.a.a_2 add(Briefcase briefcase);
+        @ActionCreator.Action(BRIEFCASES_ADD)
+        Action add(Briefcase briefcase);
 
-        @com.f.a.a.a_2.a_3(a = BRIEFCASES_UPDATE_REV)
-        com.f.a.a_2 updateBriefcaseRevision(String briefcaseId, String newRev);
+        @ActionCreator.Action(BRIEFCASES_UPDATE_REV)
+        Action updateBriefcaseRevision(String briefcaseId, String newRev);
     }
 
     /**
      * Pure state transitions for the briefcase slice; each returns a new State built with
      * toBuilder, and the generated implementation picks which one runs for each action.
      */
-    abstract class BriefcasesReducer implements l<State> {
+    abstract class BriefcasesReducer implements Reducer<State> {
 
         State initialState() {
             return State.builder()
@@ -204,42 +211,42 @@ public interface Briefcases {
 
     class BriefcasesEpics {
 
-        BriefcasesActions actions = b_2.a(BriefcasesActions.class);
+        BriefcasesActions actions = Actions.from(BriefcasesActions.class);
 
         public GlobalAppEpic saveAddedBriefcase(@ForApplication final RpcApi rpcApi) {
             // Each added briefcase is saved on its own request with a 10 second timeout and two
             // retries; errors are swallowed by switching to an empty stream, so a failed save
             // emits nothing and the briefcase keeps no revision.
-            return (events, e) -> events.e(e_2.a(BriefcasesActions.BRIEFCASES_ADD))
-                    .j(action -> (Briefcase) action.a(0))
-                    .g(random ->
+            return (events, e) -> events.filter(Epics.ofType(BriefcasesActions.BRIEFCASES_ADD))
+                    .map(action -> (Briefcase) action.getValue(0))
+                    .flatMap(random ->
                             rpcApi.briefcaseSave(random)
-                                    .a(10L, TimeUnit.SECONDS)
-                                    .a(2L)
-                                    .a()
-                                    .h(f_2.<IdAndRev>d())
-                                    .j(idAndRev -> actions.updateBriefcaseRevision(idAndRev.id, idAndRev.rev))
+                                    .timeout(10L, TimeUnit.SECONDS)
+                                    .retry(2L)
+                                    .toObservable()
+                                    .onErrorResumeNext(Observable.<IdAndRev>empty())
+                                    .map(idAndRev -> actions.updateBriefcaseRevision(idAndRev.id, idAndRev.rev))
                     );
         }
 
         public GlobalAppEpic sync(@ForApplication final RpcApi rpcApi) {
             return new GlobalAppEpic() {
 
-                private f_2<Briefcase> loadBriefcases(final RpcApi rpcApi, String latestRev) {
+                private Observable<Briefcase> loadBriefcases(final RpcApi rpcApi, String latestRev) {
                     // Pages forward from latestRev, using each briefcase's rev as the cursor; null
                     // items in a response are dropped before paging continues.
                     return RxUtils.loadAllfromLastRev(
                             latestRev,
                             revision ->
                                     rpcApi.briefcaseSync(revision)
-                                            .c(response -> Utils.filterNotNull(response.items))
-                                            .a(),
+                                            .map(response -> Utils.filterNotNull(response.items))
+                                            .toObservable(),
                             briefcase -> briefcase.rev
                     );
                 }
 
                 // Saves briefcases that have no revision yet and reports their new revisions
-                private f_2<com.f.a.a_2> uploadUnsynced(List<Briefcase> briefcaseList, final RpcApi rpcApi) {
+                private Observable<Action> uploadUnsynced(List<Briefcase> briefcaseList, final RpcApi rpcApi) {
                     List<Briefcase> unsyncedBriefcases = new ArrayList<>();
                     for (Briefcase briefcase : briefcaseList) {
                         if (Utils.isEmpty(briefcase.rev)) {
@@ -249,42 +256,42 @@ public interface Briefcases {
 
                     // With no unsynced briefcases an empty stream is returned, so the sync emits
                     // only the update action.
-                    return unsyncedBriefcases.isEmpty() ? f_2.<com.f.a.a_2>d() :
-                            f_2.b(unsyncedBriefcases)
-                                    .g(briefcase -> rpcApi.briefcaseSave(briefcase)
-                                            .c(idAndRev -> actions.updateBriefcaseRevision(idAndRev.id, idAndRev.rev)).a()
+                    return unsyncedBriefcases.isEmpty() ? Observable.<Action>empty() :
+                            Observable.from(unsyncedBriefcases)
+                                    .flatMap(briefcase -> rpcApi.briefcaseSave(briefcase)
+                                            .map(idAndRev -> actions.updateBriefcaseRevision(idAndRev.id, idAndRev.rev)).toObservable()
                                     );
                 }
 
                 @Override
-                public f_2<Object> a(f_2<com.f.a.a_2> events, n<GlobalAppState> state) {
+                public Observable<Object> run(Observable<Action> events, Store<GlobalAppState> state) {
                     // Each BRIEFCASES_SYNC loads everything newer than the cached revisions,
                     // merges it with the cache, publishes the merged list and then uploads
                     // briefcases that still lack a revision; any error becomes a single syncFail
                     // action.
-                    return events.e(e_2.a(BriefcasesActions.BRIEFCASES_SYNC))
-                            .a((rx.c.h<com.f.a.a_2, f_2<? extends Object>>) event -> {
+                    return events.filter(Epics.ofType(BriefcasesActions.BRIEFCASES_SYNC))
+                            .concatMap(event -> {
                                 // The newest rev is found with plain string comparison, so
                                 // revisions must sort as text; a briefcase without a rev sorts
                                 // first.
-                                List<Briefcase> cachedBriefcases = state.a().briefcases().briefcases();
+                                List<Briefcase> cachedBriefcases = state.getState().briefcases().briefcases();
                                 // newest revision among the cached briefcases
                                 String latestRev = cachedBriefcases == null || cachedBriefcases.size() == 0 ? null :
                                         Collections.max(cachedBriefcases, (briefcase, t1) ->
                                                 (briefcase.rev == null ? "" : briefcase.rev).compareTo(t1.rev == null ? "" : t1.rev)).rev;
 
                                 return loadBriefcases(rpcApi, latestRev)
-                                        .y()
-                                        .j(newBriefcases -> BriefcaseHelper.merge(newBriefcases, cachedBriefcases))
-                                        .g(
-                                                briefcases -> f_2.b(
-                                                        f_2.b(actions.update(briefcases)),
+                                        .toList()
+                                        .map(newBriefcases -> BriefcaseHelper.merge(newBriefcases, cachedBriefcases))
+                                        .flatMap(
+                                                briefcases -> Observable.concat(
+                                                        Observable.just(actions.update(briefcases)),
                                                         uploadUnsynced(briefcases, rpcApi)
                                                 )
                                         )
-                                        .k(error -> {
-                                            f.a.a_2.b(error, "failed to sync briefcases");
-                                            return f_2.b(actions.syncFail());
+                                        .onErrorResumeNext(error -> {
+                                            Timber.e(error, "failed to sync briefcases");
+                                            return Observable.just(actions.syncFail());
                                         });
                             });
                 }
@@ -295,14 +302,14 @@ public interface Briefcases {
             // State is read after a 200 ms debounce on the main thread and only changes of the
             // briefcase slice get through, so a burst of actions causes one save; the write itself
             // runs on the IO scheduler.
-            return (events, appState) -> f_2.a((rx.c.g<f_2<GlobalAppState>>) () -> com.f.a.c.a_2.a(appState))
-                    .d(200L, TimeUnit.MILLISECONDS, rx.a.b.a_2.a())
-                    .j(GlobalAppState::briefcases)
-                    .j()
-                    .n(state -> rx.b_2.a(() -> persister.save(StorageKeys.BRIEFCASES, state.briefcases()))
-                            .b(rx.g.a_2.c())
-                            .a()
-                            .c());
+            return (events, appState) -> Observable.defer(() -> RxStore.asObservable(appState))
+                    .throttleWithTimeout(200L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                    .map(GlobalAppState::briefcases)
+                    .distinctUntilChanged()
+                    .switchMap(state -> Completable.fromAction(() -> persister.save(StorageKeys.BRIEFCASES, state.briefcases()))
+                            .subscribeOn(Schedulers.io())
+                            .onErrorComplete()
+                            .toObservable());
         }
     }
 }

@@ -1,18 +1,21 @@
 package com.brivivel.android.app.data.reductor.meta;
 
-import b.a.d_2;
-
 import com.brivivel.android.app.persistance.Persister;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
 
 /**
  * Provides the cacheBriefcases epic from the module, getting a Persister from its provider each
  * time get is called; a null epic from the module is rejected with the message shown.
  */
-public final class Briefcases_BriefcasesEpics_CacheBriefcasesFactory implements d_2<GlobalAppEpic> {
+public final class Briefcases_BriefcasesEpics_CacheBriefcasesFactory implements Factory<GlobalAppEpic> {
   private final Briefcases.BriefcasesEpics module;
-  private final javax.a.a_2<Persister> persisterProvider;
+  private final Provider<Persister> persisterProvider;
 
-  public Briefcases_BriefcasesEpics_CacheBriefcasesFactory(Briefcases.BriefcasesEpics module, javax.a.a_2<Persister> persisterProvider) {
+  public Briefcases_BriefcasesEpics_CacheBriefcasesFactory(Briefcases.BriefcasesEpics module, Provider<Persister> persisterProvider) {
     assert module != null;
     this.module = module;
     assert persisterProvider != null;
@@ -21,11 +24,11 @@ public final class Briefcases_BriefcasesEpics_CacheBriefcasesFactory implements 
 
   @Override
   public GlobalAppEpic get() {
-    return b.a.g.a(
+    return Preconditions.checkNotNull(
         module.cacheBriefcases(persisterProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static d_2<GlobalAppEpic> create(Briefcases.BriefcasesEpics module, javax.a.a_2<Persister> persisterProvider) {
+  public static Factory<GlobalAppEpic> create(Briefcases.BriefcasesEpics module, Provider<Persister> persisterProvider) {
     return new Briefcases_BriefcasesEpics_CacheBriefcasesFactory(module, persisterProvider);
   }
 }

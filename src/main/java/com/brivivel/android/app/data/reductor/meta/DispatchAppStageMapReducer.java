@@ -1,17 +1,18 @@
 package com.brivivel.android.app.data.reductor.meta;
 
 import com.brivivel.android.app.data.reductor.AppStageState;
-import com.f.a.l;
-import com.github.a.a.a.j;
+import com.github.andrewoma.dexx.collection.Map;
+import com.yheriatovych.reductor.Action;
+import com.yheriatovych.reductor.Reducer;
 
 class DispatchAppStageMapReducer extends AppStageMapReducer {
 
     @Override
-    public j<String, AppStageState> reduce(j<String, AppStageState> state, com.f.a.a_2 action) {
+    public Map<String, AppStageState> reduce(Map<String, AppStageState> state, Action action) {
         return reduceAppStages(state, action);
     }
 
-    public DispatchAppStageMapReducer(l<AppStageState> singleReducer) {
+    public DispatchAppStageMapReducer(Reducer<AppStageState> singleReducer) {
         super(singleReducer);
     }
 
@@ -20,14 +21,14 @@ class DispatchAppStageMapReducer extends AppStageMapReducer {
      * its wrapped action to the stage keyed by appId and eventId; any other action returns the
      * same map instance.
      */
-    public j<String, AppStageState> reduceAppStages(j<String, AppStageState> appStates, com.f.a.a_2 action) {
-        j<String, AppStageState> nextStates = appStates != null ? appStates : emptyMap();
+    public Map<String, AppStageState> reduceAppStages(Map<String, AppStageState> appStates, Action action) {
+        Map<String, AppStageState> nextStates = appStates != null ? appStates : emptyMap();
 
-        switch (action.a) {
+        switch (action.type) {
             case "META_ACTION_DISPATCH_TO_APPSTAGE":
-                String appId = action.a(0);
-                String eventId = action.a(1);
-                com.f.a.a_2 _action = action.a(2);
+                String appId = action.getValue(0);
+                String eventId = action.getValue(1);
+                Action _action = action.getValue(2);
 
                 nextStates = reduceAppStage(nextStates, appId, eventId, _action);
                 break;

@@ -1,7 +1,9 @@
 package com.brivivel.android.app.data.reductor.meta;
 
+import com.yheriatovych.reductor.observable.Epic;
+
 /**
  * An epic of the global store: it sees every dispatched action and the global state.
  */
-public interface GlobalAppEpic extends com.f.a.b.a_2<GlobalAppState> {
+public interface GlobalAppEpic extends Epic<GlobalAppState> {
 }

@@ -5,49 +5,53 @@ import com.brivivel.android.app.data.reductor.AppStageState;
 import com.brivivel.android.app.model.config.AppStageConfig;
 import com.brivivel.android.app.persistance.Persister;
 import com.brivivel.android.app.persistance.StorageKeys;
-import com.f.a.b_2;
-import com.f.a.k;
-import com.f.a.n;
+import com.yheriatovych.reductor.Action;
+import com.yheriatovych.reductor.Actions;
+import com.yheriatovych.reductor.Dispatcher;
+import com.yheriatovych.reductor.Middleware;
+import com.yheriatovych.reductor.Store;
 
-public class GlobalAppStageMiddleware implements k<GlobalAppState> {
+import timber.log.Timber;
+
+public class GlobalAppStageMiddleware implements Middleware<GlobalAppState> {
 
     public static <T> GlobalAppStageMiddleware create() {
         return new GlobalAppStageMiddleware();
     }
 
     @Override
-    public com.f.a.g create(n<GlobalAppState> state, com.f.a.g next) {
+    public Dispatcher create(Store<GlobalAppState> state, Dispatcher next) {
         return action -> {
             // The action goes to the rest of the chain first, so the restore below is dispatched
             // only after the rehydrate has been reduced.
-            next.a(action);
+            next.dispatch(action);
 
-            if (action instanceof com.f.a.a_2) {
+            if (action instanceof Action) {
 
-                com.f.a.a_2 action_ = (com.f.a.a_2) action;
+                Action action_ = (Action) action;
 
-                if ("META_ACTION_DISPATCH_TO_APPSTAGE".equals(action_.a)) {
-                    String appId = action_.a(0);
-                    String eventId = action_.a(1);
-                    com.f.a.a_2 childAction = action_.a(2);
+                if ("META_ACTION_DISPATCH_TO_APPSTAGE".equals(action_.type)) {
+                    String appId = action_.getValue(0);
+                    String eventId = action_.getValue(1);
+                    Action childAction = action_.getValue(2);
 
                     // Applies only to rehydrating the state that has no event id, and only when
                     // that state has no app config after rehydration.
-                    if (eventId == null && "META_ACTION_REHYDRATE".equals(childAction.a)) {
+                    if (eventId == null && "META_ACTION_REHYDRATE".equals(childAction.type)) {
 
                         AppStageState appStageState =
-                                state.a().getAppStageState(appId, eventId);
+                                state.getState().getAppStageState(appId, eventId);
 
                         if (appStageState != null && appStageState.configs().appConfig() == null) {
 
                             // The rehydrate action's first argument must be the Persister.
-                            Persister persister = childAction.a(0); //rehydrate action
+                            Persister persister = childAction.getValue(0); //rehydrate action
 
                             long startedMs = System.currentTimeMillis();
 
                             AppStageConfig origin = persister.load(StorageKeys.APP_STAGE_CONFIG_ORIGIN);
 
-                            f.a.a_2.a(
+                            Timber.d(
                                     "Hub snapshot restored from assets (time: %d ms)",
                                     System.currentTimeMillis() - startedMs
                             );
@@ -59,12 +63,12 @@ public class GlobalAppStageMiddleware implements k<GlobalAppState> {
                             }
                             origin.postParseValidate();
 
-                            com.f.a.a_2 restore = b_2.a(AppConfigs.ConfigActions.class).restoreConfig(origin);
+                            Action restore = Actions.from(AppConfigs.ConfigActions.class).restoreConfig(origin);
 
                             // The restore is wrapped in the same appId and eventId so it reaches
                             // the same app stage state.
-                            next.a(
-                                    b_2.a(GlobalAppActions.class)
+                            next.dispatch(
+                                    Actions.from(GlobalAppActions.class)
                                             .dispatchToAppStage(appId, eventId, restore)
                             );
                         }

@@ -3,7 +3,7 @@ package com.brivivel.android.app.data.reductor.meta;
 import com.brivivel.android.app.data.reductor.AppStageState;
 import com.brivivel.android.app.data.reductor.Events;
 import com.brivivel.android.app.utils.Utils;
-import com.github.a.a.a.j;
+import com.github.andrewoma.dexx.collection.Map;
 
 public abstract class GlobalAppState {
 
@@ -21,8 +21,8 @@ public abstract class GlobalAppState {
      */
     public AppStageState getAppStageState(String appId, String eventId) {
         String key = Utils.extractAppEventKey(appId, eventId);
-        return appStates().b(key);
+        return appStates().get(key);
     }
 
-    abstract j<String, AppStageState> appStates();
+    abstract Map<String, AppStageState> appStates();
 }

@@ -2,25 +2,26 @@ package com.brivivel.android.app.data.reductor.meta;
 
 import com.brivivel.android.app.data.reductor.AppStageState;
 import com.brivivel.android.app.data.reductor.Events;
-import com.f.a.l;
-import com.github.a.a.a.j;
+import com.github.andrewoma.dexx.collection.Map;
+import com.yheriatovych.reductor.Action;
+import com.yheriatovych.reductor.Reducer;
 
 /**
  * Combines the slice reducers into one GlobalAppState reducer; every slice reducer sees every
  * action.
  */
-public final class GlobalAppStateReducer implements l<GlobalAppState> {
-    private final l<j<String, AppStageState>> appStatesReducer;
-    private final l<AccessSettings.State> accessSettingsReducer;
-    private final l<Briefcases.State> briefcasesReducer;
-    private final l<AppearanceSettings.State> appearanceSettingsReducer;
-    private final l<Events.State> eventsReducer;
+public final class GlobalAppStateReducer implements Reducer<GlobalAppState> {
+    private final Reducer<Map<String, AppStageState>> appStatesReducer;
+    private final Reducer<AccessSettings.State> accessSettingsReducer;
+    private final Reducer<Briefcases.State> briefcasesReducer;
+    private final Reducer<AppearanceSettings.State> appearanceSettingsReducer;
+    private final Reducer<Events.State> eventsReducer;
 
-    private GlobalAppStateReducer(l<j<String, AppStageState>> appStatesReducer,
-                                  l<AccessSettings.State> accessSettingsReducer,
-                                  l<Briefcases.State> briefcasesReducer,
-                                  l<AppearanceSettings.State> appearanceSettingsReducer,
-                                  l<Events.State> eventsReducer) {
+    private GlobalAppStateReducer(Reducer<Map<String, AppStageState>> appStatesReducer,
+                                  Reducer<AccessSettings.State> accessSettingsReducer,
+                                  Reducer<Briefcases.State> briefcasesReducer,
+                                  Reducer<AppearanceSettings.State> appearanceSettingsReducer,
+                                  Reducer<Events.State> eventsReducer) {
         this.appStatesReducer = appStatesReducer;
         this.accessSettingsReducer = accessSettingsReducer;
         this.briefcasesReducer = briefcasesReducer;
@@ -33,8 +34,8 @@ public final class GlobalAppStateReducer implements l<GlobalAppState> {
     }
 
     @Override
-    public GlobalAppState reduce(GlobalAppState state, com.f.a.a_2 action) {
-        j<String, AppStageState> appStates = null;
+    public GlobalAppState reduce(GlobalAppState state, Action action) {
+        Map<String, AppStageState> appStates = null;
         AccessSettings.State accessSettings = null;
         Briefcases.State briefcases = null;
         AppearanceSettings.State appearanceSettings = null;
@@ -50,7 +51,7 @@ public final class GlobalAppStateReducer implements l<GlobalAppState> {
             events = state.events();
         }
 
-        j<String, AppStageState> nextAppStates =
+        Map<String, AppStageState> nextAppStates =
                 appStatesReducer.reduce(appStates, action);
 
         AccessSettings.State nextAccessSettings = accessSettingsReducer.reduce(accessSettings, action);
@@ -80,36 +81,36 @@ public final class GlobalAppStateReducer implements l<GlobalAppState> {
     }
 
     public static class Builder {
-        private l<AccessSettings.State> accessSettingsReducer;
-        private l<j<String, AppStageState>> appStatesReducer;
-        private l<AppearanceSettings.State> appearanceSettingsReducer;
-        private l<Briefcases.State> briefcasesReducer;
-        private l<Events.State> eventsReducer;
+        private Reducer<AccessSettings.State> accessSettingsReducer;
+        private Reducer<Map<String, AppStageState>> appStatesReducer;
+        private Reducer<AppearanceSettings.State> appearanceSettingsReducer;
+        private Reducer<Briefcases.State> briefcasesReducer;
+        private Reducer<Events.State> eventsReducer;
 
         private Builder() {
         }
 
-        public Builder appStatesReducer(l<j<String, AppStageState>> reducer) {
+        public Builder appStatesReducer(Reducer<Map<String, AppStageState>> reducer) {
             this.appStatesReducer = reducer;
             return this;
         }
 
-        public Builder accessSettingsReducer(l<AccessSettings.State> reducer) {
+        public Builder accessSettingsReducer(Reducer<AccessSettings.State> reducer) {
             this.accessSettingsReducer = reducer;
             return this;
         }
 
-        public Builder briefcasesReducer(l<Briefcases.State> reducer) {
+        public Builder briefcasesReducer(Reducer<Briefcases.State> reducer) {
             this.briefcasesReducer = reducer;
             return this;
         }
 
-        public Builder appearanceSettingsReducer(l<AppearanceSettings.State> reducer) {
+        public Builder appearanceSettingsReducer(Reducer<AppearanceSettings.State> reducer) {
             this.appearanceSettingsReducer = reducer;
             return this;
         }
 
-        public Builder eventsReducer(l<Events.State> reducer) {
+        public Builder eventsReducer(Reducer<Events.State> reducer) {
             this.eventsReducer = reducer;
             return this;
         }

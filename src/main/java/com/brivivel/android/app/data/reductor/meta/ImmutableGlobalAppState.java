@@ -2,21 +2,21 @@ package com.brivivel.android.app.data.reductor.meta;
 
 import com.brivivel.android.app.data.reductor.AppStageState;
 import com.brivivel.android.app.data.reductor.Events;
-import com.github.a.a.a.j;
+import com.github.andrewoma.dexx.collection.Map;
 
 /**
  * Fixed state holding all five slices, each required to be non-null.
  */
 final class ImmutableGlobalAppState extends GlobalAppState {
 
-    private final j<String, AppStageState> appStates;
+    private final Map<String, AppStageState> appStates;
     private final AccessSettings.State accessSettings;
     private final Briefcases.State briefcases;
     private final AppearanceSettings.State appearanceSettings;
     private final Events.State events;
 
     ImmutableGlobalAppState(
-            j<String, AppStageState> appStates,
+            Map<String, AppStageState> appStates,
             AccessSettings.State accessSettings,
             Briefcases.State briefcases,
             AppearanceSettings.State appearanceSettings,
@@ -45,7 +45,7 @@ final class ImmutableGlobalAppState extends GlobalAppState {
     }
 
     @Override
-    j<String, AppStageState> appStates() {
+    Map<String, AppStageState> appStates() {
         return appStates;
     }
 

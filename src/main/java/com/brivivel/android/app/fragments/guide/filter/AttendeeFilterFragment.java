@@ -126,9 +126,9 @@ public class AttendeeFilterFragment extends BaseAppFragment implements Parametri
         // shows the tags as they stand at bind time.
         final List<BadgeTag> tags = badgeTagsReactiveDataset
                 .getUpdates()
-                .k()
-                .x()
-                .b();
+                .first()
+                .toBlocking()
+                .single();
         bindData(availableFilters, tags, mFilterData);
     }
 
