@@ -227,7 +227,7 @@ public interface AppConfigs {
         AppStageEpic reloadEpic(RpcApi api) {
             return (actionStream, stateStore) -> actionStream
                     .filter(Epics.ofType(AppConfigs.ConfigActions.RELOAD))
-                    .switchMap(action -> api.hubSnapshot((String) action.getValue(0))
+                    .switchMap(action -> api.hubSnapshot(action.getValue(0))
                             .flatMap(config -> {
                                 config.postParseValidate();
 

@@ -15,28 +15,28 @@ class AppConfigsReducer extends AppConfigs.ConfigReducer {
     if(s == null) s = initialState();
     switch(action.type) {
       case "META_ACTION_REHYDRATE":
-        // action.getValue(0) is cast to the type each case expects. A value of another type throws
+        // action.getValue(0) is taken as the type each case expects. A value of another type throws
         // ClassCastException.
-        Persister persister = (Persister) action.getValue(0);
+        Persister persister = action.getValue(0);
         s = restoreCachedConfig(s, persister);
         break;
       case "APP_CONFIG_UPDATED":
-        AppStageConfig updated = (AppStageConfig) action.getValue(0);
+        AppStageConfig updated = action.getValue(0);
         s = applyUpdatedConfig(s, updated);
         break;
       case "APP_CONFIG_RELOAD":
-        String eTag = (String) action.getValue(0);
+        String eTag = action.getValue(0);
         s = startLoading(s, eTag);
         break;
       case "APP_CONFIG_NOT_MODIFIED":
         s = markNotModified(s);
         break;
       case "APP_CONFIG_RELOAD_ERROR":
-        Throwable error = (Throwable) action.getValue(0);
+        Throwable error = action.getValue(0);
         s = finishWithError(s, error);
         break;
       case "APP_CONFIG_RESTORE":
-        AppStageConfig cached = (AppStageConfig) action.getValue(0);
+        AppStageConfig cached = action.getValue(0);
         s = applyUpdatedConfig(s, cached);
         break;
       default:
@@ -46,6 +46,6 @@ class AppConfigsReducer extends AppConfigs.ConfigReducer {
 
   @Override
   public AppConfigs.State reduce(AppConfigs.State currentState, Action action) {
-    return applyAction((AppConfigs.State) currentState, action);
+    return applyAction(currentState, action);
   }
 }

@@ -110,7 +110,7 @@ public interface AppNavigation {
                     .doOnNext(action -> {
                         // The first argument of a SELECTED action is the feature id; a null id is
                         // saved as is.
-                        String id = (String) action.getValue(0);
+                        String id = action.getValue(0);
                         persister.save(StorageKeys.SELECTED_NAVIGATION_ITEM, id);
                         Timber.d("Selected navigation item cached: %s", id);
                     })

@@ -116,17 +116,17 @@ public class AppReductorModule {
         return (m, s) -> {
             return m
                     .filter(Epics.ofType("META_ACTION_RUN_APP_STAGE_EPICS"))
-                    .groupBy(a -> Utils.extractAppEventKey((String) a.getValue(0), (String) a.getValue(1)))
+                    .groupBy(a -> Utils.extractAppEventKey(a.getValue(0), a.getValue(1)))
                     .flatMap(group -> {
                         return group.switchMap(t -> {
-                            String appId = (String) t.getValue(0), eventId = (String) t.getValue(1);
+                            String appId = t.getValue(0), eventId = t.getValue(1);
                             String key = Utils.extractAppEventKey(appId, eventId);
 
                             return ((AppStageEpic) t.getValue(2))
                                     .run(
                                             m
                                                     .filter(a -> a.type.equals("META_ACTION_DISPATCH_TO_APPSTAGE") &&
-                                                            key.equals(Utils.extractAppEventKey((String) a.getValue(0), (String) a.getValue(1)))
+                                                            key.equals(Utils.extractAppEventKey(a.getValue(0), a.getValue(1)))
                                                     )
                                                     .map(a -> (Action) a.getValue(2)),
                                             Cursors.map(s, state -> state.getAppStageState(appId, eventId))

@@ -374,9 +374,9 @@ public interface Events {
                     .debounce(5L, TimeUnit.SECONDS, Schedulers.io())
                     .doOnNext(action -> {
                         // values are (events, hasHidden, featuredOrder), as passed to EventsActions.dataLoaded
-                        com.github.andrewoma.dexx.collection.List<Event> events = (com.github.andrewoma.dexx.collection.List<Event>) action.getValue(0);
+                        com.github.andrewoma.dexx.collection.List<Event> events = action.getValue(0);
                         boolean hasHidden = action.getValue(1);
-                        com.github.andrewoma.dexx.collection.List<String> featuredOrder = (com.github.andrewoma.dexx.collection.List<String>) action.getValue(2);
+                        com.github.andrewoma.dexx.collection.List<String> featuredOrder = action.getValue(2);
                         // Converted back to plain lists for Jackson; the order of the create
                         // arguments differs from the action payload.
                         Cache cache = Cache.create(events.asList(), featuredOrder.asList(),

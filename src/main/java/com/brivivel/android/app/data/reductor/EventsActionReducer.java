@@ -16,22 +16,22 @@ class EventsActionReducer extends Events.EventsReducer {
 
     switch(action.type) {
       case "META_ACTION_REHYDRATE":
-        Persister persister = (Persister) action.getValue(0);
+        Persister persister = action.getValue(0);
         s = restoreFromCache(s, persister);
         break;
       case "EVENTS_LOAD":
         s = startLoading(s);
         break;
       case "EVENTS_LOADED":
-        List<Event> events = (List<Event>) action.getValue(0);
+        List<Event> events = action.getValue(0);
         // The arguments are positional: events, showHidden, featured. A null from action.getValue(1)
         // throws NullPointerException on unboxing.
-        boolean showHidden = (Boolean) action.getValue(1);
-        List<String> featured = (List<String>) action.getValue(2);
+        boolean showHidden = action.getValue(1);
+        List<String> featured = action.getValue(2);
         s = dataLoaded(s, events, showHidden, featured);
         break;
       case "EVENTS_LOAD_FAILED":
-        Throwable error = (Throwable) action.getValue(0);
+        Throwable error = action.getValue(0);
         s = loadingFailed(s, error);
         break;
       case "EVENTS_CLEAR":
@@ -44,6 +44,6 @@ class EventsActionReducer extends Events.EventsReducer {
 
   @Override
   public Events.State reduce(Events.State currentState, Action action) {
-    return applyAction((Events.State) currentState, action);
+    return applyAction(currentState, action);
   }
 }

@@ -19,12 +19,12 @@ class LeaderboardActionReducer extends Leaderboard.LeaderboardReducer {
         s = startLoading(s);
         break;
       case "LEADERBOARD_LOADED":
-        // This is an unchecked cast, so the list's element types are not verified here.
-        List<LeaderboardAttendee> items = (List<LeaderboardAttendee>) action.getValue(0);
+        // The list is taken unchecked, so its element types are not verified here.
+        List<LeaderboardAttendee> items = action.getValue(0);
         s = dataLoaded(s, items);
         break;
       case "LEADERBOARD_LOADING_FAILED":
-        Throwable error = (Throwable) action.getValue(0);
+        Throwable error = action.getValue(0);
         s = loadingFailed(s, error);
         break;
       default:
@@ -34,6 +34,6 @@ class LeaderboardActionReducer extends Leaderboard.LeaderboardReducer {
 
   @Override
   public Leaderboard.State reduce(Leaderboard.State currentState, Action action) {
-    return applyAction((Leaderboard.State) currentState, action);
+    return applyAction(currentState, action);
   }
 }

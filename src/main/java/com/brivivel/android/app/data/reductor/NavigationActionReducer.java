@@ -13,18 +13,18 @@ class NavigationActionReducer extends AppNavigation.NavigationReducer {
     if(s == null) s = initialState();
     switch(action.type) {
       case "META_ACTION_REHYDRATE":
-        Persister persister = (Persister) action.getValue(0);
+        Persister persister = action.getValue(0);
         s = restoreSelection(s, persister);
         break;
       case "APP_NAVIGATION_ITEM_SELECTED":
-        String featureId = (String) action.getValue(0);
+        String featureId = action.getValue(0);
         s = selectFeature(s, featureId);
         break;
       case "APP_NAVIGATION_ITEMS_VISIBILITY_UPDATED":
         // Both flags are unboxed from action.getValue(0) and action.getValue(1), so a null value throws
         // NullPointerException.
-        boolean eventHasFeaturedItems = (Boolean) action.getValue(0);
-        boolean eventIsActive = (Boolean) action.getValue(1);
+        boolean eventHasFeaturedItems = action.getValue(0);
+        boolean eventIsActive = action.getValue(1);
         s = setVisibility(s, eventHasFeaturedItems, eventIsActive);
         break;
       default:
@@ -34,6 +34,6 @@ class NavigationActionReducer extends AppNavigation.NavigationReducer {
 
   @Override
   public AppNavigation.State reduce(AppNavigation.State currentState, Action action) {
-    return applyAction((AppNavigation.State) currentState, action);
+    return applyAction(currentState, action);
   }
 }

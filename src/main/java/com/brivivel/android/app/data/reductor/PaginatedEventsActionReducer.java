@@ -22,11 +22,11 @@ class PaginatedEventsActionReducer extends Events.PaginatedEventsReducer {
       case "PAGINATED_EVENTS_LOADED":
         // A value that is not a StreamResponse throws ClassCastException here, before dataLoaded
         // runs.
-        StreamResponse response = (StreamResponse) action.getValue(0);
+        StreamResponse response = action.getValue(0);
         s = dataLoaded(s, response);
         break;
       case "PAGINATED_EVENTS_LOAD_FAILED":
-        Throwable error = (Throwable) action.getValue(0);
+        Throwable error = action.getValue(0);
         s = loadingFailed(s, error);
         break;
       case "PAGINATED_EVENTS_CLEAR":
@@ -39,6 +39,6 @@ class PaginatedEventsActionReducer extends Events.PaginatedEventsReducer {
 
   @Override
   public Events.PaginatedEventsState reduce(Events.PaginatedEventsState currentState, Action action) {
-    return applyAction((Events.PaginatedEventsState) currentState, action);
+    return applyAction(currentState, action);
   }
 }

@@ -174,7 +174,7 @@ public interface AppearanceSettings {
                 return (actions, state) -> actions
                         .filter(Epics.ofType("META_ACTION_DISPATCH_TO_APPSTAGE"))
                         .flatMap(action -> {
-                            Action wrappedAction = (Action) action.getValue(2);
+                            Action wrappedAction = action.getValue(2);
                             // Only a full config update carries new appearance data. Other inner
                             // actions yield no output.
                             if ("APP_CONFIG_UPDATED".equals(wrappedAction.type)) {
@@ -202,7 +202,7 @@ public interface AppearanceSettings {
                 return (actions, state) -> actions
                         .filter(Epics.ofType("META_ACTION_DISPATCH_TO_APPSTAGE"))
                         .flatMap(action -> {
-                            Action wrappedAction = (Action) action.getValue(2);
+                            Action wrappedAction = action.getValue(2);
                             if ("APP_CONFIG_RESTORE".equals(wrappedAction.type)) {
                                 ConfigDetails details = ((AppStageConfig) wrappedAction.getValue(0)).data;
                                 if (details instanceof AppConfigDetails) {
