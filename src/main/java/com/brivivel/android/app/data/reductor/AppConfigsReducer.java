@@ -25,8 +25,8 @@ class AppConfigsReducer extends AppConfigs.ConfigReducer {
         s = applyUpdatedConfig(s, updated);
         break;
       case "APP_CONFIG_RELOAD":
-        String eTag = action.getValue(0);
-        s = startLoading(s, eTag);
+        String apiHost = action.getValue(0);
+        s = startLoading(s, apiHost);
         break;
       case "APP_CONFIG_NOT_MODIFIED":
         s = markNotModified(s);

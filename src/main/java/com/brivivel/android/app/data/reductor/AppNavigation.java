@@ -91,10 +91,10 @@ public interface AppNavigation {
         /**
          * The first flag sets showEventCode and the second sets showContactScan.
          */
-        State setVisibility(State state, boolean show, boolean showContactScan) {
+        State setVisibility(State state, boolean showEventCode, boolean showContactScan) {
             return state.toBuilder()
                     .showContactScan(showContactScan)
-                    .showEventCode(show)
+                    .showEventCode(showEventCode)
                     .build();
         }
     }

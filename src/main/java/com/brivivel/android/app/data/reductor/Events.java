@@ -313,11 +313,11 @@ public interface Events {
 
 
         State dataLoaded(State state, com.github.andrewoma.dexx.collection.List<Event> events, boolean hasHidden,
-                         com.github.andrewoma.dexx.collection.List<String> featuredorder) {
+                         com.github.andrewoma.dexx.collection.List<String> featuredOrder) {
             return state.toBuilder()
                     .events(events)
                     .hasHidden(hasHidden)
-                    .featuredOrder(featuredorder)
+                    .featuredOrder(featuredOrder)
                     .viewState(ViewState.builder()
                             .loading(false)
                             .build())

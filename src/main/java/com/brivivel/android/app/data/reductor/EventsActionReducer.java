@@ -24,11 +24,11 @@ class EventsActionReducer extends Events.EventsReducer {
         break;
       case "EVENTS_LOADED":
         List<Event> events = action.getValue(0);
-        // The arguments are positional: events, showHidden, featured. A null from action.getValue(1)
+        // The arguments are positional: events, hasHidden, featuredOrder. A null from action.getValue(1)
         // throws NullPointerException on unboxing.
-        boolean showHidden = action.getValue(1);
-        List<String> featured = action.getValue(2);
-        s = dataLoaded(s, events, showHidden, featured);
+        boolean hasHidden = action.getValue(1);
+        List<String> featuredOrder = action.getValue(2);
+        s = dataLoaded(s, events, hasHidden, featuredOrder);
         break;
       case "EVENTS_LOAD_FAILED":
         Throwable error = action.getValue(0);

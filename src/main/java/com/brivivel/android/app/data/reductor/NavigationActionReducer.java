@@ -23,9 +23,9 @@ class NavigationActionReducer extends AppNavigation.NavigationReducer {
       case "APP_NAVIGATION_ITEMS_VISIBILITY_UPDATED":
         // Both flags are unboxed from action.getValue(0) and action.getValue(1), so a null value throws
         // NullPointerException.
-        boolean eventHasFeaturedItems = action.getValue(0);
-        boolean eventIsActive = action.getValue(1);
-        s = setVisibility(s, eventHasFeaturedItems, eventIsActive);
+        boolean showEventCode = action.getValue(0);
+        boolean showContactScan = action.getValue(1);
+        s = setVisibility(s, showEventCode, showContactScan);
         break;
       default:
     }

@@ -23,13 +23,13 @@ public abstract class AppStageMapReducer implements Reducer<Map<String, AppStage
     }
 
     Map<String, AppStageState> reduceAppStage(Map<String, AppStageState> states,
-                                                   String domain,
                                                    String appId,
+                                                   String eventId,
                                                    Action action) {
 
-        // domain and appId are combined into one key, so the same pair always maps to the same
+        // appId and eventId are combined into one key, so the same pair always maps to the same
         // entry.
-        String key = Utils.extractAppEventKey(domain, appId);
+        String key = Utils.extractAppEventKey(appId, eventId);
         // An absent key gives the inner reducer whatever value the map returns for it, so that
         // reducer must handle a state that was never initialised.
         AppStageState state = states.get(key);

@@ -28,9 +28,9 @@ class DispatchAppStageMapReducer extends AppStageMapReducer {
             case "META_ACTION_DISPATCH_TO_APPSTAGE":
                 String appId = action.getValue(0);
                 String eventId = action.getValue(1);
-                Action _action = action.getValue(2);
+                Action wrappedAction = action.getValue(2);
 
-                nextStates = reduceAppStage(nextStates, appId, eventId, _action);
+                nextStates = reduceAppStage(nextStates, appId, eventId, wrappedAction);
                 break;
         }
 

@@ -28,12 +28,12 @@ public class GlobalAppStageMiddleware implements Middleware<GlobalAppState> {
 
             if (action instanceof Action) {
 
-                Action action_ = (Action) action;
+                Action dispatched = (Action) action;
 
-                if ("META_ACTION_DISPATCH_TO_APPSTAGE".equals(action_.type)) {
-                    String appId = action_.getValue(0);
-                    String eventId = action_.getValue(1);
-                    Action childAction = action_.getValue(2);
+                if ("META_ACTION_DISPATCH_TO_APPSTAGE".equals(dispatched.type)) {
+                    String appId = dispatched.getValue(0);
+                    String eventId = dispatched.getValue(1);
+                    Action childAction = dispatched.getValue(2);
 
                     // Applies only to rehydrating the state that has no event id, and only when
                     // that state has no app config after rehydration.

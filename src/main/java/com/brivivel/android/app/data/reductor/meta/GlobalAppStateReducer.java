@@ -56,7 +56,7 @@ public final class GlobalAppStateReducer implements Reducer<GlobalAppState> {
 
         AccessSettings.State nextAccessSettings = accessSettingsReducer.reduce(accessSettings, action);
         Briefcases.State nextBriefcases = briefcasesReducer.reduce(briefcases, action);
-        AppearanceSettings.State nextAppearanceSet = appearanceSettingsReducer.reduce(appearanceSettings, action);
+        AppearanceSettings.State nextAppearanceSettings = appearanceSettingsReducer.reduce(appearanceSettings, action);
         Events.State nextEvents = eventsReducer.reduce(events, action);
 
         // Slices are compared by reference, so the previous state object is returned only when
@@ -66,13 +66,13 @@ public final class GlobalAppStateReducer implements Reducer<GlobalAppState> {
                 appStates != nextAppStates ||
                 accessSettings != nextAccessSettings ||
                 briefcases != nextBriefcases ||
-                appearanceSettings != nextAppearanceSet ||
+                appearanceSettings != nextAppearanceSettings ||
                 events != nextEvents) {
             return new ImmutableGlobalAppState(
                     nextAppStates,
                     nextAccessSettings,
                     nextBriefcases,
-                    nextAppearanceSet,
+                    nextAppearanceSettings,
                     nextEvents
             );
         } else {
