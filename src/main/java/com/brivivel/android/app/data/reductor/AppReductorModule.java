@@ -58,7 +58,7 @@ public class AppReductorModule {
     private Reducer<Map<String, AppStageState>> createMetaReducer() {
         return AppStageMapReducer.create(
                 AppStageStateReducer.builder()
-                        .attendeesReducer(Attendees.AtendeesReducer.create())
+                        .attendeesReducer(Attendees.AttendeesReducer.create())
                         .settingsReducer(AppSettings.AppSettingsReducer.create())
                         .configsReducer(AppConfigs.ConfigReducer.create())
                         .leaderboardReducer(Leaderboard.LeaderboardReducer.create())

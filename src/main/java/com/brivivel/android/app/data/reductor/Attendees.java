@@ -196,12 +196,12 @@ public interface Attendees {
         }
     }
 
-    class AtendeesReducer implements Reducer<State> {
-        private AtendeesReducer() {
+    class AttendeesReducer implements Reducer<State> {
+        private AttendeesReducer() {
         }
 
-        public static AtendeesReducer create() {
-            return new AtendeesReducer();
+        public static AttendeesReducer create() {
+            return new AttendeesReducer();
         }
 
         static State initialState() {

@@ -29,13 +29,13 @@ public interface PaginatedData {
     /**
      * Actions for loading paginated data.
      */
-    interface PaginatedDataAction<ResonseData> {
+    interface PaginatedDataAction<ResponseData> {
 
         Action reload();
 
         Action loadMore(String nextPageToken);
 
-        Action dataLoaded(ResonseData data);
+        Action dataLoaded(ResponseData data);
 
         Action dataLoadingFailed(Throwable error);
 

@@ -5,6 +5,6 @@ import java.util.List;
 /**
  * A feature that lists items.
  */
-public interface HasItems<Z> {
-    List<Z> getItems();
+public interface HasItems<T> {
+    List<T> getItems();
 }
