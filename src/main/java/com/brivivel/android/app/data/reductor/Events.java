@@ -370,7 +370,7 @@ public interface Events {
         public GlobalAppEpic saveEvents(@ForApplication Persister persister) {
             // Saving is debounced: the save runs only once no newer EVENTS_LOADED has arrived for
             // 5 seconds, so a burst of loads writes once.
-            return (__, state$) -> __.filter(Epics.ofType("EVENTS_LOADED"))
+            return (actions$, state$) -> actions$.filter(Epics.ofType("EVENTS_LOADED"))
                     .debounce(5L, TimeUnit.SECONDS, Schedulers.io())
                     .doOnNext(action -> {
                         // values are (events, hasHidden, featuredOrder), as passed to EventsActions.dataLoaded
@@ -387,7 +387,7 @@ public interface Events {
         }
 
         public GlobalAppEpic clearEvents(@ForApplication Persister persister) {
-            return (__, state$) -> __.filter(Epics.ofType("EVENTS_CLEAR"))
+            return (actions$, state$) -> actions$.filter(Epics.ofType("EVENTS_CLEAR"))
                     .switchMap(action -> {
                         // Saving null under the key is what the restore step reads as no cache, so
                         // the old state is kept.
@@ -400,7 +400,7 @@ public interface Events {
          * Errors become a dataLoadFailed action, which keeps the epic stream alive.
          */
         public static GlobalAppEpic loadEvents(@ForApplication RpcApi api) {
-            return (__, state$) -> __.filter(Epics.ofType("EVENTS_LOAD"))
+            return (actions$, state$) -> actions$.filter(Epics.ofType("EVENTS_LOAD"))
                     .switchMap(action -> api.eventsPersonalized()
                             .map(featuredEventsResponse -> Events.actions.dataLoaded(IndexedLists.copyOf(featuredEventsResponse.items),
                                     featuredEventsResponse.hasHidden, IndexedLists.copyOf(featuredEventsResponse.featuredOrder)))
@@ -414,7 +414,7 @@ public interface Events {
          * list.
          */
         public static GlobalAppEpic loadBrivivelEvents(@ForApplication RpcApi api) {
-            return (__, state$) -> __.filter(Epics.ofType("EVENTS_LOAD"))
+            return (actions$, state$) -> actions$.filter(Epics.ofType("EVENTS_LOAD"))
                     .switchMap(action -> api.brivivelFetchHome()
                             .map(eventsHomeScreenResponse -> {
                                 com.github.andrewoma.dexx.collection.List<Event> events = IndexedLists.copyOf(eventsHomeScreenResponse.joinedEvents().items);
@@ -431,7 +431,7 @@ public interface Events {
          * dispatched.
          */
         public static GlobalAppEpic loadYourEvents(@ForApplication RpcApi api) {
-            return (__, state$) -> __.filter(Epics.ofType("EVENTS_LOAD"))
+            return (actions$, state$) -> actions$.filter(Epics.ofType("EVENTS_LOAD"))
                     .switchMap(action -> api.eventsPersonalized().flatMapObservable(eventsListResponse -> Observable.from(eventsListResponse.items)
                             .filter(Event::checkedIn)
                             .toList())

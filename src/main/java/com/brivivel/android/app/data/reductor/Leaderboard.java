@@ -118,7 +118,7 @@ public interface Leaderboard {
          * request.
          */
         public AppStageEpic reload(RpcApi api) {
-            return (__, state$) -> __.filter(Epics.ofType("LEADERBOARD_RELOAD"))
+            return (actions$, state$) -> actions$.filter(Epics.ofType("LEADERBOARD_RELOAD"))
                     .switchMap(action -> api.fetchTopAttendees()
                             .map(response -> actions.loaded(response.items))
                             .onErrorReturn(error -> actions.loadingFailed(error))

@@ -217,10 +217,10 @@ public interface Briefcases {
             // Each added briefcase is saved on its own request with a 10 second timeout and two
             // retries; errors are swallowed by switching to an empty stream, so a failed save
             // emits nothing and the briefcase keeps no revision.
-            return (events, e) -> events.filter(Epics.ofType(BriefcasesActions.BRIEFCASES_ADD))
+            return (events, state) -> events.filter(Epics.ofType(BriefcasesActions.BRIEFCASES_ADD))
                     .map(action -> (Briefcase) action.getValue(0))
-                    .flatMap(random ->
-                            rpcApi.briefcaseSave(random)
+                    .flatMap(briefcase ->
+                            rpcApi.briefcaseSave(briefcase)
                                     .timeout(10L, TimeUnit.SECONDS)
                                     .retry(2L)
                                     .toObservable()
@@ -277,8 +277,8 @@ public interface Briefcases {
                                 List<Briefcase> cachedBriefcases = state.getState().briefcases().briefcases();
                                 // newest revision among the cached briefcases
                                 String latestRev = cachedBriefcases == null || cachedBriefcases.size() == 0 ? null :
-                                        Collections.max(cachedBriefcases, (briefcase, t1) ->
-                                                (briefcase.rev == null ? "" : briefcase.rev).compareTo(t1.rev == null ? "" : t1.rev)).rev;
+                                        Collections.max(cachedBriefcases, (briefcase, other) ->
+                                                (briefcase.rev == null ? "" : briefcase.rev).compareTo(other.rev == null ? "" : other.rev)).rev;
 
                                 return loadBriefcases(rpcApi, latestRev)
                                         .toList()
