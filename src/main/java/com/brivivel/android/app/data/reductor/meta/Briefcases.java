@@ -118,15 +118,13 @@ public interface Briefcases {
          * holds a null list; the view state is left as it was.
          */
         State restoreFromStorage(State state, Persister persister) {
-            State updatedState;
             List<Briefcase> briefcases = persister.load(StorageKeys.BRIEFCASES);
             if (briefcases == null) {
                 briefcases = Collections.emptyList();
             }
-            updatedState = state.toBuilder()
+            return state.toBuilder()
                     .setBriefcases(briefcases)
                     .build();
-            return updatedState;
         }
 
         State markSyncing(State state) {
@@ -189,8 +187,7 @@ public interface Briefcases {
             List<Briefcase> newBriefcases = new ArrayList<>(state.briefcases());
             int i = -1;
             for (int j = 0; j < newBriefcases.size(); j++) {
-                Briefcase b = newBriefcases.get(j);
-                if (b.id.equals(briefcaseId)) {
+                if (newBriefcases.get(j).id.equals(briefcaseId)) {
                     i = j;
                     break;
                 }
