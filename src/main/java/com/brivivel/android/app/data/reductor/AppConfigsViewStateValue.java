@@ -76,7 +76,7 @@ abstract class AppConfigsViewStateValue extends AppConfigs.ViewState {
         final long value = this.lastNotModifiedCheckMillis;
         // The long is folded into an int by xoring its high and low 32 bits, as Long.hashCode
         // does; for example 2^32 + 5 folds to 4.
-        h ^= (value >>> 0x20) ^ value;
+        h ^= (value >>> 32) ^ value;
 
         return h;
     }
