@@ -53,7 +53,7 @@ public final class ReductorModule_ProvideDispatcherFactory implements Factory<Di
         module, appIdProvider, eventIdProvider, dispatcherProvider);
   }
 
-  /** Proxies {@link ReductorModule#provideDispatcher(String, String, g)}. */
+  /** Proxies {@link ReductorModule#provideDispatcher(String, String, Dispatcher)}. */
   public static Dispatcher proxyProvideDispatcher(
       ReductorModule instance, String appId, String eventId, Dispatcher applicationDispatcher) {
     return instance.provideDispatcher(appId, eventId, applicationDispatcher);
