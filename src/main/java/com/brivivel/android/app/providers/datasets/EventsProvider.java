@@ -37,8 +37,8 @@ public class EventsProvider {
     public Observable<Events.State> getEventsStateUpdates() {
         final Events.State initialState = eventsStateCursor.getState();
 
-        // Triggers a load only when the events value reports c() true and no load is already in
-        // progress, so repeated subscribers do not dispatch duplicate load actions.
+        // Triggers a load only when there are no events yet and no load is already in progress,
+        // so repeated subscribers do not dispatch duplicate load actions.
         if (initialState.events().isEmpty() && !initialState.viewState().loading()) {
             load(); // refresh data
         }
