@@ -39,12 +39,12 @@ public class MyAttendeeDataset extends ReactivePersistentDataset<Attendee, Void>
         // socialProvider is injected after construction, so this must not run before member
         // injection has completed.
         return socialProvider.attendeeMe()
-                .doOnNext(attendee1 -> {
+                .doOnNext(fetched -> {
                     // The attendee id is stored only for a non-null attendee, so an error result
                     // never clears an earlier "myAttendeeId".
-                    if (attendee1 != null) {
+                    if (fetched != null) {
                         mSharedPreferences.edit()
-                                .putString("myAttendeeId", attendee1.id)
+                                .putString("myAttendeeId", fetched.id)
                                 .apply();
                     }
                 })

@@ -40,12 +40,12 @@ public class ProfileReactiveDataset extends ReactivePersistentDataset<Profile, V
         // socialProvider is injected after construction and stays null until then, so updates must
         // not run before injection.
         return socialProvider.myProfile()
-                .doOnNext(profile1 -> {
+                .doOnNext(fetched -> {
                     // "profileId" is written only for a non-null profile, so a null result leaves
                     // the stored id unchanged.
-                    if (profile1 != null) {
+                    if (fetched != null) {
                         mSharedPreferences.edit()
-                                .putString("profileId", profile1.id)
+                                .putString("profileId", fetched.id)
                                 .apply();
                     }
                 })
