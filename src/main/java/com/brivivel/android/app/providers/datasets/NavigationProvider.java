@@ -36,7 +36,7 @@ public class NavigationProvider {
     private final Context context;
 
     private final Observable<HubSettings> hubSettingsObservable;
-    private final Observable<ConfigDetails> appConfigsDetalsObservable;
+    private final Observable<ConfigDetails> appConfigsDetailsObservable;
 
     public NavigationProvider(Context context,
                               Dispatcher dispatcher,
@@ -51,7 +51,7 @@ public class NavigationProvider {
         this.hubSettingsObservable = appSettingsProvider.hubSettingsUpdates();
         // Only the data part of each app stage config is kept, so downstream code works with
         // ConfigDetails.
-        this.appConfigsDetalsObservable = appConfigsProvider.appStageConfigUpdates().map(appStageConfig -> appStageConfig.data);
+        this.appConfigsDetailsObservable = appConfigsProvider.appStageConfigUpdates().map(appStageConfig -> appStageConfig.data);
     }
 
     public Observable<String> getNavigationSelectionUpdates() {
@@ -78,7 +78,7 @@ public class NavigationProvider {
         // produced a value; after that, a change in any of them emits again.
         final Observable<Triple<AppNavigation.State, ConfigDetails, HubSettings>> configUpdates =
                 Observable.combineLatest(getNavigationStateUpdates(),
-                        appConfigsDetalsObservable,
+                        appConfigsDetailsObservable,
                         hubSettingsObservable,
                         (navigationState, configDetails, hubSettings) ->
                                 Triple.create(navigationState, configDetails, hubSettings));
@@ -121,12 +121,12 @@ public class NavigationProvider {
     public Observable<List<Feature>> getEventNavigationUpdates() {
         // Emits only for configs that are not events or single events, and each emission is a
         // one-item list with the event search entry.
-        return appConfigsDetalsObservable.filter(configDetails -> !configDetails.isEventOrSingleEvent())
+        return appConfigsDetailsObservable.filter(configDetails -> !configDetails.isEventOrSingleEvent())
                 .map(configDetails -> Collections.singletonList(new EventSearchFeature(context)));
     }
 
     public Observable<List<Feature>> getCustomFeaturesUpdates() {
-        return appConfigsDetalsObservable.map(configDetails -> configDetails.features);
+        return appConfigsDetailsObservable.map(configDetails -> configDetails.features);
     }
 
     public void selectDefault(String defaultFeatureId) {
