@@ -41,8 +41,7 @@ public class NotificationsReactiveDataset extends ReactivePersistentDataset<List
         notificationStreamer = ItemStreamer.createStreamer(cursor -> socialProvider.notifyFetch(cursor)
                 .onErrorResumeNext(throwable -> {
                     if (throwable instanceof JsonRpcException) {
-                        NotificationListResponse response = NotificationListResponse.empty();
-                        return Observable.just(response);
+                        return Observable.just(NotificationListResponse.empty());
                     }
                     return Observable.error(throwable);
                 }));
