@@ -464,12 +464,12 @@ public class SocialProvider {
     }
 
     /**
-     * An empty or null language sends no argument, so the server picks the language.
+     * The ads after rev; an empty or null rev sends no argument, which fetches all of them.
      */
-    public Observable<AdsListResponse> adsAll(String language) {
-        return TextUtils.isEmpty(language) ?
+    public Observable<AdsListResponse> adsAll(String rev) {
+        return TextUtils.isEmpty(rev) ?
                 registeredRequest(new RpcRequest("ads.all"), AdsListResponse.class) :
-                registeredRequest(new RpcRequest("ads.all", language), AdsListResponse.class);
+                registeredRequest(new RpcRequest("ads.all", rev), AdsListResponse.class);
     }
 
     public Observable<Rating> rating(String eventId) {

@@ -56,8 +56,8 @@ public class SponsorAdsReactiveDataset
     private Observable<Advertisement> loadAllAds(String rev) {
         return RxUtils
                 .loadAllfromLastRev(rev,
-                        rev1 -> socialProvider
-                                .adsAll(rev1)
+                        pageRev -> socialProvider
+                                .adsAll(pageRev)
                                 .map(listResponse -> listResponse.items),
                         advertisement -> advertisement.rev);
     }
