@@ -27,22 +27,22 @@ public class LocalTimelineManager {
     }
 
     public void createPost(String message, List mentions, List<SocialNetwork> networks, Map<String, Boolean> crossPosting) {
-        sent(socialProvider.timelineCreatePost(message, (List<Attachment>) mentions, crossPosting));
+        send(socialProvider.timelineCreatePost(message, (List<Attachment>) mentions, crossPosting));
     }
 
     /** The photo goes by its address. */
     public void createPhoto(String message, Uri photo, List mentions, List<SocialNetwork> networks, Map<String, Boolean> crossPosting) {
-        sent(socialProvider.timelineCreatePhoto(photo.toString(), message, (List<Attachment>) mentions, crossPosting));
+        send(socialProvider.timelineCreatePhoto(photo.toString(), message, (List<Attachment>) mentions, crossPosting));
     }
 
     /** Sends an edit of a post or photo once, and reloads the timeline once the server has it. */
     public Observable<String[]> edit(Observable<String[]> request) {
         Observable<String[]> once = request.cache();
-        sent(once);
+        send(once);
         return once;
     }
 
-    private void sent(Observable<String[]> request) {
+    private void send(Observable<String[]> request) {
         request.subscribe(ids -> timelineDataset.update(), e -> Timber.e(e, "the post was not sent"));
     }
 }
