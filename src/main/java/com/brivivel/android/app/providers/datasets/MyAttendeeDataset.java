@@ -52,7 +52,7 @@ public class MyAttendeeDataset extends ReactivePersistentDataset<Attendee, Void>
                     // An RPC error becomes a null attendee instead of an error; any other
                     // throwable still reaches the subscriber.
                     if (throwable instanceof JsonRpcException) {
-                        return Observable.just((Attendee) null);
+                        return Observable.just(null);
                     } else {
                         return Observable.error(throwable);
                     }

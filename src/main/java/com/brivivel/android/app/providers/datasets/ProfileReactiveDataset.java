@@ -53,7 +53,7 @@ public class ProfileReactiveDataset extends ReactivePersistentDataset<Profile, V
                     // An RPC error becomes a null profile; any other throwable still reaches the
                     // subscriber.
                     if (throwable instanceof JsonRpcException) {
-                        return Observable.just((Profile) null);
+                        return Observable.just(null);
                     } else {
                         return Observable.error(throwable);
                     }

@@ -173,7 +173,7 @@ public abstract class ReactivePersistentDataset<Data, Action> {
 
             // A stored literal "null" means a saved null value, which is different from a key that
             // is absent.
-            if ("null".equals(json)) return Observable.just((Data) null);
+            if ("null".equals(json)) return Observable.just(null);
         }
 
         if (json == null) {

@@ -26,7 +26,7 @@ public final class SocialManagerUtils {
         return Observable.create((Observable.OnSubscribe<Void>) subscriber -> network.requestLogin(new OnLoginCompleteListener() {
             @Override
             public void onLoginSuccess(int socialNetworkID) {
-                subscriber.onNext((Void) null);
+                subscriber.onNext(null);
                 subscriber.onCompleted();
             }
 
