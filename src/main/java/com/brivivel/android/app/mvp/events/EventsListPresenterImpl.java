@@ -93,12 +93,12 @@ public class EventsListPresenterImpl extends BasePresenter<EventsListPresenter.V
                         view1 -> {
                             // An empty list with a non-blank search shows the empty-search
                             // message; otherwise it shows the general empty state.
-                            List events = (List) viewSearchPair.first;
+                            List<Event> events = viewSearchPair.first;
                             if (events.isEmpty()) {
                                 // A search of only spaces counts as no search, so the general
                                 // empty state is shown instead.
-                                if (viewSearchPair.second != null && !TextUtils.isEmpty(((String) viewSearchPair.second).trim())) {
-                                    view1.showEmptySearch(true, (String) viewSearchPair.second);
+                                if (viewSearchPair.second != null && !TextUtils.isEmpty(viewSearchPair.second.trim())) {
+                                    view1.showEmptySearch(true, viewSearchPair.second);
                                 } else {
                                     view1.showEmptyState(true);
                                 }
