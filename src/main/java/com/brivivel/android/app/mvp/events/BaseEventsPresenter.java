@@ -39,7 +39,7 @@ public abstract class BaseEventsPresenter extends BasePresenter<EventsPresenter.
         subscriptions.add(getEventsStateUpdates()
                         .distinctUntilChanged((Events.State state) -> state.viewState().loading())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(state -> { withView(view1 -> view1.setReloading(state.viewState().loading())); })
+                        .subscribe(state -> { withView(v -> v.setReloading(state.viewState().loading())); })
         );
 
         // Only changes in the event list reach renderState; a stream error shows the error view.

@@ -81,7 +81,7 @@ public class EventCardPresenterImpl extends BasePresenter<EventCardPresenter.Vie
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(loadedEvent -> {
                         this.loadedEvent = loadedEvent;
-                        withView(view1 -> view1.onEventReceived(this.loadedEvent));
+                        withView(v -> v.onEventReceived(this.loadedEvent));
                         // A code verified before the event loaded opens the event as soon as it
                         // arrives.
                         if (eventCodeVerified.get()) {

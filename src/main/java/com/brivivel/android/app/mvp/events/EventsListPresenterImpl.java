@@ -85,30 +85,30 @@ public class EventsListPresenterImpl extends BasePresenter<EventsListPresenter.V
                         Observable.from(state.events())
                                 .filter(filterEvent(viewType, search))
                                 .toList()
-                                .map(e -> Pair.create(e, search))
+                                .map(events -> Pair.create(events, search))
                 )
                 .flatMap(UtilityFunctions.identity()) // flatten the per-update list observables
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(viewSearchPair -> withView(
-                        view1 -> {
+                .subscribe(eventsAndSearch -> withView(
+                        v -> {
                             // An empty list with a non-blank search shows the empty-search
                             // message; otherwise it shows the general empty state.
-                            List<Event> events = viewSearchPair.first;
+                            List<Event> events = eventsAndSearch.first;
                             if (events.isEmpty()) {
                                 // A search of only spaces counts as no search, so the general
                                 // empty state is shown instead.
-                                if (viewSearchPair.second != null && !TextUtils.isEmpty(viewSearchPair.second.trim())) {
-                                    view1.showEmptySearch(true, viewSearchPair.second);
+                                if (eventsAndSearch.second != null && !TextUtils.isEmpty(eventsAndSearch.second.trim())) {
+                                    v.showEmptySearch(true, eventsAndSearch.second);
                                 } else {
-                                    view1.showEmptyState(true);
+                                    v.showEmptyState(true);
                                 }
                             } else {
                                 // Both empty indicators are cleared before rendering a non-empty
                                 // list so none stays visible from an earlier update.
-                                view1.showEmptySearch(false, "");
-                                view1.showEmptyState(false);
+                                v.showEmptySearch(false, "");
+                                v.showEmptyState(false);
                             }
-                            view1.renderEvents(events);
+                            v.renderEvents(events);
                         }), // on next
                         error -> Timber.e(error, "ERROR") // silently log error
                 ));
