@@ -48,7 +48,7 @@ public class EventsSearchPresenterImpl extends BaseEventsSearchPresenterImpl {
     }
 
     @Override
-    public Single<StreamResponse<Event>> fetchNextPage(String query) {
+    public Single<StreamResponse<Event>> fetchNextPage(String cursor) {
         // There is never a next page, so this always returns an empty final page.
         return Single.just(StreamResponse.create(
                 Collections.<Event>emptyList(),
