@@ -102,8 +102,7 @@ public abstract class BaseEventsSearchPresenterImpl extends BasePresenter<Events
                     .isLoading(false)
                     .build());
 
-            final Single<StreamResponse<Event>> searchCall = searchCall(query);
-            Subscription subscription = searchCall
+            Subscription subscription = searchCall(query)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(response -> {
                         // A first page replaces the list instead of appending to it.
