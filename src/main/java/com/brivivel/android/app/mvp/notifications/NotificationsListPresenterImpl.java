@@ -156,9 +156,9 @@ public class NotificationsListPresenterImpl extends BasePresenter<NotificationsL
      * Ids compare as strings: a notification stays visible only when its id sorts after the
      * event's clear version.
      */
-    private boolean isVisibleForUser(Map<String, String> map, Notification notification) {
+    private boolean isVisibleForUser(Map<String, String> clearMarks, Notification notification) {
         String eventId = notification.getEvent();
-        return !map.containsKey(eventId) || map.get(eventId).compareTo(notification.getId()) < 0;
+        return !clearMarks.containsKey(eventId) || clearMarks.get(eventId).compareTo(notification.getId()) < 0;
     }
 
     private int sort(List<Notification> accum, List<Notification> current) {
@@ -233,9 +233,9 @@ public class NotificationsListPresenterImpl extends BasePresenter<NotificationsL
      * Stops at the first id at or below the read mark, which relies on each list being ordered
      * newest first.
      */
-    private void removeSystemNotifications(List<Notification> nn) {
+    private void removeSystemNotifications(List<Notification> notifications) {
         String readMark = readMarkSubject.getValue();
-        for(Notification n : nn) {
+        for(Notification n : notifications) {
             if(readMark.compareTo(n.getId()) >= 0) {
                 return;
             }
@@ -249,7 +249,7 @@ public class NotificationsListPresenterImpl extends BasePresenter<NotificationsL
     public void refresh() {
         refreshSubscription.set(notificationsReactiveDataset.update()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(nn -> withView(View::onRefreshed),
+                .subscribe(notifications -> withView(View::onRefreshed),
                         e -> withView(view -> view.onNotificationsUpdateError(e))));
     }
 
@@ -257,8 +257,8 @@ public class NotificationsListPresenterImpl extends BasePresenter<NotificationsL
     public void clearNotifications(NotificationContainer container) {
         // Throws a NullPointerException if the container is not in the map, and indexes 0, so the
         // list must not be empty.
-        List<Notification> nn = notificationMap.remove(container);
-        briefcaseHelper.clearNotification(nn.get(0));
+        List<Notification> notifications = notificationMap.remove(container);
+        briefcaseHelper.clearNotification(notifications.get(0));
         withView(view -> view.onNotificationsReceived(notificationMap, readMarkSubject.getValue()));
     }
 
@@ -269,7 +269,7 @@ public class NotificationsListPresenterImpl extends BasePresenter<NotificationsL
 
         syncSubscription.add(ticks
                 .flatMap(l -> notificationsReactiveDataset.update())
-                .subscribe(nn -> Timber.d("notification updated"),
+                .subscribe(notifications -> Timber.d("notification updated"),
                         e -> Timber.e(e, "notification update error")));
 
         // Briefcase sync fires on every tick or read-mark change, but only while the user is
@@ -312,8 +312,8 @@ public class NotificationsListPresenterImpl extends BasePresenter<NotificationsL
     private static class NotificationTimeComparator implements Comparator {
 
         @Override
-        public int compare(Object obj1, Object obj2) {
-            return compareByTime((Notification) obj1, (Notification) obj2);
+        public int compare(Object o1, Object o2) {
+            return compareByTime((Notification) o1, (Notification) o2);
         }
 
         public int compareByTime(Notification n1, Notification n2) {
