@@ -28,9 +28,9 @@ public class LogoutActivity extends BaseMainWtfActivity {
         super.onCreate(savedInstanceState);
         // keep the device id across the wipe
 
-        String lastOpenedAppId = persister.load(StorageKeys.DEVICE_ID);
+        String deviceId = persister.load(StorageKeys.DEVICE_ID);
         appPreferences.edit().clear().apply(); // cleaning all datasets!
-        persister.save(StorageKeys.DEVICE_ID, lastOpenedAppId);
+        persister.save(StorageKeys.DEVICE_ID, deviceId);
 
         // clearing event-related datasets
         for (Event event : eventsProvider.getCurrentState().events()) {
