@@ -35,7 +35,7 @@ public final class LogoutActivity_MembersInjector implements MembersInjector<Log
    * A single provider serves both the base class app preferences and
    * LogoutActivity.appPreferences.
    */
-  private final Provider<SharedPreferences> mAppSharedPreferencesAndMSharedPreferencesProvider;
+  private final Provider<SharedPreferences> mAppSharedPreferencesAndAppPreferencesProvider;
   private final Provider<Persister> persisterProvider;
   private final Provider<EventsProvider> eventsProvider;
 
@@ -52,7 +52,7 @@ public final class LogoutActivity_MembersInjector implements MembersInjector<Log
       Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider, 
       Provider<KeenHelper> mKeenHelperProvider, 
       Provider<SharedPreferences> mEventSharedPreferencesProvider, 
-      Provider<SharedPreferences> mAppSharedPreferencesAndMSharedPreferencesProvider, 
+      Provider<SharedPreferences> mAppSharedPreferencesAndAppPreferencesProvider, 
       Provider<Persister> persisterProvider, 
       Provider<EventsProvider> eventsProvider) {  
     assert appIdProvider != null;
@@ -73,8 +73,8 @@ public final class LogoutActivity_MembersInjector implements MembersInjector<Log
     this.mKeenHelperProvider = mKeenHelperProvider;
     assert mEventSharedPreferencesProvider != null;
     this.mEventSharedPreferencesProvider = mEventSharedPreferencesProvider;
-    assert mAppSharedPreferencesAndMSharedPreferencesProvider != null;
-    this.mAppSharedPreferencesAndMSharedPreferencesProvider = mAppSharedPreferencesAndMSharedPreferencesProvider;
+    assert mAppSharedPreferencesAndAppPreferencesProvider != null;
+    this.mAppSharedPreferencesAndAppPreferencesProvider = mAppSharedPreferencesAndAppPreferencesProvider;
     assert persisterProvider != null;
     this.persisterProvider = persisterProvider;
     assert eventsProvider != null;
@@ -95,10 +95,10 @@ public final class LogoutActivity_MembersInjector implements MembersInjector<Log
       Provider<Cursor<AppearanceSettings.Colors>> appColorsCursorProvider, 
       Provider<KeenHelper> mKeenHelperProvider, 
       Provider<SharedPreferences> mEventSharedPreferencesProvider, 
-      Provider<SharedPreferences> mAppSharedPreferencesAndMSharedPreferencesProvider, 
+      Provider<SharedPreferences> mAppSharedPreferencesAndAppPreferencesProvider, 
       Provider<Persister> persisterProvider, 
       Provider<EventsProvider> eventsProvider) {  
-    return new LogoutActivity_MembersInjector(appIdProvider, eventIdProvider, mAppMetadataHelperProvider, mHoustonProvider, appConfigsProvider, mBriefcaseHelperProvider, appColorsCursorProvider, mKeenHelperProvider, mEventSharedPreferencesProvider, mAppSharedPreferencesAndMSharedPreferencesProvider, persisterProvider, eventsProvider);
+    return new LogoutActivity_MembersInjector(appIdProvider, eventIdProvider, mAppMetadataHelperProvider, mHoustonProvider, appConfigsProvider, mBriefcaseHelperProvider, appColorsCursorProvider, mKeenHelperProvider, mEventSharedPreferencesProvider, mAppSharedPreferencesAndAppPreferencesProvider, persisterProvider, eventsProvider);
   }
 
   @Override
@@ -118,8 +118,8 @@ public final class LogoutActivity_MembersInjector implements MembersInjector<Log
     BaseAppActivity_MembersInjector.injectMEventSharedPreferences(instance, mEventSharedPreferencesProvider);
     // Calling get() on the shared provider here and again below: unless it is scoped, the base
     // field and appPreferences may end up holding different instances.
-    BaseAppActivity_MembersInjector.injectMAppSharedPreferences(instance, mAppSharedPreferencesAndMSharedPreferencesProvider);
-    instance.appPreferences = mAppSharedPreferencesAndMSharedPreferencesProvider.get();
+    BaseAppActivity_MembersInjector.injectMAppSharedPreferences(instance, mAppSharedPreferencesAndAppPreferencesProvider);
+    instance.appPreferences = mAppSharedPreferencesAndAppPreferencesProvider.get();
     instance.persister = persisterProvider.get();
     // Every field is set before onCreate runs, and onCreate uses persister, appPreferences and
     // eventsProvider straight away.
@@ -127,10 +127,10 @@ public final class LogoutActivity_MembersInjector implements MembersInjector<Log
   }
 
   /**
-   * Sets appPreferences despite the name; get() is called once.
+   * Sets appPreferences; get() is called once.
    */
-  public static void injectMSharedPreferences(LogoutActivity instance, Provider<SharedPreferences> mSharedPreferencesProvider) {
-    instance.appPreferences = mSharedPreferencesProvider.get();
+  public static void injectAppPreferences(LogoutActivity instance, Provider<SharedPreferences> appPreferencesProvider) {
+    instance.appPreferences = appPreferencesProvider.get();
   }
 
   public static void injectPersister(LogoutActivity instance, Provider<Persister> persisterProvider) {
