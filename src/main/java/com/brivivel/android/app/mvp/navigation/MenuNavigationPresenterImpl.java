@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 
 import com.brivivel.android.app.data.reductor.Events;
 import com.brivivel.android.app.model.features.base.Feature;
+import com.brivivel.android.app.model.profile.BadgeAttributes;
 import com.brivivel.android.app.model.profile.Profile;
 import com.brivivel.android.app.mvp.BasePresenter;
 import com.brivivel.android.app.providers.datasets.AppSettingsProvider;
@@ -95,7 +96,7 @@ public class MenuNavigationPresenterImpl extends BasePresenter<MenuNavigationPre
                 }, e -> Timber.e(e, "cannot load the profile")));
     }
 
-    private static com.brivivel.android.app.model.profile.BadgeAttributes badgeOf(Profile profile) {
+    private static BadgeAttributes badgeOf(Profile profile) {
         return profile == null || profile.badge == null ? null : profile.badge.attrs;
     }
 

@@ -7,6 +7,7 @@ import com.brivivel.android.app.mvp.BasePresenter;
 import com.brivivel.android.app.persistance.BriefcaseHelper;
 import com.brivivel.android.app.providers.datasets.NotificationsReactiveDataset;
 
+import java.util.Collections;
 import java.util.List;
 
 import rx.Observable;
@@ -45,7 +46,7 @@ public class NotificationsPresenterImpl extends BasePresenter<NotificationsPrese
             }
         }
         int count = 0;
-        for (Notification notification : notifications == null ? java.util.Collections.<Notification>emptyList() : notifications) {
+        for (Notification notification : notifications == null ? Collections.<Notification>emptyList() : notifications) {
             if (notification.getId().compareTo(mark) > 0) {
                 count++;
             }
