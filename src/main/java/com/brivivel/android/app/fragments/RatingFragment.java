@@ -42,7 +42,6 @@ import javax.inject.Inject;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Func1;
 import rx.subscriptions.SerialSubscription;
 
 /**
@@ -170,7 +169,7 @@ public class RatingFragment extends BaseAppFragment implements AppStageInjectabl
         Observable
                 .from(getBaseActivity().getBriefcaseHelper().getBriefcases())
                 .ofType(RatingBriefcase.class)
-                .firstOrDefault(null, (Func1<RatingBriefcase, Boolean>) briefcase -> briefcase.attrs.targetId.equals(targetId))
+                .firstOrDefault(null, briefcase -> briefcase.attrs.targetId.equals(targetId))
                 .onErrorReturn(throwable -> null)
                 .filter(RxUtils.notNull)
                 .subscribe(ratingBriefcase -> {

@@ -279,7 +279,7 @@ public class AttendeeFragment
                                     // The item is read back from the adapter of the dialog that is
                                     // showing. By the time the user picks, sortByDialog has been
                                     // assigned.
-                                    AttendeeSorting sortType = (AttendeeSorting) ((SingleChoiceTextViewAdapter) sortByDialog.getRecyclerView().getAdapter()).getItem(idx);
+                                    AttendeeSorting sortType = ((SingleChoiceTextViewAdapter) sortByDialog.getRecyclerView().getAdapter()).getItem(idx);
                                     presenter.onAttendeeSortingChanged(sortType);
                                     sortByDialog.dismiss();
                                 },
