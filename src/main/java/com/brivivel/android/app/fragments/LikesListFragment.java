@@ -168,7 +168,7 @@ public class LikesListFragment extends BaseAppFragment implements AppStageInject
         addOnDestroyViewSubscription(attendeeListObservable.subscribe(mAttendeeAdapter::swap));
 
         mSwipeRefreshLayout.setOnRefreshListener(() -> {
-            updates.onNext((Void) null);
+            updates.onNext(null);
             // Refreshing also reloads hub settings; the result is discarded.
             addOnDestroyViewSubscription(hubSettingsDataset.update().subscribe(RxUtils.nop()));
         });

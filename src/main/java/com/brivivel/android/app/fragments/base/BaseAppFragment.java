@@ -231,6 +231,6 @@ public abstract class BaseAppFragment extends BaseFragment
             F extends Fragment & ParametrizedFragment<Params>>Params getContentParams(F fragment) {
         // Throws if the fragment has no arguments; the params must be stored under
         // "content_params".
-        return (Params) fragment.getArguments().getParcelable("content_params");
+        return fragment.getArguments().getParcelable("content_params");
     }
 }

@@ -128,7 +128,7 @@ public class CropPhotoFragment extends Fragment implements CropperPresenter.View
         cropperPresenter.attachView(this);
         // Init runs on every start, after attachView, so the presenter can push the image back to
         // the view after a stop/start cycle.
-        cropperPresenter.init((Uri) getArguments().getParcelable(ARG_IMAGE_URI),
+        cropperPresenter.init(getArguments().getParcelable(ARG_IMAGE_URI),
                 getArguments().getBoolean(ARG_REPLACE_FILE));
     }
 
@@ -166,7 +166,7 @@ public class CropPhotoFragment extends Fragment implements CropperPresenter.View
         // Only a file created by this flow, such as a fresh camera capture, is deleted on retake;
         // gallery images are left alone.
         if (getArguments().getBoolean(ARG_REPLACE_FILE)) {
-            PhotoUtils.removePhoto((Uri) getArguments().getParcelable(ARG_IMAGE_URI));
+            PhotoUtils.removePhoto(getArguments().getParcelable(ARG_IMAGE_URI));
         }
         showCameraFragment();
     }
