@@ -47,12 +47,12 @@ public class AttendeeFragment
      * Distance in items from the end of the list below which another page is requested. With 100
      * items and item 85 as the last visible one, 100 - 85 = 15 < 20, so a page is requested.
      */
-    public static final int LOAD_MORE_TRESHOLD = 20;
+    public static final int LOAD_MORE_THRESHOLD = 20;
 
     AttendeesPresenter presenter;
 
     @BindView(R.id.swipe_layout) SwipeRefreshLayout mSwipeRefreshLayout;
-    @BindView(R.id.empty_container) View mEmtpyContainer;
+    @BindView(R.id.empty_container) View mEmptyContainer;
     @BindView(R.id.recycler_view) RecyclerView mRecyclerView;
     @BindView(R.id.sticky_header_layout) StickyHeaderLayout mStickyHeaderLayout;
     @BindView(R.id.error_layout) ViewGroup errorLayout;
@@ -162,7 +162,7 @@ public class AttendeeFragment
                 mStickyHeaderLayout
                         .doTheStickyThing(recyclerView, mAttendeeAdapter);
                 // request the next page when the end of the list comes near
-                if (layoutManager.getItemCount() - layoutManager.findLastVisibleItemPosition() < LOAD_MORE_TRESHOLD) {
+                if (layoutManager.getItemCount() - layoutManager.findLastVisibleItemPosition() < LOAD_MORE_THRESHOLD) {
                     // The call is posted instead of made directly, so the presenter runs after the
                     // current scroll callback and not during the RecyclerView layout pass.
                     handler.post(() -> presenter.onListEndReached());
@@ -213,22 +213,22 @@ public class AttendeeFragment
             // remove sticky section header for sort by rating
             mStickyHeaderLayout
                     .setVisibility(sorting == AttendeeSorting.RATING ? View.GONE : View.VISIBLE);
-            mEmtpyContainer
+            mEmptyContainer
                     .setVisibility(View.GONE);
         } else {
             mSwipeRefreshLayout
                     .setVisibility(View.GONE);
             mStickyHeaderLayout
                     .setVisibility(View.GONE);
-            mEmtpyContainer
+            mEmptyContainer
                     .setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void showSignUp(boolean signedOut, boolean failed) {
-        mEmtpyContainer.findViewById(R.id.sign_up_container).setVisibility(signedOut ? View.VISIBLE : View.GONE);
-        mEmtpyContainer.findViewById(R.id.empty_text).setVisibility(signedOut || failed ? View.GONE : View.VISIBLE);
+        mEmptyContainer.findViewById(R.id.sign_up_container).setVisibility(signedOut ? View.VISIBLE : View.GONE);
+        mEmptyContainer.findViewById(R.id.empty_text).setVisibility(signedOut || failed ? View.GONE : View.VISIBLE);
     }
 
     @Override
