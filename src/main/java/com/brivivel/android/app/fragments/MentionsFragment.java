@@ -39,7 +39,7 @@ public class MentionsFragment extends BaseAppFragment implements MentionAttendee
 
     public static final String RESULT_TEXT = "MentionsFragment.RESULT_TEXT";
     public static final String RESULT_IS_EDITED = "MentionsFragment.RESULT_IS_EDITED";
-    public static final String RESULT_IS_ATTENEE = "MentionsFragment.RESULT_IS_ATTENEE";
+    public static final String RESULT_IS_ATTENDEE = "MentionsFragment.RESULT_IS_ATTENEE";
     public static final String RESULT_ATTENDEE_ID = "MentionsFragment.RESULT_ATTENDEE_ID";
 
     MentionAttendeesPresenter presenter;
@@ -107,7 +107,7 @@ public class MentionsFragment extends BaseAppFragment implements MentionAttendee
     public void mentionAttendee(AttendeeStripped a) {
         Intent intent = new Intent();
         intent.putExtra(RESULT_TEXT, a.getName());
-        intent.putExtra(RESULT_IS_ATTENEE, true);
+        intent.putExtra(RESULT_IS_ATTENDEE, true);
         intent.putExtra(RESULT_ATTENDEE_ID, a.getId());
         // RESULT_IS_EDITED is true only when an edit string was passed in, telling the caller to
         // replace rather than insert.

@@ -92,7 +92,7 @@ public abstract class BasePostFragment extends BaseAppFragment implements AppSta
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == MENTION_REQUEST) {
-            if (resultCode == Activity.RESULT_OK && data.getBooleanExtra(MentionsFragment.RESULT_IS_ATTENEE, false)) {
+            if (resultCode == Activity.RESULT_OK && data.getBooleanExtra(MentionsFragment.RESULT_IS_ATTENDEE, false)) {
                 Editable text = mEditText.getText();
                 text.delete(text.length() - 1, text.length());
                 MentionsHelper.addMention(text, data.getStringExtra(MentionsFragment.RESULT_TEXT),
