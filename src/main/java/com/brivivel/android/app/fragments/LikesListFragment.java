@@ -108,9 +108,9 @@ public class LikesListFragment extends BaseAppFragment implements AppStageInject
 
         // Pairs the latest current user with the latest likes, drops banned attendees and sorts by
         // badge name; a null user just gives name order.
-        mLikedAttendeeObservable = Observable.combineLatest(meObservable, likeTrigger, (me, likes1) ->
+        mLikedAttendeeObservable = Observable.combineLatest(meObservable, likeTrigger, (me, likes) ->
             Observable
-                .from(likes1)
+                .from(likes)
                 .filter(attendee -> !attendee.isBanned)
                 .toSortedList((lhs, rhs) ->
                         // me on top
@@ -119,11 +119,11 @@ public class LikesListFragment extends BaseAppFragment implements AppStageInject
                         lhs.badge.attrs.name.compareTo(rhs.badge.attrs.name)))
             .flatMap(UtilityFunctions.identity());
 
-        final Observable<Boolean> isLikedObservable = Observable.combineLatest(likeTrigger, meObservable, (likes2, me) -> {
+        final Observable<Boolean> isLikedObservable = Observable.combineLatest(likeTrigger, meObservable, (likes, me) -> {
             if (me == null) {
                 return false;
             }
-            for (Attendee liker : likes2) {
+            for (Attendee liker : likes) {
                 if (liker.id.equals(me.id)) {
                     return true;
                 }
@@ -133,10 +133,10 @@ public class LikesListFragment extends BaseAppFragment implements AppStageInject
 
         addOnDestroySubscription(likeTrigger
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(objects -> {
+                .subscribe(likes -> {
                             // Counts the unfiltered like owners, so banned attendees still count
                             // in the title.
-                            likesCount = objects.size();
+                            likesCount = likes.size();
                             getBaseActivity().setupTitle(this);
                         }, throwable -> Timber.e(throwable, "error settings likes count")));
 
