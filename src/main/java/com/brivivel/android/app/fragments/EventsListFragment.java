@@ -258,8 +258,8 @@ public class EventsListFragment extends AbstractSearchableFragment<SearchView>
     }
 
     @Override
-    public void injectMembers(AppStageComponent builder) {
-        builder.inject(this);
+    public void injectMembers(AppStageComponent component) {
+        component.inject(this);
     }
 
     @Override

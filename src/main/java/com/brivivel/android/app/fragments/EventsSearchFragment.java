@@ -201,7 +201,7 @@ public class EventsSearchFragment extends AbstractSearchableFragment<SearchView>
     }
 
     @Override
-    public void injectMembers(AppStageComponent builder) {
-        builder.inject(this);
+    public void injectMembers(AppStageComponent component) {
+        component.inject(this);
     }
 }
