@@ -98,7 +98,7 @@ public class ImagePickFragment extends Fragment {
                         // Logs in, fetches the person, turns its image field into a Uri on the
                         // main thread, and hands it to uriObserver.
                         socialSubscription = SocialManagerUtils.loginObservable(socialManagerNetwork)
-                                .flatMap(returnDate -> SocialManagerUtils.requestPersonObservable(socialManagerNetwork))
+                                .flatMap(loggedIn -> SocialManagerUtils.requestPersonObservable(socialManagerNetwork))
                                 .map(person -> Utils.nullSafe(() -> Uri.parse(person.avatarURL)))
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(uriObserver);
