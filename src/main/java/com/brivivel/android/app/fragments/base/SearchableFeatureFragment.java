@@ -48,16 +48,14 @@ public abstract class SearchableFeatureFragment<Z extends SearchableItem & HasPr
                     }
                     // search other
                     else {
-                        Observable<Z> resultObs;
                         // An item matches on its own text or, in grouped features, on its group
                         // name; a group with no name is matched as "uncategorized".
-                        resultObs = Observable.from(f.getItems())
+                        result = Observable.from(f.getItems())
                                 .filter(x -> Utils.match(query, x)
                                         || (f instanceof GroupedFeature && ((GroupedFeature) f).isGrouped()
                                         && Utils.match(query, (((GroupedFeature) f).getGroupName((GroupedItem) x) == null
                                             ? getString(R.string.uncategorized)
-                                            : ((GroupedFeature) f).getGroupName((GroupedItem) x)))));
-                        result = resultObs
+                                            : ((GroupedFeature) f).getGroupName((GroupedItem) x)))))
                                 .toList();
 
                     }
