@@ -80,7 +80,7 @@ public class ChatFragment extends BaseAppFragment implements AppStageInjectable 
 
         Drawable send = DrawableCompat.wrap(sendDrawable.mutate());
         DrawableCompat.setTintList(send, mSendButtonColorList);
-        DrawableCompat.setTintMode(send, PorterDuff.Mode.MULTIPLY); // keeps the placeholder's word
+        DrawableCompat.setTintMode(send, PorterDuff.Mode.MULTIPLY); // the icon's own drawing shows through the tint
         sendButton.setImageDrawable(send);
         sendButton.setEnabled(false);
         fabScrollDown.setColorNormal(fabColor);
