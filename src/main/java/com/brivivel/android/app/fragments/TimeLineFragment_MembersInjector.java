@@ -175,7 +175,7 @@ public final class TimeLineFragment_MembersInjector implements MembersInjector<T
       TimeLineFragment instance,
       Provider<MyAttendeeDataset>
           mMyAttendeeDatasetAndMyAttendeeDatasetProvider) {
-    // Sets only myAttendeeDataset; injectMyAttendeeDataset below sets attendeeDataset, so both
+    // Sets only myAttendeeDataset; injectAttendeeDataset below sets attendeeDataset, so both
     // must be called to fill both fields.
     instance.myAttendeeDataset = mMyAttendeeDatasetAndMyAttendeeDatasetProvider.get();
   }
@@ -211,11 +211,10 @@ public final class TimeLineFragment_MembersInjector implements MembersInjector<T
     instance.appSharedPreferences = mAppSharedPreferencesProvider.get();
   }
 
-  public static void injectMyAttendeeDataset(
+  public static void injectAttendeeDataset(
       TimeLineFragment instance,
       Provider<MyAttendeeDataset>
           mMyAttendeeDatasetAndMyAttendeeDatasetProvider) {
-    // Despite its name, this sets attendeeDataset, not myAttendeeDataset.
     instance.attendeeDataset = mMyAttendeeDatasetAndMyAttendeeDatasetProvider.get();
   }
 
