@@ -58,7 +58,7 @@ public abstract class BasePostFragment extends BaseAppFragment implements AppSta
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        photoUri = getArguments() == null ? null : (Uri) getArguments().getParcelable(PARAM_PHOTO_URI);
+        photoUri = getArguments() == null ? null : getArguments().getParcelable(PARAM_PHOTO_URI);
         socialManager = socialNetworkManager;
     }
 

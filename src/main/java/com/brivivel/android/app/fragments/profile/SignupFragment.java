@@ -114,7 +114,7 @@ public class SignupFragment extends BaseLoginFragment implements ParametrizedFra
         super.onCreate(savedInstanceState);
         // The email given by the caller is kept so it can prefill the field once the view is
         // created.
-        SignUpParams params = (SignUpParams) getContentParams(this);
+        SignUpParams params = getContentParams(this);
         email = params.email();
     }
 

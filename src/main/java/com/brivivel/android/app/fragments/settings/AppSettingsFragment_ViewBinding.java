@@ -73,7 +73,7 @@ public class AppSettingsFragment_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         // castParam turns the clicked view into the TextView changeEmail expects, failing with the
         // method name if the type differs.
-        target.changeEmail((TextView) Utils.castParam(p0, "doClick", 0, "changeEmail", 0));
+        target.changeEmail(Utils.castParam(p0, "doClick", 0, "changeEmail", 0));
       }
     });
     view = Utils.findRequiredView(source, R.id.privacy_policy, "method 'openPrivacyPolicy'");

@@ -137,7 +137,7 @@ public class DevicesManageFragment extends BaseLogoutFragment {
             SessionHolder sessionHolder = ((SessionHolder) holder);
             // nullSafe guards the date conversion, for example when latestActivity is missing; the
             // result may then be null for aLongTimeAgoIn.
-            LocalDateTime lastActivityDate = (LocalDateTime) Utils.nullSafe(() -> Instant.parse(session.latestActivity)
+            LocalDateTime lastActivityDate = Utils.nullSafe(() -> Instant.parse(session.latestActivity)
                     .toDateTime(DateTimeZone.getDefault()).toLocalDateTime());
             String lastActivityTime = Utils.aLongTimeAgoIn(lastActivityDate, context);
             String currentDevice= context.getString(R.string.current_device);

@@ -294,8 +294,8 @@ public class SocialPanelFragment extends BaseAppFragment
         // Registers this fragment for both callback types on every network once the manager is
         // ready.
         for (com.androidsocialnetworks.lib.SocialNetwork socialNetwork : socialNetworkManager.getInitializedSocialNetworks()) {
-            socialNetwork.setOnLoginCompleteListener((OnLoginCompleteListener) this);
-            socialNetwork.setOnRequestCurrentPersonCompleteListener((OnRequestSocialPersonCompleteListener) this);
+            socialNetwork.setOnLoginCompleteListener(this);
+            socialNetwork.setOnRequestCurrentPersonCompleteListener(this);
         }
     }
 

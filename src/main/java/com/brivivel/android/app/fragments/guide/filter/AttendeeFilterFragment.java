@@ -88,7 +88,7 @@ public class AttendeeFilterFragment extends BaseAppFragment implements Parametri
         // The shared base layout holds a stub, and the attendee-specific content is swapped into
         // it. Binding must run after stub.inflate(), or the required views inside the stub would
         // not be found.
-        final ViewStub stub = (ViewStub) ButterKnife.findById(rootView, R.id.content_stub);
+        final ViewStub stub = ButterKnife.findById(rootView, R.id.content_stub);
         stub.setLayoutResource(R.layout.fragment_filter_attendee);
         stub.inflate();
         ButterKnife.bind(this, rootView);
