@@ -127,7 +127,7 @@ public class SendMessageFragment extends BasePostFragment {
         // away.
         addSubscription(Observable.timer(200, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aLong -> { Utils.requestFocusAndKeyboard(mEditText); }));
+                .subscribe(ignored -> { Utils.requestFocusAndKeyboard(mEditText); }));
     }
 
     private void setSocialNetworksVisibility(HubSettings settings) {
@@ -212,10 +212,10 @@ public class SendMessageFragment extends BasePostFragment {
                                 // false.
                                 Map<String, Boolean> crossingSocAcc = new HashMap<>();
                                 for (SocialNetwork socialNetwork : crossPosting) {
-                                    com.androidsocialnetworks.lib.SocialNetwork socialNetwork1 = Utils.getSocialNetworkByBrivivelSn(socialManager, socialNetwork);
+                                    com.androidsocialnetworks.lib.SocialNetwork socialManagerNetwork = Utils.getSocialNetworkByBrivivelSn(socialManager, socialNetwork);
                                     crossingSocAcc.put(
                                             socialNetwork.name(),
-                                            selectedNetworks.contains(socialNetwork1)
+                                            selectedNetworks.contains(socialManagerNetwork)
                                     );
                                 }
                                 // A null photoUri means a text post; otherwise the photo is
@@ -247,7 +247,7 @@ public class SendMessageFragment extends BasePostFragment {
             com.androidsocialnetworks.lib.SocialNetwork socialNetwork = getSocialNetworkByIndex(position);
             addSubscription(SocialManagerUtils
                     .loginObservable(socialNetwork)
-                    .subscribe(aVoid -> {
+                    .subscribe(ignored -> {
                         // This network type gets an extra call after login, before the profile
                         // check routine starts.
                         if (socialNetwork instanceof FacebookSocialNetwork) {
@@ -272,23 +272,23 @@ public class SendMessageFragment extends BasePostFragment {
 
     private com.androidsocialnetworks.lib.SocialNetwork getSocialNetworkByIndex(int position) {
         // Index must be 0..3; any other value returns null.
-        com.androidsocialnetworks.lib.SocialNetwork soicalNetwork = null;
+        com.androidsocialnetworks.lib.SocialNetwork socialNetwork = null;
 
         switch (position) {
             case 0:
-                soicalNetwork = socialManager.getTwitterSocialNetwork();
+                socialNetwork = socialManager.getTwitterSocialNetwork();
                 break;
             case 1:
-                soicalNetwork = socialManager.getFacebookSocialNetwork();
+                socialNetwork = socialManager.getFacebookSocialNetwork();
                 break;
             case 2:
-                soicalNetwork = socialManager.getLinkedInSocialNetwork();
+                socialNetwork = socialManager.getLinkedInSocialNetwork();
                 break;
             case 3:
-                soicalNetwork = socialManager.getChatterSocialNetwork();
+                socialNetwork = socialManager.getChatterSocialNetwork();
                 break;
         }
-        return soicalNetwork;
+        return socialNetwork;
     }
 
     @Override
