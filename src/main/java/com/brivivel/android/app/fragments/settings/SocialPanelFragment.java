@@ -185,7 +185,7 @@ public class SocialPanelFragment extends BaseAppFragment
 
     private void socialButtonAction(View v, SocialNetwork socialNetwork, String socialNetworkUID) {
 
-        final com.androidsocialnetworks.lib.SocialNetwork socialNetworkButton =
+        final com.androidsocialnetworks.lib.SocialNetwork socialManagerNetwork =
                 Utils.getSocialNetworkByBrivivelSn(socialNetworkManager, socialNetwork);
 
         // The manager lookup runs before this check, so it must tolerate the brivivel network
@@ -209,8 +209,8 @@ public class SocialPanelFragment extends BaseAppFragment
                                             return e;
                                         }))
                                         .doOnNext(s -> {
-                                            if (socialNetworkButton != null) {
-                                                socialNetworkButton.logout();
+                                            if (socialManagerNetwork != null) {
+                                                socialManagerNetwork.logout();
                                             }
                                         })
                                         .flatMap(s -> profileReactiveDataset.update())
@@ -226,12 +226,12 @@ public class SocialPanelFragment extends BaseAppFragment
         } else {
             // With no link yet, a network already signed in only needs its person fetch; otherwise
             // login starts first and onLoginSuccess continues.
-            if (socialNetworkButton.isConnected()) {
-                socialNetworkButton.cancelGetCurrentSocialPersonRequest();
-                socialNetworkButton.requestCurrentPerson();
+            if (socialManagerNetwork.isConnected()) {
+                socialManagerNetwork.cancelGetCurrentSocialPersonRequest();
+                socialManagerNetwork.requestCurrentPerson();
             } else {
-                socialNetworkButton.cancelLoginRequest();
-                socialNetworkButton.requestLogin();
+                socialManagerNetwork.cancelLoginRequest();
+                socialManagerNetwork.requestLogin();
             }
         }
     }
