@@ -199,7 +199,7 @@ public class AttendeeFilterFragment extends BaseAppFragment implements Parametri
      * The method name must match the one referenced in the generated view binding.
      */
     @OnCheckedChanged
-    protected void onLinkedinhecked(final boolean checked) {
+    protected void onLinkedinChecked(final boolean checked) {
         filterChanged(mFilterData.withLinkedin(checked));
     }
 
