@@ -71,7 +71,7 @@ public class SignupFragment extends BaseLoginFragment implements ParametrizedFra
     int linkColor;
 
     @Inject
-    AppMetadataHelper appMetadataHelper2;
+    AppMetadataHelper appMetadataHelper;
     @Inject
     Cursor<AppearanceSettings.Colors> appearanceColors;
 
@@ -133,8 +133,8 @@ public class SignupFragment extends BaseLoginFragment implements ParametrizedFra
         toolbar.setNavigationOnClickListener(v -> getBaseActivity().finish());
         toolbar.setTitle(getString(R.string.sign_up));
 
-        appIcon.setImageDrawable(appMetadataHelper2.getApplicationIconDrawable());
-        appName.setText(appMetadataHelper2.getApplicationName());
+        appIcon.setImageDrawable(appMetadataHelper.getApplicationIconDrawable());
+        appName.setText(appMetadataHelper.getApplicationName());
 
         // Invisible rather than gone so the form keeps its size while progress is shown.
         mProgressLayout.setHideMode(ProgressLayout.HideMode.INVISIBLE);

@@ -22,7 +22,7 @@ import javax.inject.Provider;
 public final class SignupFragment_MembersInjector implements MembersInjector<SignupFragment> {
   private final MembersInjector<com.brivivel.android.app.fragments.base.BaseLoginFragment> baseInjector;
 
-  private final Provider<AppMetadataHelper> appMetadataHelper2Provider;
+  private final Provider<AppMetadataHelper> appMetadataHelperProvider;
 
   private final Provider<Cursor<AppearanceSettings.Colors>> appearanceColorsProvider;
 
@@ -40,7 +40,7 @@ public final class SignupFragment_MembersInjector implements MembersInjector<Sig
     this.baseInjector = BaseLoginFragment_MembersInjector.create(mSocialProvider, settingsProvider,
         accessCursorProvider, mProfileReactiveDatasetProvider, mMyAttendeeDatasetProvider,
         mAppMetadataHelperProvider, appIdProvider, flowUtilsProvider, dispatcherProvider);
-    this.appMetadataHelper2Provider = mAppMetadataHelperProvider;
+    this.appMetadataHelperProvider = mAppMetadataHelperProvider;
     this.appearanceColorsProvider = appearanceColorsProvider;
   }
 
@@ -66,7 +66,7 @@ public final class SignupFragment_MembersInjector implements MembersInjector<Sig
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     baseInjector.injectMembers(instance);
-    instance.appMetadataHelper2 = appMetadataHelper2Provider.get();
+    instance.appMetadataHelper = appMetadataHelperProvider.get();
     instance.appearanceColors = appearanceColorsProvider.get();
   }
 }
