@@ -250,12 +250,12 @@ public class LoginFragment extends BaseLoginFragment implements ParametrizedFrag
      * which handleJsonRpcException turns into the verification screen. A response whose action is
      * register becomes a boolean value passed to subscribeToLogin.
      */
-    private void login(String email_, String password) {
+    private void login(String email, String password) {
         showProgress();
         Utils.hideKeyboard(getBaseActivity(), loginButton);
 
         subscribeToLogin(
-                socialProvider.login(email_, password)
+                socialProvider.login(email, password)
                         .flatMap(response -> {
                             Observable<LoginResponse> result;
                             if (!response.isVerified) {
@@ -400,15 +400,15 @@ public class LoginFragment extends BaseLoginFragment implements ParametrizedFrag
     private boolean backToSignupFragment() {
 
         FragmentManager fm = getBaseActivity().getSupportFragmentManager();
-        boolean wasInSingup = fm.getBackStackEntryCount() > 0;
-        if (wasInSingup) {
+        boolean wasInSignup = fm.getBackStackEntryCount() > 0;
+        if (wasInSignup) {
             // fm.popBackStackImmediate() runs before the lookup, so findFragmentById returns the restored fragment.
             // The cast assumes that fragment is a SignupFragment.
             fm.popBackStackImmediate();
             ((SignupFragment) fm.findFragmentById(getId())).setEmail(emailEditText.getText().toString());
         }
 
-        return wasInSingup;
+        return wasInSignup;
     }
 
     @Override
