@@ -630,13 +630,13 @@ public class BadgePanelFragment extends BaseAppFragment implements
 
     @Override
     public void onImagePickError(final Throwable throwable) {
-        // Despite its name, this flag is true when the message does not mention "cancel", which
+        // This flag is true when the message does not mention "cancel", which
         // means a real failure. A null message falls back to false and is logged as a cancel
         // rather than shown to the user.
-        final boolean userCanceledPick = nullSafe(() -> !throwable.getMessage().toLowerCase().contains("cancel"),
+        final boolean pickFailed = nullSafe(() -> !throwable.getMessage().toLowerCase().contains("cancel"),
                 false);
 
-        if (userCanceledPick) {
+        if (pickFailed) {
             userError(getActivity(),
                     throwable,
                     getString(R.string.sorry_image_processing_error),
