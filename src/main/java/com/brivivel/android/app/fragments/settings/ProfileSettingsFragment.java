@@ -252,7 +252,7 @@ public class ProfileSettingsFragment extends BaseAppFragment
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnTerminate(() -> mProgressLayout.switchState(ProgressLayout.State.CONTENT))
 
-                        .subscribe(parcelable -> {
+                        .subscribe(ignored -> {
                                 getActivity().finish();
                             }, throwable -> {
                                 // A security error sends the user to the access code screen
@@ -278,7 +278,7 @@ public class ProfileSettingsFragment extends BaseAppFragment
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnTerminate(() -> mProgressLayout.switchState(ProgressLayout.State.CONTENT))
 
-                .subscribe(parcelable -> {
+                .subscribe(ignored -> {
                     getActivity().finish();
                 }, throwable -> {
                     if (throwable instanceof SecurityApiException) {
@@ -329,8 +329,7 @@ public class ProfileSettingsFragment extends BaseAppFragment
         // Both completion scenarios share one title; every other code, including a missing one,
         // gets the settings title.
         boolean completeProfile = false;
-        int scenario1 = getArguments().getInt(PARAM_SCENARIO);
-        switch (scenario1) {
+        switch (getArguments().getInt(PARAM_SCENARIO)) {
             case SCENARIO_ME_COMPLETE:
             case SCENARIO_SE_COMPLETE:
                 completeProfile = true;
