@@ -150,7 +150,7 @@ public class SearchFragment extends AbstractSearchableFragment<SearchView>
         // Only the first search-closed event is taken. Inside GuideActivity it returns to the
         // start fragment; any other host activity is finished.
         addOnDestroyViewSubscription(
-                mSearchClosedObservable.take(1).subscribe(aVoid -> {
+                mSearchClosedObservable.take(1).subscribe(ignored -> {
                     if (getBaseActivity() instanceof GuideActivity) {
                         ((GuideActivity) getBaseActivity()).switchToStartFragment();
                     } else {
