@@ -44,7 +44,7 @@ public final class SearchFragment_MembersInjector implements MembersInjector<Sea
   }
 
   /**
-   * The cursor assigned here is what SearchFragment reads with a() on every search result.
+   * The cursor assigned here is what SearchFragment reads with getState() on every search result.
    */
   @Override
   public void injectMembers(SearchFragment instance) {
