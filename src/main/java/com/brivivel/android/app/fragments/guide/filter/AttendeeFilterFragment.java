@@ -88,7 +88,7 @@ public class AttendeeFilterFragment extends BaseAppFragment implements Parametri
         // The shared base layout holds a stub, and the attendee-specific content is swapped into
         // it. Binding must run after stub.inflate(), or the required views inside the stub would
         // not be found.
-        final ViewStub stub = (ViewStub) ButterKnife.findById(rootView, R.id.content_stub);
+        final ViewStub stub = ButterKnife.findById(rootView, R.id.content_stub);
         stub.setLayoutResource(R.layout.fragment_filter_attendee);
         stub.inflate();
         ButterKnife.bind(this, rootView);
@@ -199,7 +199,7 @@ public class AttendeeFilterFragment extends BaseAppFragment implements Parametri
      * The method name must match the one referenced in the generated view binding.
      */
     @OnCheckedChanged
-    protected void onLinkedinhecked(final boolean checked) {
+    protected void onLinkedinChecked(final boolean checked) {
         filterChanged(mFilterData.withLinkedin(checked));
     }
 
