@@ -158,8 +158,8 @@ public class TimelineTest {
         EditText text = (EditText) post.getView().findViewById(R.id.message_edit_text);
         AppRunner.await(() -> text.getText().toString().contains("#demo"));
         text.getText().insert(0, "Hello all");
-        post.onOptionsItemSelected(new RoboMenuItem(R.id.send_send_send));
-        post.onOptionsItemSelected(new RoboMenuItem(R.id.send_send_send));
+        post.onOptionsItemSelected(new RoboMenuItem(R.id.send));
+        post.onOptionsItemSelected(new RoboMenuItem(R.id.send));
         AppRunner.await(() -> messages().contains("Hello all #demo #mobilesummit"));
         assertEquals("a second tap sends nothing", 1,
                 app.state().items.stream().filter(i -> i.message != null && i.message.startsWith("Hello all")).count());
@@ -174,14 +174,14 @@ public class TimelineTest {
         EditText text = (EditText) post.getView().findViewById(R.id.message_edit_text);
         AppRunner.await(() -> text.getText().length() > 0);
         text.setText("");
-        post.onOptionsItemSelected(new RoboMenuItem(R.id.send_send_send));
+        post.onOptionsItemSelected(new RoboMenuItem(R.id.send));
         AppRunner.idle();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.message_is_empty), ShadowToast.getTextOfLatestToast());
 
         ConnectivityManager connectivity = (ConnectivityManager) event.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         text.setText("Offline");
-        post.onOptionsItemSelected(new RoboMenuItem(R.id.send_send_send));
+        post.onOptionsItemSelected(new RoboMenuItem(R.id.send));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_internet_connection),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         assertFalse(app.state().items.stream().anyMatch(i -> "Offline".equals(i.message)));
@@ -333,7 +333,7 @@ public class TimelineTest {
         click(found.getChildAt(0));
         AppRunner.await(() -> top() == post);
         assertEquals("Hi Carla Diaz ", text.getText().toString());
-        post.onOptionsItemSelected(new RoboMenuItem(R.id.send_send_send));
+        post.onOptionsItemSelected(new RoboMenuItem(R.id.send));
         AppRunner.await(() -> app.state().items.stream().anyMatch(i -> "Hi Carla Diaz ".equals(i.message)));
         assertTrue("the mention goes with the post", item("Hi Carla Diaz ").files.toString().contains("p3"));
     }

@@ -164,7 +164,7 @@ public class SendMessageFragment extends BasePostFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean result = true;
         switch (item.getItemId()) {
-            case R.id.send_send_send:
+            case R.id.send:
                 sendMessage();
                 break;
             default:
