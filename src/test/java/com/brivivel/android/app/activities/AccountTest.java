@@ -1,6 +1,10 @@
 package com.brivivel.android.app.activities;
 
+import static com.brivivel.android.app.AppRunner.click;
+import static com.brivivel.android.app.AppRunner.content;
+import static com.brivivel.android.app.AppRunner.started;
 import static com.brivivel.android.app.AppRunner.string;
+import static com.brivivel.android.app.AppRunner.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -20,11 +24,6 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import static com.brivivel.android.app.AppRunner.click;
-import static com.brivivel.android.app.AppRunner.content;
-import static com.brivivel.android.app.AppRunner.started;
-import static com.brivivel.android.app.AppRunner.view;
-
 import com.brivivel.android.app.AppRunner;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.activities.base.BaseAppActivity;
@@ -42,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
 
 /** Signing in and up, verifying, resetting the password, the event ID and logging out. */
 @RunWith(RobolectricTestRunner.class)

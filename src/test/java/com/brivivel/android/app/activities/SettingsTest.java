@@ -134,6 +134,7 @@ public class SettingsTest {
         started(settings, LogoutActivity.class);
         assertTrue(app.state().sessionsOf(anna().id).isEmpty());
     }
+
     @Test
     public void devicesListThisDeviceFirstAndLogAnotherOneOut() {
         State.Device phone = new State.Device();
@@ -240,6 +241,7 @@ public class SettingsTest {
         assertFalse(((Checkable) view(again, R.id.push_notifications_switch)).isChecked());
         assertFalse(((Checkable) view(again, R.id.sounds_switch)).isChecked());
     }
+
     @Test
     public void theProfileIsSavedWithItsTagsAndHidesTheFieldsTheHubHides() {
         app.state().hub().settings.put("hideProfileCompany", true);
@@ -319,6 +321,7 @@ public class SettingsTest {
         AppRunner.await(() -> "Anna Fb".equals(facebook.getText().toString()));
         assertEquals("anna.fb", anna.social.get("facebook"));
     }
+
     @Test
     public void aPhotoThatCannotBeReadIsReportedAndTheProfileIsSavedWithoutIt() {
         State.Account anna = anna();
