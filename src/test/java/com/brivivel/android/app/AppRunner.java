@@ -95,8 +95,7 @@ public final class AppRunner extends ExternalResource {
         Intent[] next = new Intent[1];
         Predicate<Intent> wanted = i -> i != null && type.getName().equals(i.getComponent().getClassName());
         AppRunner.await(() -> wanted.test(next[0]) || wanted.test(next[0] = shadowOf(from).getNextStartedActivity()));
-        Intent intent = next[0];
-        A activity = Robolectric.buildActivity(type, intent).setup().get();
+        A activity = Robolectric.buildActivity(type, next[0]).setup().get();
         AppRunner.idle();
         return activity;
     }
@@ -119,7 +118,7 @@ public final class AppRunner extends ExternalResource {
         layOut(list);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = (TextView) list.getChildAt(i).findViewById(textId);
+            TextView text = list.getChildAt(i).findViewById(textId);
             if (text != null) {
                 texts.add(text.getText().toString());
             }
@@ -131,7 +130,7 @@ public final class AppRunner extends ExternalResource {
     public static View row(ViewGroup list, int textId, String text) {
         layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
-            TextView shown = (TextView) list.getChildAt(i).findViewById(textId);
+            TextView shown = list.getChildAt(i).findViewById(textId);
             if (shown != null && shown.getText().toString().equals(text)) {
                 return list.getChildAt(i);
             }

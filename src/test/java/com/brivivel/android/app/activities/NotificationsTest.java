@@ -40,7 +40,7 @@ public class NotificationsTest {
         }
         ViewGroup groups = (ViewGroup) main.findViewById(R.id.groups);
         for (int i = 0; i < groups.getChildCount(); i++) {
-            TextView name = (TextView) groups.getChildAt(i).findViewById(R.id.group_name);
+            TextView name = groups.getChildAt(i).findViewById(R.id.group_name);
             rows.add(name != null ? "# " + name.getText() : ((TextView) groups.getChildAt(i)).getText().toString());
         }
         return rows;

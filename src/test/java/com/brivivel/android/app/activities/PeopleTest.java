@@ -53,7 +53,7 @@ public class PeopleTest {
 
     /** People shows one toolbar, its own, with the drawer button and title_text_view as its only title. */
     private void assertOneToolbar() {
-        Toolbar own = (Toolbar) host().getView().findViewById(R.id.toolbar);
+        Toolbar own = host().getView().findViewById(R.id.toolbar);
         assertEquals(View.GONE, event.getToolbar().getVisibility());
         assertNotNull(own.getNavigationIcon());
         assertEquals("", own.getTitle().toString());
@@ -73,7 +73,7 @@ public class PeopleTest {
     }
 
     private List<String> attendees() {
-        return rows((RecyclerView) tab().getView().findViewById(R.id.recycler_view), R.id.attendee_name);
+        return rows(tab().getView().findViewById(R.id.recycler_view), R.id.attendee_name);
     }
 
     private void addAttendees(int count) {
@@ -94,7 +94,7 @@ public class PeopleTest {
         // the whole list fits on the screen, so each page asks for the next until the last one
         AppRunner.await(() -> attendees().size() == 29);
         assertEquals("sorted by name", "Anna Berg", attendees().get(0));
-        RecyclerView list = (RecyclerView) tab().getView().findViewById(R.id.recycler_view);
+        RecyclerView list = tab().getView().findViewById(R.id.recycler_view);
         list.scrollBy(0, 10);
         AppRunner.idle();
         assertEquals("no page after the last", 29, attendees().size());
@@ -187,7 +187,7 @@ public class PeopleTest {
         click(chip(filter, "Design"));
         ((CheckBox) filter.findViewById(R.id.facebook_checkbox)).setChecked(true);
         apply(filter);
-        TextView empty = (TextView) tab().getView().findViewById(R.id.empty_text);
+        TextView empty = tab().getView().findViewById(R.id.empty_text);
         AppRunner.await(() -> empty.isShown());
         assertEquals(event.getString(R.string.no_attendees), empty.getText().toString());
         assertFalse("a signed-in user is not asked to sign up", tab().getView().findViewById(R.id.sign_up_button).isShown());
@@ -205,7 +205,7 @@ public class PeopleTest {
         app.state().events.put("e1", e1);
         app.state().accountByEmail("anna@example.com").points = 500;
         click(tab().getView().findViewById(R.id.retry));
-        RecyclerView list = (RecyclerView) tab().getView().findViewById(R.id.recycler_view);
+        RecyclerView list = tab().getView().findViewById(R.id.recycler_view);
         AppRunner.await(() -> !rows(list, R.id.leader_name).isEmpty());
         assertEquals(View.GONE, tab().getView().findViewById(R.id.error_layout).getVisibility());
         assertEquals("500", rows(list, R.id.leader_points).get(0));
@@ -215,15 +215,15 @@ public class PeopleTest {
     public void attendeeProfileShowsTheirActivity() {
         openPeople("anna@example.com", "secret1");
         AppRunner.await(() -> attendees().contains(app.state().accounts.get("p4").name()));
-        RecyclerView list = (RecyclerView) tab().getView().findViewById(R.id.recycler_view);
+        RecyclerView list = tab().getView().findViewById(R.id.recycler_view);
         for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = (TextView) list.getChildAt(i).findViewById(R.id.attendee_name);
+            TextView name = list.getChildAt(i).findViewById(R.id.attendee_name);
             if (name != null && name.getText().toString().equals(app.state().accounts.get("p4").name())) {
                 click(list.getChildAt(i));
             }
         }
         AppRunner.await(() -> event.getSupportFragmentManager().findFragmentById(R.id.content) instanceof AttendeeProfileFragment);
-        ViewGroup activity = (ViewGroup) event.getSupportFragmentManager().findFragmentById(R.id.content)
+        ViewGroup activity = event.getSupportFragmentManager().findFragmentById(R.id.content)
                 .getView().findViewById(R.id.activity);
         AppRunner.await(() -> activity.getChildCount() == 1);
         assertEquals("The main hall", ((TextView) activity.getChildAt(0)).getText().toString());

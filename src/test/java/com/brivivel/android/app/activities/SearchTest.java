@@ -66,13 +66,13 @@ public class SearchTest {
 
     /** The section titles and item names of the results, in order. */
     private static List<String> results(SearchFragment search) {
-        RecyclerView list = (RecyclerView) search.getView().findViewById(R.id.drawer_recycler_view);
+        RecyclerView list = search.getView().findViewById(R.id.drawer_recycler_view);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 20000);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            TextView text = (TextView) row.findViewById(row.findViewById(R.id.section_title) != null
+            TextView text = row.findViewById(row.findViewById(R.id.section_title) != null
                     ? R.id.section_title : R.id.item_name);
             texts.add(text.getText().toString());
         }
@@ -95,7 +95,7 @@ public class SearchTest {
                 "Sponsors", "Nimbus Cloud", "Speakers", "Ada Lovelace", "Places", "Cloud Lounge")));
 
         type(search, "zebra");
-        TextView empty = (TextView) search.getView().findViewById(R.id.empty_list_view);
+        TextView empty = search.getView().findViewById(R.id.empty_list_view);
         AppRunner.await(() -> results(search).isEmpty() && empty.getVisibility() == View.VISIBLE);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_results_found_for_s, "zebra"),
                 empty.getText().toString());
@@ -107,7 +107,7 @@ public class SearchTest {
         SearchFragment search = openSearch();
         type(search, "alan");
         AppRunner.await(() -> results(search).equals(Arrays.asList("Speakers", "Alan Turing")));
-        click(AppRunner.row((ViewGroup) search.getView().findViewById(R.id.drawer_recycler_view),
+        click(AppRunner.row(search.getView().findViewById(R.id.drawer_recycler_view),
                 R.id.item_name, "Alan Turing"));
 
         GuideActivity guide = started(search.getActivity(), GuideActivity.class);

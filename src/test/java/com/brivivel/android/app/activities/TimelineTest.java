@@ -154,7 +154,7 @@ public class TimelineTest {
     public void newPostGetsTheHashtagsOnceAndShowsInTheFeed() {
         openTimeline();
         SendMessageFragment post = newPost();
-        EditText text = (EditText) post.getView().findViewById(R.id.message_edit_text);
+        EditText text = post.getView().findViewById(R.id.message_edit_text);
         AppRunner.await(() -> text.getText().toString().contains("#demo"));
         text.getText().insert(0, "Hello all");
         post.onOptionsItemSelected(new RoboMenuItem(R.id.send));
@@ -170,7 +170,7 @@ public class TimelineTest {
     public void postChecksEmptyMessageAndConnection() {
         openTimeline();
         SendMessageFragment post = newPost();
-        EditText text = (EditText) post.getView().findViewById(R.id.message_edit_text);
+        EditText text = post.getView().findViewById(R.id.message_edit_text);
         AppRunner.await(() -> text.getText().length() > 0);
         text.setText("");
         post.onOptionsItemSelected(new RoboMenuItem(R.id.send));
@@ -247,7 +247,7 @@ public class TimelineTest {
 
     /** The width of the photo the view shows, 0 while it shows the placeholder. */
     private static int photoWidth(View post) {
-        ImageView photo = (ImageView) post.findViewById(R.id.post_photo);
+        ImageView photo = post.findViewById(R.id.post_photo);
         return photo.isShown() && photo.getDrawable() instanceof BitmapDrawable
                 ? ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() : 0;
     }
@@ -259,7 +259,7 @@ public class TimelineTest {
         openTimeline();
         click(row("Welcome to the Mobile Summit!").findViewById(R.id.likes_count));
         AppRunner.await(() -> top() instanceof LikesListFragment);
-        RecyclerView likers = (RecyclerView) top().getView().findViewById(R.id.recycler_view);
+        RecyclerView likers = top().getView().findViewById(R.id.recycler_view);
         AppRunner.await(() -> {
             likers.measure(0, 0);
             likers.layout(0, 0, 1000, 5000);
@@ -297,7 +297,7 @@ public class TimelineTest {
             }
         }
         AppRunner.await(() -> top() instanceof SessionPollsFragment);
-        ViewGroup polls = (ViewGroup) top().getView().findViewById(R.id.items);
+        ViewGroup polls = top().getView().findViewById(R.id.items);
         AppRunner.await(() -> polls.getChildCount() == 4);
         assertNull("no search field", top().getView().findViewById(R.id.search_view));
         assertEquals("Design (1)", ((TextView) polls.getChildAt(2)).getText().toString());
@@ -317,13 +317,13 @@ public class TimelineTest {
     public void mentionPicksAnAttendeeIntoThePost() {
         openTimeline();
         SendMessageFragment post = newPost();
-        EditText text = (EditText) post.getView().findViewById(R.id.message_edit_text);
+        EditText text = post.getView().findViewById(R.id.message_edit_text);
         AppRunner.await(() -> text.getText().length() > 0);
         text.setText("Hi ");
         text.append("@");
         AppRunner.await(() -> top() instanceof MentionsFragment);
         ((EditText) top().getView().findViewById(R.id.mention)).setText("@carl");
-        RecyclerView found = (RecyclerView) top().getView().findViewById(R.id.recycler_view);
+        RecyclerView found = top().getView().findViewById(R.id.recycler_view);
         AppRunner.await(() -> {
             found.measure(0, 0);
             found.layout(0, 0, 1000, 2000);
