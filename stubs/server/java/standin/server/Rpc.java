@@ -38,15 +38,15 @@ class Rpc {
     private static final int PAGE = 20;
     private static final String[] NETWORKS = {"twitter", "linkedin", "facebook", "google", "chatter"};
 
-    private final State s;
+    private final State state;
     private final State.Hub hub;
     private final String eventKey;
     private final ArrayNode params;
     private Session session;
     private Device device;
 
-    Rpc(State s, State.Hub hub, String eventKey, ArrayNode params) {
-        this.s = s;
+    Rpc(State state, State.Hub hub, String eventKey, ArrayNode params) {
+        this.state = state;
         this.hub = hub;
         this.eventKey = eventKey;
         this.params = params;
@@ -54,14 +54,14 @@ class Rpc {
 
     Object call(String method, Session session) {
         this.session = session;
-        this.device = s.devices.get(session.deviceId);
+        this.device = state.devices.get(session.deviceId);
         switch (method) {
             // device and session
             case "device.loginIntoProfile": return login();
             case "device.createOrAcceptProfile": return register();
             case "device.logout": session.accountId = null; return "ok";
             case "device.logoutByToken": return logoutByToken();
-            case "device.logoutAll": s.sessionsOf(me().id).forEach(x -> x.accountId = null); return "ok";
+            case "device.logoutAll": state.sessionsOf(me().id).forEach(x -> x.accountId = null); return "ok";
             case "device.subscribe": device.pushToken = str(1); return "ok";
             case "device.describe": device.info = param(0); return "ok";
             // profile
@@ -83,7 +83,7 @@ class Rpc {
             case "brivivelFetchHome":
                 return obj("joinedEvents", obj("items", hubEvents().filter(this::joined).map(this::event).collect(toList())));
             case "joinEvent": return join();
-            case "checkoutEvent": s.joins.getOrDefault(str(0), new TreeSet<>()).remove(me().id); return "ok";
+            case "checkoutEvent": state.joins.getOrDefault(str(0), new TreeSet<>()).remove(me().id); return "ok";
             // people
             case "attendeesList": return attendeesList();
             case "attendeesAvailableFilters": return availableFilters();
@@ -113,7 +113,7 @@ class Rpc {
             case "chat.conversations": return conversations();
             case "chat.fetch": return chat(badgeOwner(str(0))).stream().map(this::messageJson).collect(toList());
             case "chat.send": return messageJson(send());
-            case "ads.all": return obj("items", s.ads.stream().filter(a -> a.path("rev").asText().compareTo(orEmpty(str(0))) > 0)
+            case "ads.all": return obj("items", state.ads.stream().filter(a -> a.path("rev").asText().compareTo(orEmpty(str(0))) > 0)
                     .sorted(comparing(a -> a.path("rev").asText())).collect(toList()));
             case "rating.fetch": return rating();
             case "rss.fetchFeed": return feed();
@@ -131,12 +131,12 @@ class Rpc {
         d.id = State.newId("d");
         d.platform = p.path(0).asText("android");
         d.version = p.path(1).asText(null);
-        s.devices.put(d.id, d);
+        state.devices.put(d.id, d);
         return obj("device", d.id, "session", newSession(d, null).id);
     }
 
     Object restoreSession(String deviceId) {
-        Device d = deviceId == null ? null : s.devices.get(deviceId);
+        Device d = deviceId == null ? null : state.devices.get(deviceId);
         if (d == null) {
             throw new Fault(-32003, "Unknown device");
         }
@@ -145,17 +145,17 @@ class Rpc {
 
     /** The device's one session, replacing the ones it had. */
     private Session newSession(Device d, String accountId) {
-        s.sessions.values().removeIf(x -> x.deviceId.equals(d.id));
+        state.sessions.values().removeIf(x -> x.deviceId.equals(d.id));
         Session x = new Session();
         x.id = State.newId("s");
         x.deviceId = d.id;
         x.accountId = accountId;
-        s.sessions.put(x.id, x);
+        state.sessions.put(x.id, x);
         return x;
     }
 
     private Object login() {
-        Account a = s.accountByEmail(orEmpty(str(1)).trim());
+        Account a = state.accountByEmail(orEmpty(str(1)).trim());
         if (a == null) {
             throw fault("Email not found");
         }
@@ -173,7 +173,7 @@ class Rpc {
         if (email.isEmpty() || orEmpty(str(2)).isEmpty()) {
             throw fault("Email and password are required");
         }
-        if (s.accountByEmail(email) != null) {
+        if (state.accountByEmail(email) != null) {
             throw fault("Email is already used");
         }
         Account a = new Account();
@@ -182,8 +182,8 @@ class Rpc {
         a.password = str(2);
         a.social.put("brivivel", email);
         a.badge.put("name", email.substring(0, Math.max(0, email.indexOf('@')))).put("email", email).putArray("tags");
-        a.badgeRev = s.nextRev();
-        s.accounts.put(a.id, a);
+        a.badgeRev = state.nextRev();
+        state.accounts.put(a.id, a);
         return signIn(a, "register");
     }
 
@@ -193,7 +193,7 @@ class Rpc {
 
     private Object logoutByToken() {
         Account a = me();
-        Session target = s.sessions.get(orEmpty(str(0)));
+        Session target = state.sessions.get(orEmpty(str(0)));
         if (target == null || !a.id.equals(target.accountId)) {
             throw fault("Permission denied");
         }
@@ -203,7 +203,7 @@ class Rpc {
     }
 
     private ObjectNode sessionJson(Session x) {
-        Device d = s.devices.get(x.deviceId);
+        Device d = state.devices.get(x.deviceId);
         String name = d.info == null ? "Android device" : d.info.path("model").asText("Android device");
         return obj("token", x.id, "current", x.id.equals(session.id),
                 "latestActivity", Instant.ofEpochMilli(x.lastActivity).toString(), "name", name, "platform", d.platform);
@@ -212,7 +212,7 @@ class Rpc {
     // ---- profile
 
     private Account me() {
-        Account a = session.accountId == null ? null : s.accounts.get(session.accountId);
+        Account a = session.accountId == null ? null : state.accounts.get(session.accountId);
         if (a == null) {
             throw new Fault(-32004, "Not signed in");
         }
@@ -226,7 +226,7 @@ class Rpc {
 
     private ObjectNode profile(Account a) {
         return obj("id", a.id, "social", a.social, "settings", a.settings, "badge", badge(a),
-                "activeSessions", s.sessionsOf(a.id).stream().map(this::sessionJson).collect(toList()),
+                "activeSessions", state.sessionsOf(a.id).stream().map(this::sessionJson).collect(toList()),
                 "verified", a.verified ? "VERIFIED" : "NOT_VERIFIED", "precreated", a.precreated);
     }
 
@@ -241,7 +241,7 @@ class Rpc {
             attrs.putArray("tags");
         }
         a.badge = attrs;
-        a.badgeRev = s.nextRev();
+        a.badgeRev = state.nextRev();
         return List.of(a.badgeRev);
     }
 
@@ -252,7 +252,7 @@ class Rpc {
             setCredentials(a, str(1), str(2));
             return "ok";
         }
-        for (Account other : s.accounts.values()) {
+        for (Account other : state.accounts.values()) {
             if (other != a && Objects.equals(str(1), other.social.get(network))) {
                 throw fault("Social network is linked to another account");
             }
@@ -279,7 +279,7 @@ class Rpc {
 
     private void setCredentials(Account a, String email, String password) {
         email = orEmpty(email).trim();
-        Account other = s.accountByEmail(email);
+        Account other = state.accountByEmail(email);
         if (other != null && other != a) {
             throw fault("Email is already used");
         }
@@ -309,10 +309,10 @@ class Rpc {
 
     private Object resetPassword() {
         String email = orEmpty(str(0)).trim();
-        if (s.accountByEmail(email) == null) {
+        if (state.accountByEmail(email) == null) {
             throw fault("Email not found");
         }
-        s.resetRequests.add(email);
+        state.resetRequests.add(email);
         return "ok";
     }
 
@@ -325,7 +325,7 @@ class Rpc {
             throw new Fault(304, "Not modified");
         }
         device.snapshotRevs.put(stage, hub.snapshotRev);
-        Event event = eventKey == null ? null : s.events.get(eventKey);
+        Event event = eventKey == null ? null : state.events.get(eventKey);
         if (event == null) {
             return obj("data", hub.snapshot);
         }
@@ -340,7 +340,7 @@ class Rpc {
     /** The event of the call's event key ("s_" + app id stands for the hub's single event). */
     private Event event() {
         String id = ("s_" + hub.appId).equals(eventKey) ? hub.singleEvent : eventKey;
-        Event e = id == null ? null : s.events.get(id);
+        Event e = id == null ? null : state.events.get(id);
         if (e == null) {
             throw fault("Unknown event");
         }
@@ -348,11 +348,11 @@ class Rpc {
     }
 
     private Stream<Event> hubEvents() {
-        return s.events.values().stream().filter(e -> e.app.equals(hub.appId));
+        return state.events.values().stream().filter(e -> e.app.equals(hub.appId));
     }
 
     private boolean joined(Event e) {
-        return session.accountId != null && s.isJoined(e.id, session.accountId);
+        return session.accountId != null && state.isJoined(e.id, session.accountId);
     }
 
     private ObjectNode event(Event e) {
@@ -370,7 +370,7 @@ class Rpc {
     }
 
     private Object join() {
-        Event e = s.events.get(orEmpty(str(0)));
+        Event e = state.events.get(orEmpty(str(0)));
         if (e == null) {
             throw fault("Event not found");
         }
@@ -392,16 +392,16 @@ class Rpc {
             if (e.code != null && !e.code.equalsIgnoreCase(orEmpty(str(1)).trim())) {
                 throw fault("Wrong event code");
             }
-            s.joins.computeIfAbsent(e.id, k -> new LinkedHashSet<>()).add(a.id);
+            state.joins.computeIfAbsent(e.id, k -> new LinkedHashSet<>()).add(a.id);
         }
-        return s.nextRev();
+        return state.nextRev();
     }
 
     // ---- people
 
     private Account attendeeMe() {
         Account a = me();
-        if (!s.isJoined(event().id, a.id)) {
+        if (!state.isJoined(event().id, a.id)) {
             throw new Fault(-32005, "Not an attendee");
         }
         return a;
@@ -416,7 +416,7 @@ class Rpc {
     }
 
     private List<Account> attendees() {
-        return s.joins.getOrDefault(event().id, Set.of()).stream().map(s.accounts::get)
+        return state.joins.getOrDefault(event().id, Set.of()).stream().map(state.accounts::get)
                 .filter(Objects::nonNull).collect(toList());
     }
 
@@ -472,7 +472,7 @@ class Rpc {
     // ---- timeline and content
 
     private Item item(String id) {
-        Item item = id == null ? null : s.item(id);
+        Item item = id == null ? null : state.item(id);
         if (item == null) {
             throw fault("Content not found");
         }
@@ -488,17 +488,17 @@ class Rpc {
     }
 
     private ObjectNode content(Item i) {
-        return obj("id", i.id, "message", i.message, "imageUrl", i.imageUrl, "owner", attendee(s.accounts.get(i.owner)),
+        return obj("id", i.id, "message", i.message, "imageUrl", i.imageUrl, "owner", attendee(state.accounts.get(i.owner)),
                 "likes", i.likes.size(), "liked", session.accountId != null && i.likes.contains(session.accountId),
                 "hidden", obj("status", i.hiddenBy.contains(userKey()),
                         "by", i.hiddenBy.contains(i.owner) && i.owner.equals(userKey()) ? "owner" : null), "files", i.files, "createdAt", i.created,
-                "replies", s.items.stream().filter(r -> i.id.equals(r.parent)).count());
+                "replies", state.items.stream().filter(r -> i.id.equals(r.parent)).count());
     }
 
     /** Items (not replies) that pass the filter, newest first, after the cursor in param cursorAt. */
     private Object itemPage(Predicate<Item> which, int cursorAt) {
         long before = str(cursorAt) == null ? Long.MAX_VALUE : Long.parseLong(str(cursorAt));
-        List<Item> all = s.items.stream().filter(i -> i.parent == null && i.seq < before && which.test(i))
+        List<Item> all = state.items.stream().filter(i -> i.parent == null && i.seq < before && which.test(i))
                 .sorted(comparingLong((Item i) -> i.seq).reversed()).collect(toList());
         List<Item> page = all.subList(0, Math.min(PAGE, all.size()));
         return obj("items", page.stream().map(i -> obj("type", i.type, "cursor", String.valueOf(i.seq), "content", content(i)))
@@ -507,7 +507,7 @@ class Rpc {
 
     private String create(String type, String imageUrl, String message, JsonNode files) {
         Account a = attendeeMe();
-        return s.addItem(event().id, type, a.id, message, imageUrl, null, files, System.currentTimeMillis()).id;
+        return state.addItem(event().id, type, a.id, message, imageUrl, null, files, System.currentTimeMillis()).id;
     }
 
     private Object edit() {
@@ -521,18 +521,18 @@ class Rpc {
     private Object reply() {
         Item parent = item(str(0));
         Account a = attendeeMe();
-        return List.of(s.addItem(parent.event, "reply", a.id, str(1), null, parent.id, null, System.currentTimeMillis()).id);
+        return List.of(state.addItem(parent.event, "reply", a.id, str(1), null, parent.id, null, System.currentTimeMillis()).id);
     }
 
     private Object thread(Item item) {
         Function<Account, ObjectNode> like = a -> obj("owner", attendee(a), "hidden", obj("status", false));
         return obj("content", content(item),
-                "likes", item.likes.stream().map(s.accounts::get).filter(Objects::nonNull).map(like).collect(toList()),
-                "replies", s.items.stream().filter(r -> item.id.equals(r.parent)).map(this::content).collect(toList()));
+                "likes", item.likes.stream().map(state.accounts::get).filter(Objects::nonNull).map(like).collect(toList()),
+                "replies", state.items.stream().filter(r -> item.id.equals(r.parent)).map(this::content).collect(toList()));
     }
 
     private Object polls(Predicate<Poll> which) {
-        return obj("items", s.polls.values().stream().filter(which).map(p -> obj("id", p.id, "question", p.question,
+        return obj("items", state.polls.values().stream().filter(which).map(p -> obj("id", p.id, "question", p.question,
                 "options", p.options,
                 "votes", Stream.iterate(1, n -> n + 1).limit(p.options.size())
                         .map(n -> p.votes.values().stream().filter(n::equals).count()).collect(toList()),
@@ -540,7 +540,7 @@ class Rpc {
     }
 
     private Object vote() {
-        Poll poll = s.polls.get(orEmpty(str(0)));
+        Poll poll = state.polls.get(orEmpty(str(0)));
         if (poll == null) {
             throw fault("Poll not found");
         }
@@ -555,7 +555,7 @@ class Rpc {
     // ---- notifications, ratings, feeds, briefcases
 
     private Account badgeOwner(String badgeId) {
-        Account a = s.accounts.get(orEmpty(badgeId).substring(1));
+        Account a = state.accounts.get(orEmpty(badgeId).substring(1));
         if (a == null) {
             throw fault("No such badge");
         }
@@ -565,7 +565,7 @@ class Rpc {
     /** The messages between the signed-in account and the other one. */
     private List<State.Message> chat(Account other) {
         String me = me().id;
-        return s.messages.stream().filter(m -> m.from.equals(me) && m.to.equals(other.id)
+        return state.messages.stream().filter(m -> m.from.equals(me) && m.to.equals(other.id)
                 || m.from.equals(other.id) && m.to.equals(me)).collect(toList());
     }
 
@@ -579,12 +579,12 @@ class Rpc {
             throw fault("Messaging is disabled");
         }
         State.Message m = new State.Message();
-        m.id = s.nextRev();
+        m.id = state.nextRev();
         m.from = me().id;
         m.to = other.id;
         m.message = orEmpty(str(1));
         m.created = System.currentTimeMillis();
-        s.messages.add(m);
+        state.messages.add(m);
         return m;
     }
 
@@ -592,20 +592,20 @@ class Rpc {
     private Object conversations() {
         String me = me().id;
         Map<String, State.Message> last = new LinkedHashMap<>();
-        for (State.Message m : s.messages) {
+        for (State.Message m : state.messages) {
             if (m.from.equals(me) || m.to.equals(me)) {
                 last.put(m.from.equals(me) ? m.to : m.from, m);
             }
         }
         return last.entrySet().stream().sorted(comparing((Map.Entry<String, State.Message> e) -> e.getValue().id).reversed())
-                .map(e -> obj("opponent", badge(s.accounts.get(e.getKey())), "lastMessage", messageJson(e.getValue())))
+                .map(e -> obj("opponent", badge(state.accounts.get(e.getKey())), "lastMessage", messageJson(e.getValue())))
                 .collect(toList());
     }
 
     private Object notifications() {
         String before = str(0);
-        List<Notification> all = s.notifications.stream()
-                .filter(n -> n.event == null || session.accountId != null && s.isJoined(n.event, session.accountId))
+        List<Notification> all = state.notifications.stream()
+                .filter(n -> n.event == null || session.accountId != null && state.isJoined(n.event, session.accountId))
                 .filter(n -> before == null || n.id.compareTo(before) < 0)
                 .sorted(comparing((Notification n) -> n.id).reversed()).collect(toList());
         List<Notification> page = all.subList(0, Math.min(PAGE, all.size()));
@@ -615,7 +615,7 @@ class Rpc {
 
     private Object rating() {
         String eventId = orEmpty(str(0));
-        List<Double> rates = s.briefcases.stream().map(b -> b.json)
+        List<Double> rates = state.briefcases.stream().map(b -> b.json)
                 .filter(b -> b.path("type").asText().equals("rating") && b.path("attrs").path("eventId").asText().equals(eventId))
                 .map(b -> b.path("attrs").path("rate").asDouble()).collect(toList());
         return obj("eventId", eventId, "average", rates.stream().mapToDouble(d -> d).average().orElse(0),
@@ -637,15 +637,15 @@ class Rpc {
         SavedBriefcase b = new SavedBriefcase();
         b.owner = userKey();
         b.json = param(0).deepCopy();
-        s.briefcases.removeIf(x -> x.owner.equals(b.owner) && x.id().equals(b.id()));
-        b.json.put("rev", s.nextRev());
-        s.briefcases.add(b);
+        state.briefcases.removeIf(x -> x.owner.equals(b.owner) && x.id().equals(b.id()));
+        b.json.put("rev", state.nextRev());
+        state.briefcases.add(b);
         return obj("id", b.id(), "rev", b.rev());
     }
 
     private Object syncBriefcases() {
         String after = orEmpty(str(0));
-        return obj("items", s.briefcasesOf(userKey()).stream().filter(b -> b.rev().compareTo(after) > 0)
+        return obj("items", state.briefcasesOf(userKey()).stream().filter(b -> b.rev().compareTo(after) > 0)
                 .sorted(comparing(SavedBriefcase::rev)).limit(PAGE).map(b -> b.json).collect(toList()));
     }
 
