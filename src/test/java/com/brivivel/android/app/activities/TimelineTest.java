@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -155,11 +154,11 @@ public class TimelineTest {
     public void newPostGetsTheHashtagsOnceAndShowsInTheFeed() {
         openTimeline();
         SendMessageFragment post = newPost();
-        EditText text = (EditText) post.getView().findViewById(R.id.message_edit_text);
+        EditText text = post.getView().findViewById(R.id.message_edit_text);
         AppRunner.await(() -> text.getText().toString().contains("#demo"));
         text.getText().insert(0, "Hello all");
-        post.onOptionsItemSelected(new RoboMenuItem(R.id.send_send_send));
-        post.onOptionsItemSelected(new RoboMenuItem(R.id.send_send_send));
+        post.onOptionsItemSelected(new RoboMenuItem(R.id.send));
+        post.onOptionsItemSelected(new RoboMenuItem(R.id.send));
         AppRunner.await(() -> messages().contains("Hello all #demo #mobilesummit"));
         assertEquals("a second tap sends nothing", 1,
                 app.state().items.stream().filter(i -> i.message != null && i.message.startsWith("Hello all")).count());
@@ -171,17 +170,17 @@ public class TimelineTest {
     public void postChecksEmptyMessageAndConnection() {
         openTimeline();
         SendMessageFragment post = newPost();
-        EditText text = (EditText) post.getView().findViewById(R.id.message_edit_text);
+        EditText text = post.getView().findViewById(R.id.message_edit_text);
         AppRunner.await(() -> text.getText().length() > 0);
         text.setText("");
-        post.onOptionsItemSelected(new RoboMenuItem(R.id.send_send_send));
+        post.onOptionsItemSelected(new RoboMenuItem(R.id.send));
         AppRunner.idle();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.message_is_empty), ShadowToast.getTextOfLatestToast());
 
         ConnectivityManager connectivity = (ConnectivityManager) event.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         text.setText("Offline");
-        post.onOptionsItemSelected(new RoboMenuItem(R.id.send_send_send));
+        post.onOptionsItemSelected(new RoboMenuItem(R.id.send));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_internet_connection),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         assertFalse(app.state().items.stream().anyMatch(i -> "Offline".equals(i.message)));
@@ -248,7 +247,7 @@ public class TimelineTest {
 
     /** The width of the photo the view shows, 0 while it shows the placeholder. */
     private static int photoWidth(View post) {
-        ImageView photo = (ImageView) post.findViewById(R.id.post_photo);
+        ImageView photo = post.findViewById(R.id.post_photo);
         return photo.isShown() && photo.getDrawable() instanceof BitmapDrawable
                 ? ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() : 0;
     }
@@ -260,7 +259,7 @@ public class TimelineTest {
         openTimeline();
         click(row("Welcome to the Mobile Summit!").findViewById(R.id.likes_count));
         AppRunner.await(() -> top() instanceof LikesListFragment);
-        RecyclerView likers = (RecyclerView) top().getView().findViewById(R.id.recycler_view);
+        RecyclerView likers = top().getView().findViewById(R.id.recycler_view);
         AppRunner.await(() -> {
             likers.measure(0, 0);
             likers.layout(0, 0, 1000, 5000);
@@ -298,7 +297,7 @@ public class TimelineTest {
             }
         }
         AppRunner.await(() -> top() instanceof SessionPollsFragment);
-        ViewGroup polls = (ViewGroup) top().getView().findViewById(R.id.items);
+        ViewGroup polls = top().getView().findViewById(R.id.items);
         AppRunner.await(() -> polls.getChildCount() == 4);
         assertNull("no search field", top().getView().findViewById(R.id.search_view));
         assertEquals("Design (1)", ((TextView) polls.getChildAt(2)).getText().toString());
@@ -318,13 +317,13 @@ public class TimelineTest {
     public void mentionPicksAnAttendeeIntoThePost() {
         openTimeline();
         SendMessageFragment post = newPost();
-        EditText text = (EditText) post.getView().findViewById(R.id.message_edit_text);
+        EditText text = post.getView().findViewById(R.id.message_edit_text);
         AppRunner.await(() -> text.getText().length() > 0);
         text.setText("Hi ");
         text.append("@");
         AppRunner.await(() -> top() instanceof MentionsFragment);
         ((EditText) top().getView().findViewById(R.id.mention)).setText("@carl");
-        RecyclerView found = (RecyclerView) top().getView().findViewById(R.id.recycler_view);
+        RecyclerView found = top().getView().findViewById(R.id.recycler_view);
         AppRunner.await(() -> {
             found.measure(0, 0);
             found.layout(0, 0, 1000, 2000);
@@ -333,7 +332,7 @@ public class TimelineTest {
         click(found.getChildAt(0));
         AppRunner.await(() -> top() == post);
         assertEquals("Hi Carla Diaz ", text.getText().toString());
-        post.onOptionsItemSelected(new RoboMenuItem(R.id.send_send_send));
+        post.onOptionsItemSelected(new RoboMenuItem(R.id.send));
         AppRunner.await(() -> app.state().items.stream().anyMatch(i -> "Hi Carla Diaz ".equals(i.message)));
         assertTrue("the mention goes with the post", item("Hi Carla Diaz ").files.toString().contains("p3"));
     }
